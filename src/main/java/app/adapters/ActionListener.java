@@ -1,0 +1,7 @@
+package app.adapters;
+
+/**
+ * This marker type has no methods; users cast it to their real handler type.
+ */
+public interface ActionListener {
+}

@@ -1,0 +1,23 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.h1;
+
+import com.smarteist.autoimageslider.SliderView;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holds only the slider; binding images to it is left to the adapter.
+ */
+public final class AdsSliderViewHolder extends h1 {
+
+    public final SliderView adsSlider;
+
+    public AdsSliderViewHolder(View itemView) {
+        super(itemView);
+
+        adsSlider = itemView.findViewById(R.id.adsImgSlider);
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Mode 1 row holder; reads the same carName id as CarViewHolder.
+ */
+public final class CarItemViewHolder extends h1 {
+    public final TextView carName;
+
+    public CarItemViewHolder(View view) {
+        super(view);
+        this.carName = (TextView) view.findViewById(R.id.carName);
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holds the name, year and shift type text views of a car row; all three ids must exist in the
+ * layout or the fields are null.
+ */
+public final class CarViewHolder2 extends h1 {
+
+     public final TextView carName;
+     public final TextView carYear;
+     public final TextView shiftType;
+
+    public CarViewHolder2(View view) {
+        super(view);
+          carName = (TextView) view.findViewById(R.id.carName);
+          carYear = (TextView) view.findViewById(R.id.carYear);
+           shiftType = (TextView) view.findViewById(R.id.shiftType);
+    }
+}

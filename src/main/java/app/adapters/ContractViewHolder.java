@@ -1,0 +1,37 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * This holds the views of one contract row and looks up each one once when the holder is created.
+ */
+public final class ContractViewHolder extends h1 {
+    public final TextView contractPrice;
+    public final TextView hours;
+    public final TextView tests;
+    public final TextView installments;
+    public final TextView testEntry;
+    public final TextView passSub;
+    public final TextView installmentPrice;
+    public final TextView note;
+
+    public ContractViewHolder(View view) {
+        super(view);
+
+        // The name view is looked up but not kept, so nothing in the adapter sets it.
+        TextView t1 = (TextView) view.findViewById(R.id.contractName);
+        contractPrice = (TextView) view.findViewById(R.id.contractPrice);
+        hours = (TextView) view.findViewById(R.id.hoursValue);
+        tests = (TextView) view.findViewById(R.id.testsValue);
+        installments = (TextView) view.findViewById(R.id.installmentsValue);
+        testEntry = (TextView) view.findViewById(R.id.testEntryValue);
+        passSub = (TextView) view.findViewById(R.id.passSubValue);
+        installmentPrice = (TextView) view.findViewById(R.id.installmentValue);
+        note = (TextView) view.findViewById(R.id.noteTV);
+    }
+}

@@ -1,0 +1,112 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h1;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Deal;
+import om.digitalorbits.laisn.models.TestSchedule;
+
+import app.instructor.InstructorActionHandler;
+import app.utils.Utils;
+
+/**
+ * This lists a trainee's deals with the instructor, the last and next test, and call, WhatsApp,
+ * rate and open actions.
+ */
+public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
+    public final ArrayList deals;
+    public final ActionListener mainListener;
+    public final ActionListener whatsappListener;
+    public final ActionListener callListener;
+    public final ActionListener rateListener;
+    /**
+     * This holds the last accepted tap time in elapsed milliseconds. It is shared by the listeners
+     * to drop taps less than a second apart.
+     */
+    public long lastClickTime = 0;
+
+    public DealAdapter(androidx.fragment.app.v_2 activity1, ArrayList list, InstructorActionHandler listener, InstructorActionHandler listener2, InstructorActionHandler listener3, InstructorActionHandler listener4) {
+        this.deals = list;
+        this.mainListener = listener;
+        this.whatsappListener = listener2;
+        this.callListener = listener3;
+        this.rateListener = listener4;
+        new androidx.lifecycle.j0_2(activity1);
+    }
+
+    @Override
+    public final int a() {
+        return this.deals.size();
+    }
+
+    @Override
+    public final h1 f(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_trainee_item, parent, false);
+        return new TraineeNotificationViewHolder(view);
+    }
+
+    @Override
+    public final void e(h1 holder, int position) {
+        TraineeNotificationViewHolder holder1 = (TraineeNotificationViewHolder) holder;
+        try {
+            // Arabic shows dates as yyyy/MM/dd and English as dd/MM/yyyy.
+            if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameAr() + " (" + Utils.formatDate(((Deal) deals.get(position)).getCreated_at(), "yyyy/MM/dd") + ")");
+            else
+                holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameEn() + " (" + Utils.formatDate(((Deal) deals.get(position)).getCreated_at(), "dd/MM/yyyy") + ")");
+
+            // a test dated in the past is shown as the last test, otherwise as the next one
+            if (((Deal) deals.get(position)).getTestsSchedules().size() > 0) {
+                // With one schedule, that test goes to last or next depending on whether its date
+                // has passed, and the other field is not set.
+                if (((Deal) deals.get(position)).getTestsSchedules().size() == 1) {
+                    if (!Utils.isPastDate(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
+                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
+                        else
+                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
+                    } else {
+                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
+                        else
+                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
+                    }
+                } else {
+                    // With two or more schedules, only the final entry is checked. If it is past,
+                    // it becomes the last test. Otherwise it is the next test, and the one before
+                    // it is taken as the last, which assumes the list is in time order.
+                    if (Utils.isPastDate(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
+                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
+                        else
+                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
+                    } else {
+                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
+                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameAr());
+                        } else {
+                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
+                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameEn());
+                        }
+                    }
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // The listeners capture the bind-time position. After inserts or removals without a rebind
+        // they may act on the wrong deal.
+        holder1.mainLayout.setOnClickListener(new DealMainClickListener(this, position));
+        holder1.whatsappButton.setOnClickListener(new DealWhatsappClickListener(this, position));
+        holder1.callButton.setOnClickListener(new DealCallClickListener(this, position));
+        holder1.rateButton.setOnClickListener(new PositionClickListener(this, position));
+    }
+}

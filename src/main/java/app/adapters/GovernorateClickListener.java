@@ -1,0 +1,80 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.instructor.FilterCheckListener;
+import app.instructor.InstructorsFragment;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Governorate;
+
+/**
+ * This handles a tap on a governorate choice. It resets all the other filters and reloads the
+ * instructor list from page 1.
+ */
+public final class GovernorateClickListener implements View.OnClickListener {
+    public final SelectionViewHolder holder;
+    public final int position;
+    public final MultiTypeSelectionAdapter adapter;
+
+    public GovernorateClickListener(MultiTypeSelectionAdapter multiTypeSelectionAdapter, SelectionViewHolder selectionViewHolder, int i) {
+        adapter = multiTypeSelectionAdapter;
+        holder = selectionViewHolder;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FilterCheckListener filterListener = (FilterCheckListener) adapter.listener;
+        // The live adapter position is read at tap time. A negative value means the holder is no
+        // longer bound, so the filter step is skipped, but the selection below still updates.
+        int adapterPosition = holder.c();
+        if (adapterPosition >= 0) {
+            // reset the dependent filters and reload the list for the chosen governorate
+            InstructorsFragment fragment = filterListener.fragment;
+            fragment.wilayatText.setText(fragment.q(R.string.all));
+            fragment.villageText.setText("");
+            // Changing the governorate invalidates the wilayat and village lists, so both are
+            // reloaded for the new id.
+            fragment.loadWilayats(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
+            fragment.loadVillages(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
+            fragment.selectedGovernorateId = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
+            fragment.selectedGovernoratePosition = adapterPosition;
+            // The id "all" clears the governorate filter rather than filtering on the literal
+            // text.
+            if (((Governorate) fragment.governorates.get(adapterPosition)).getSid().equalsIgnoreCase("all")) {
+                fragment.governorateFilter = "";
+                fragment.governorateText.setText(fragment.q(R.string.all));
+            } else {
+                fragment.governorateFilter = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
+                TextView nameView;
+                String name;
+                if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                    nameView = fragment.governorateText;
+                    name = ((Governorate) fragment.governorates.get(adapterPosition)).getNameAr();
+                } else {
+                    nameView = fragment.governorateText;
+                    name = ((Governorate) fragment.governorates.get(adapterPosition)).getNameEn();
+                }
+                nameView.setText(name);
+            }
+            // Paging restarts at 1 and the end flag is cleared, so loading more works again after
+            // the list is cleared.
+            fragment.page = 1;
+            fragment.reachedEnd = false;
+            fragment.wilayatFilter = "";
+            fragment.villageFilter = "";
+            fragment.ratingFilter = "0";
+            fragment.genderFilter = "";
+            fragment.searchQuery = "";
+            fragment.nearbyButton.setBorderColor(fragment.n().getColor(R.color.nearBy));
+            fragment.instructors.clear();
+            fragment.loadInstructors();
+        }
+        // The position stored here is the one given when the listener was built, not the live one,
+        // and d() redraws every row's selection state.
+        adapter.selectedPosition = position;
+        adapter.d();
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+public final class InstructorViewHolder extends h1 {
+    public final ImageView addTestButton;
+    public final ImageView callButton;
+    public final ImageView deleteButton;
+    public final ImageView editButton;
+    public final TextView instructorName;
+    public final TextView lastTestValue;
+    public final TextView nextTestValue;
+    public final ImageView whatsappButton;
+
+    /**
+     * Every view of an instructor row is looked up once here; findViewById returns null for an id
+     * missing from the layout, surfacing only when that field is used.
+     */
+    public InstructorViewHolder(View view) {
+        super(view);
+        this.instructorName = (TextView) view.findViewById(R.id.instructorNameTV);
+        this.lastTestValue = (TextView) view.findViewById(R.id.lastTestValueTV);
+        this.nextTestValue = (TextView) view.findViewById(R.id.nextTestValueTV);
+        this.addTestButton = (ImageView) view.findViewById(R.id.addTestBtn);
+        this.whatsappButton = (ImageView) view.findViewById(R.id.whatsappBtn);
+        this.callButton = (ImageView) view.findViewById(R.id.callBtn);
+        this.editButton = (ImageView) view.findViewById(R.id.editBtn);
+        this.deleteButton = (ImageView) view.findViewById(R.id.deleteBtn);
+    }
+}

@@ -1,0 +1,73 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.h1;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.willy.ratingbar.BaseRatingBar;
+
+import om.digitalorbits.laisn.R;
+import utils.AppUtils;
+
+/**
+ * Holder for an InstructorAdapter card. Its constructor sizes the card and rating stars from the
+ * adapter and screen width.
+ */
+public final class InstructorViewHolder2 extends h1 {
+
+    public final TextView nameText;
+    public final TextView ageText;
+    public final TextView experienceText;
+    public final TextView transmissionText;
+    public final TextView trainingTypeText;
+    public final TextView acceptedGenderText;
+    public final TextView trainingLocationText;
+    public final TextView languagesText;
+    public final CardView cardView;
+    public final RoundedImageView pictureView;
+
+    public final BaseRatingBar ratingBar;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final View shimmerOverlay;
+    public final ImageView pinnedImage;
+
+
+    public InstructorViewHolder2(InstructorAdapter adapter, View instructorView) {
+        super(instructorView);
+        nameText = (TextView) instructorView.findViewById(R.id.trainerName);
+        ageText = (TextView) instructorView.findViewById(R.id.age);
+        experienceText = (TextView) instructorView.findViewById(R.id.expYears);
+        transmissionText = (TextView) instructorView.findViewById(R.id.transmission);
+        trainingTypeText = (TextView) instructorView.findViewById(R.id.trainingType);
+        acceptedGenderText = (TextView) instructorView.findViewById(R.id.acceptedGender);
+        trainingLocationText = (TextView) instructorView.findViewById(R.id.trainingLocation);
+        languagesText = (TextView) instructorView.findViewById(R.id.trainerlangs);
+        cardView = (CardView) instructorView.findViewById(R.id.cardViewLay);
+        pictureView = (RoundedImageView) instructorView.findViewById(R.id.imgPlaceHolder);
+        shimmerLayout = (ShimmerFrameLayout) instructorView.findViewById(R.id.shimmerContainer);
+        ratingBar = (BaseRatingBar) instructorView.findViewById(R.id.ratingBar);
+        shimmerOverlay = instructorView.findViewById(R.id.shimmerFG);
+        pinnedImage = (ImageView) instructorView.findViewById(R.id.pinnedImg);
+
+        ViewGroup.LayoutParams cl = cardView.getLayoutParams();
+        // The width comes from adapter.mode divided by 2.1 and truncated, e.g. 1080 gives 514.
+        cl.width = (int) (adapter.mode/2.1);
+
+        Activity activity = adapter.activity;
+        // Each star's width and height is the screen width divided by the listGridStarsDivision
+        // integer resource, e.g. 1080 / 20 = 54 px.
+        ratingBar.setStarWidth(AppUtils.getScreenWidth(activity)/activity.getResources().getInteger(R.integer.listGridStarsDivision));
+        ratingBar.setStarHeight(AppUtils.getScreenWidth(activity)/activity.getResources().getInteger(R.integer.listGridStarsDivision));
+
+        // A relayout is requested so the changed card width takes effect.
+        cardView.requestLayout();
+    }
+
+}

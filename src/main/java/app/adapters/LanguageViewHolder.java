@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holder for a single language checkbox row in ChoiceListAdapter.
+ */
+public final class LanguageViewHolder extends h1 {
+
+    public final CheckBox languageCheckBox;
+
+    public LanguageViewHolder(View langView) {
+        super(langView);
+        languageCheckBox = (CheckBox) langView.findViewById(R.id.languagesNameCB);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holder for a row that shows one training location text.
+ */
+public final class LocationViewHolder extends h1 {
+
+    public final TextView locationText;
+
+    public LocationViewHolder(View view) {
+        super(view);
+        locationText = (TextView) view.findViewById(R.id.trainingLocTV);
+    }
+
+}

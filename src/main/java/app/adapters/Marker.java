@@ -1,0 +1,6 @@
+package app.adapters;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker {}

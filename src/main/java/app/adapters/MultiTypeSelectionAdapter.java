@@ -1,0 +1,144 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h1;
+import androidx.recyclerview.widget.i0_2;
+
+import java.util.ArrayList;
+
+import app.api.AddCarPickerCallbacks;
+import app.instructor.FilterCheckListener;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.CarCommon;
+import om.digitalorbits.laisn.models.Governorate;
+
+/**
+ * One adapter for three lists, chosen by constructor: mode 0 shows CarCommon items, mode 1
+ * CharSequence items, mode 2 Governorate items. Items of another type throw ClassCastException
+ * when bound.
+ */
+public final class MultiTypeSelectionAdapter extends i0_2 {
+    public final int mode;
+    public final Activity activity;
+    public final ArrayList items;
+    public final Object listener;
+    public int selectedPosition;
+
+    public MultiTypeSelectionAdapter(Activity activity, ArrayList arrayList, AddCarPickerCallbacks addCarPickerCallbacks) {
+        mode = 0;
+        // -1 matches no row, so nothing starts checked in modes 0 and 1.
+        this.selectedPosition = -1;
+        this.activity = activity;
+        this.items = arrayList;
+        this.listener = addCarPickerCallbacks;
+
+        new j0_2(activity);
+    }
+
+    @Override // androidx.recyclerview.widget.i0_2
+    public final int a() {
+        // Every mode shows exactly one row per item.
+        switch (mode) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.i0_2
+    public final void e(h1 holder, int position) {
+        // Each branch's holder cast must match the class f creates for the same mode.
+        switch (mode) {
+            case 0:
+                CarViewHolder carViewHolder = (CarViewHolder) holder;
+                String string = (String) j0_2.r("EN", "lang");
+                String nameAr = string.equalsIgnoreCase("AR") ? ((CarCommon) this.items.get(position)).getNameAr() : ((CarCommon) this.items.get(position)).getNameEn();
+                final TextView textView = carViewHolder.carName;
+                textView.setText(nameAr);
+                CarSelectionClickListener carSelectionClickListener = new CarSelectionClickListener(this, carViewHolder, position);
+                
+                textView.setOnClickListener(carSelectionClickListener);
+                // Only the row whose position equals selectedPosition shows the checked circle;
+                // all others show the unchecked one.
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, this.selectedPosition == position ? R.drawable.ic_circle_checked : R.drawable.ic_circle_unchecked, 0);
+                return;
+
+            case 1:
+                CarItemViewHolder carItemViewHolder = (CarItemViewHolder) holder;
+                // In this mode the items are the displayed text itself, with no language choice.
+                CharSequence charSequence = (CharSequence) this.items.get(position);
+                TextView textView2 = carItemViewHolder.carName;
+                textView2.setText(charSequence);
+                TextItemClickListener textItemClickListener = new TextItemClickListener(this, carItemViewHolder, position);
+                textView2.setOnClickListener(textItemClickListener);
+                textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, this.selectedPosition == position ? R.drawable.ic_circle_checked : R.drawable.ic_circle_unchecked, 0);
+                return;
+
+            default:
+                SelectionViewHolder selectionViewHolder = (SelectionViewHolder) holder;
+                String string2 = (String) j0_2.r("EN", "lang");
+                String nameAr2 = string2.equalsIgnoreCase("AR") ? ((Governorate) this.items.get(position)).getNameAr() : ((Governorate) this.items.get(position)).getNameEn();
+                final TextView textView3 = selectionViewHolder.selectionButton;
+                textView3.setText(nameAr2);
+                final GovernorateClickListener governorateClickListener = new GovernorateClickListener(this, selectionViewHolder, position);
+                
+                textView3.setOnClickListener(governorateClickListener);
+                // The selected governorate gets the selected_government background, all others a
+                // transparent colour, set on selectionView rather than the text.
+                Drawable background = a0.i_2.a(this.activity.getResources(), this.selectedPosition == position ? R.drawable.selected_government : R.color.transparent, null);
+                final View view = selectionViewHolder.selectionView;
+                
+                view.setBackground(background);
+                return;
+
+        }
+    }
+
+    @Override
+    public final h1 f(RecyclerView recyclerView, int position) {
+        // The holder class depends only on mode; modes 0 and 1 inflate the same add_car_item
+        // layout but use different holder classes.
+        switch (mode) {
+            case 0:
+                CarViewHolder carViewHolder = new CarViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.add_car_item, recyclerView, false));
+                return carViewHolder;
+            case 1:
+                CarItemViewHolder carItemViewHolder = new CarItemViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.add_car_item, recyclerView, false));
+                return carItemViewHolder;
+            default:
+                SelectionViewHolder selectionViewHolder = new SelectionViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.government_item, recyclerView, false));
+                return selectionViewHolder;
+        }
+    }
+
+    public MultiTypeSelectionAdapter(Activity activity, ArrayList arrayList, OnItemSelectedListener onItemSelectedListener) {
+        mode = 1;
+        this.selectedPosition = -1;
+        this.activity = activity;
+        this.items = arrayList;
+        this.listener = onItemSelectedListener;
+
+        new j0_2(activity);
+    }
+
+    public MultiTypeSelectionAdapter(androidx.fragment.app.v_2 activity, ArrayList arrayList, FilterCheckListener filterCheckListener) {
+        mode = 2;
+        // Starts at 0, so the first governorate is highlighted before any tap.
+        this.selectedPosition = 0;
+        this.activity = activity;
+        this.items = arrayList;
+        this.listener = filterCheckListener;
+        
+        new j0_2(activity);
+    }
+}

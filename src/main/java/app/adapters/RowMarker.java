@@ -1,0 +1,4 @@
+package app.adapters;
+
+// marker interface without members
+public interface RowMarker { }

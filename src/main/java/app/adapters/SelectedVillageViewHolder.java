@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holds the name text and remove icon of one selected-village row, looked up once when the row is
+ * inflated.
+ */
+public final class SelectedVillageViewHolder extends h1 {
+    public final ImageView removeButton;
+    public final TextView villageName;
+
+    public SelectedVillageViewHolder(View view) {
+        super(view);
+        this.villageName = (TextView) view.findViewById(R.id.selectedVillagesTV);
+        this.removeButton = (ImageView) view.findViewById(R.id.removeBtn);
+    }
+}

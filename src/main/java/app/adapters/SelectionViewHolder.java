@@ -1,0 +1,23 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * This holds a selectable row: its label and the view that marks it as selected.
+ */
+public final class SelectionViewHolder extends h1 {
+    public final TextView selectionButton;
+    public final View selectionView;
+
+    public SelectionViewHolder(View view) {
+        super(view);
+
+        selectionButton = (TextView) view.findViewById(R.id.selectionBtn);
+        selectionView = view.findViewById(R.id.viewSelection);
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holds the single training-location text of one row.
+ */
+public final class TrainingLocationViewHolder extends h1 {
+    public final TextView location;
+
+    public TrainingLocationViewHolder(View view) {
+        super(view);
+        this.location = (TextView) view.findViewById(R.id.trainingLocTV);
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.h1;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Holds the single checkbox of a village row.
+ */
+public final class VillageViewHolder extends h1 {
+    public final CheckBox villageCheckBox;
+    
+    public VillageViewHolder(View view) {
+        super(view);
+          villageCheckBox = (CheckBox) view.findViewById(R.id.villageCB);
+    }
+}

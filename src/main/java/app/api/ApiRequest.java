@@ -1,0 +1,32 @@
+package app.api;
+
+import java.util.HashMap;
+
+import a2.p_2;
+import b2.h_2;
+
+import org.json.JSONObject;
+
+/**
+ * Adds JSON content-type and requestType "api" headers; unlike TokenApiRequest, it sends no
+ * Authorization.
+ */
+public final class ApiRequest extends h_2 {
+    public final int mode;
+
+    public ApiRequest(int method, String str, JSONObject jSONObject, InstructorRatingCallback listener, InstructorRatingCallback errorListener, int mode) {
+        super(method, str, jSONObject, listener, errorListener);
+        this.mode = mode;
+    }
+
+    @Override
+    public final HashMap g() {
+        // Both modes give the same header pairs, just in a different argument order.
+        switch (this.mode) {
+            case 0:
+                return p_2.m("content-type", "application/json", "requestType", "api");
+            default:
+                return p_2.m("requestType", "api", "content-type", "application/json");
+        }
+    }
+}

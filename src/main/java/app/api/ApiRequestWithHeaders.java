@@ -1,0 +1,42 @@
+package app.api;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class ApiRequestWithHeaders extends b2.h_2 {
+    public final int kind;
+    public final Object payload;
+
+    public ApiRequestWithHeaders(Object payload, int method, String url, JSONObject body, a2.t_2 listener, a2.s_2 errorListener, int kind) {
+        super(method, url, body, listener, errorListener);
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override // b2.h_2
+    public final HashMap<String, String> g() {
+        switch (this.kind) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                a2.p_2.q("token", hashMap, "Authorization", "content-type", "application/json");
+                hashMap.put("requestType", "api");
+                return hashMap;
+            case 1:
+                HashMap hashMap2 = new HashMap();
+                a2.p_2.q("token", hashMap2, "Authorization", "content-type", "application/json");
+                hashMap2.put("requestType", "api");
+                return hashMap2;
+            case 2:
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+            case 3:
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+            case 4:
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+            case 5:
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+            default:
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+        }
+    }
+}

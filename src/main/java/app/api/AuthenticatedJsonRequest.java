@@ -1,0 +1,34 @@
+package app.api;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import a2.p_2;
+import b2.h_2;
+
+/**
+ * POST request (method 1) whose headers depend on mode.
+ */
+public final class AuthenticatedJsonRequest extends h_2 {
+    public final int mode;
+
+    public AuthenticatedJsonRequest(String str, JSONObject jSONObject, VillageResponseHandler responseHandler, VillageResponseHandler villageResponseHandler, int i) {
+        super(1, str, jSONObject, responseHandler, villageResponseHandler);
+        this.mode = i;
+    }
+
+    @Override
+    public final HashMap g() {
+        // Mode 0 sends no Authorization header; every other mode adds the stored token.
+        switch (this.mode) {
+            case 0:
+                return p_2.m("content-type", "application/json", "requestType", "api");
+            default:
+                HashMap map = new HashMap();
+                p_2.q("token", map, "Authorization", "content-type", "application/json");
+                map.put("requestType", "api");
+                return map;
+        }
+    }
+}

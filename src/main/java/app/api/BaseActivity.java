@@ -1,0 +1,56 @@
+package app.api;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+import androidx.lifecycle.j0_2;
+
+import java.util.Locale;
+
+import om.digitalorbits.laisn.SplashActivity;
+
+/**
+ * Base activity that reapplies the stored language on resume and restarts from the splash screen
+ * after process death.
+ */
+public abstract class BaseActivity extends e.r_2 {
+    public void setLocale(String str) {
+        Locale locale = new Locale(str);
+        Resources resources = getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, displayMetrics);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A restored state from another process restarts the app from the splash screen
+        if (bundle != null && !String.valueOf(android.os.Process.myPid()).equals(bundle.getString(null))) {
+            Intent intent = new Intent(this, SplashActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(268435456);
+            startActivity(intent);
+            finish();
+        }
+        new j0_2(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Defaults to "EN" when no language is stored.
+        setLocale((String) j0_2.r("EN", "lang"));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Saves the current pid so onCreate can tell a same-process restore from a fresh process.
+        bundle.putString(null, String.valueOf(android.os.Process.myPid()));
+    }
+}

@@ -1,0 +1,118 @@
+package app.api;
+
+import android.view.MenuItem;
+
+import a2.s_2;
+import a2.w_2;
+import om.digitalorbits.laisn.HomeActivity;
+import om.digitalorbits.laisn.R;
+import utils.AppUtils;
+
+/**
+ * Bottom navigation for the home screen; returning true marks the tapped item as selected.
+ */
+public final class BottomNavigationListener implements w4.d_2, s_2 {
+    public final HomeActivity activity;
+
+    public BottomNavigationListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final boolean b(MenuItem menuItem) {
+        androidx.fragment.app.r_2 fragment;
+        int itemId = menuItem.getItemId();
+        HomeActivity homeActivity = this.activity;
+        switch (itemId) {
+            case R.id.contactUs_bottom:
+                // The phone setting is passed twice, filling two separate phone slots of the
+                // contact dialog; returning false keeps the current tab selected.
+                AppUtils.showContactDialog(homeActivity, AppUtils.getSetting(homeActivity, "whatsapp"), AppUtils.getSetting(homeActivity, "phone"), AppUtils.getSetting(homeActivity, "phone"), AppUtils.getSetting(homeActivity, "siteMail"), false);
+                return false;
+            case R.id.home_bottom: {
+                homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.drawable.ic_side_menu_selected, null));
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
+                fragment = homeActivity.homeFragment;
+                androidx.fragment.app.l0_2 fragmentManager = homeActivity.supportFragmentManager;
+                // Adds the fragment to the container on first use only, so later taps reuse the
+                // same instance.
+                if (!fragment.r()) {
+                    androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    // The tag "1" identifies this fragment in the manager; the other tabs use "3"
+                    // and "4".
+                    addTransaction.e(R.id.main_container, fragment, "1", 1);
+                    addTransaction.d(false);
+                }
+                // Hide the current fragment and show the selected one
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                // Hiding the previous fragment and showing the new one keeps each tab's state
+                // instead of recreating it.
+                transaction.i(homeActivity.currentFragment);
+                transaction.j(fragment);
+                transaction.d(false);
+                // Must be updated every time, or the next switch will hide the wrong fragment.
+                homeActivity.currentFragment = fragment;
+                return true;
+            }
+            case R.id.notification_bottom: {
+                homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.color.transparent, null));
+                BackgroundUtils.setBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.notificationsButton);
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
+                // Opening notifications clears the unread badge.
+                homeActivity.notificationBadge.setVisibility(8);
+                fragment = homeActivity.notificationsFragment;
+                androidx.fragment.app.l0_2 fragmentManager = homeActivity.supportFragmentManager;
+                if (!fragment.r()) {
+                    androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    addTransaction.e(R.id.main_container, fragment, "3", 1);
+                    // Added hidden so it only becomes visible through the show step below.
+                    addTransaction.i(fragment);
+                    addTransaction.d(false);
+                }
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.i(homeActivity.currentFragment);
+                transaction.j(fragment);
+                transaction.d(false);
+                homeActivity.currentFragment = fragment;
+                return true;
+            }
+            case R.id.sideMenu_bottom:
+                // 8388611 is Gravity.START, opening the drawer from the leading edge; false leaves
+                // the tab selection unchanged.
+                homeActivity.drawerLayout.r(8388611);
+                return false;
+            case R.id.trafficSigns_bottom: {
+                homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.color.transparent, null));
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
+                BackgroundUtils.setBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.trafficSignsButton);
+                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
+                fragment = homeActivity.trafficSignsFragment;
+                androidx.fragment.app.l0_2 fragmentManager = homeActivity.supportFragmentManager;
+                if (!fragment.r()) {
+                    androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    addTransaction.e(R.id.main_container, fragment, "4", 1);
+                    addTransaction.i(fragment);
+                    addTransaction.d(false);
+                }
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.i(homeActivity.currentFragment);
+                transaction.j(fragment);
+                transaction.d(false);
+                homeActivity.currentFragment = fragment;
+                return true;
+            }
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * Network errors are ignored here.
+     */
+    @Override
+    public final void e(w_2 networkError) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.api;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.InstructorActivity;
+import om.digitalorbits.laisn.R;
+
+public final class InstructorRate5Listener implements View.OnClickListener {
+
+    public final InstructorActivity activity;
+
+    public InstructorRate5Listener(InstructorActivity instructorActivity) {
+        this.activity = instructorActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InstructorActivity instructorActivity = this.activity;
+        instructorActivity.appearanceRate = 5;
+        instructorActivity.appearanceRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.appearanceRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.appearanceRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.appearanceRateImg4.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.appearanceRateImg5.setImageResource(R.drawable.ic_rate_star_fill);
+    }
+}

@@ -1,0 +1,40 @@
+package app.api;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import om.digitalorbits.laisn.HomeActivity;
+import om.digitalorbits.laisn.InstructorHomeActivity;
+import om.digitalorbits.laisn.R;
+
+/**
+ * Logs out by wiping preferences except the language, then restarting at the home screen.
+ */
+public final class LogoutClickListener implements View.OnClickListener {
+   public final InstructorHomeActivity activity;
+   public final AlertDialog dialog;
+
+   public LogoutClickListener(InstructorHomeActivity activity, AlertDialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.dialog.dismiss();
+      // Keep the chosen language across the preference wipe
+      String language = androidx.lifecycle.j0_2.t("lang").toString();
+      // commit writes synchronously, so the wipe is on disk before the language is written back.
+      androidx.lifecycle.j0_2.s.clear().commit();
+      androidx.lifecycle.j0_2.u(language, "lang");
+      InstructorHomeActivity activity = this.activity;
+      Intent intent = new Intent(activity, HomeActivity.class);
+      // CLEAR_TOP removes the signed-in screens from the back stack.
+      intent.addFlags(67108864);
+      intent.addFlags(65536);
+      activity.startActivity(intent);
+      activity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
+      activity.finish();
+   }
+}

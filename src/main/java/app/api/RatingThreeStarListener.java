@@ -1,0 +1,28 @@
+package app.api;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.InstructorActivity;
+import om.digitalorbits.laisn.R;
+
+/**
+ * Sets the experience rating to 3: three stars filled, two empty.
+ */
+public final class RatingThreeStarListener implements View.OnClickListener {
+   public final InstructorActivity activity;
+
+   public RatingThreeStarListener(InstructorActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      InstructorActivity activity = this.activity;
+      activity.displayedExperience = 3;
+      activity.expRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+      activity.expRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+      activity.expRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+      activity.expRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
+      activity.expRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+   }
+}

@@ -1,0 +1,38 @@
+package app.api;
+
+import java.util.HashMap;
+
+import a2.p_2;
+import b2.h_2;
+
+import org.json.JSONObject;
+
+/**
+ * A POST request whose headers include the stored token as Authorization, as JSON, with
+ * requestType "api".
+ */
+public final class TokenApiRequest extends h_2 {
+    public final int mode;
+
+    public TokenApiRequest(String str, JSONObject jSONObject, TestScheduleCallback listener, TestScheduleCallback errorListener, int mode) {
+        super(1, str, jSONObject, listener, errorListener);
+        this.mode = mode;
+    }
+
+    @Override
+    public final HashMap g() {
+        // Both modes build the same headers.
+        switch (this.mode) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                p_2.q("token", hashMap, "Authorization", "content-type", "application/json");
+                hashMap.put("requestType", "api");
+                return hashMap;
+            default:
+                HashMap hashMap2 = new HashMap();
+                p_2.q("token", hashMap2, "Authorization", "content-type", "application/json");
+                hashMap2.put("requestType", "api");
+                return hashMap2;
+        }
+    }
+}

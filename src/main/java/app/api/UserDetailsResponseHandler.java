@@ -1,0 +1,141 @@
+package app.api;
+
+import android.content.Intent;
+import android.util.Log;
+
+import helpers.AppUtils;
+
+import om.digitalorbits.laisn.PaymentActivity;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.UserDetailsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
+
+    public final int mode;
+    public final UserDetailsActivity activity;
+
+    public UserDetailsResponseHandler(UserDetailsActivity userDetailsActivity, int mode) {
+        this.mode = mode;
+        this.activity = userDetailsActivity;
+    }
+
+    public void handleResponse(JSONObject response) {
+        UserDetailsActivity userDetailsActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                if (!response.equals(null) || !response.equals("")) {
+                    try {
+                        Log.d("response", "onResponse: " + response);
+                        Intent intent = new Intent(userDetailsActivity, PaymentActivity.class);
+                        intent.putExtra("webViewUrl", response.getString("data"));
+                        intent.putExtra("checkPaymentUrl", response.getJSONObject("extraData").getString("cancelURL"));
+                        userDetailsActivity.startActivityForResult(intent, 1);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        userDetailsActivity.dialog.dismissLoader();
+                        AppUtils.showAlert(userDetailsActivity, userDetailsActivity.getString(R.string.errorTryLater), userDetailsActivity.getString(R.string.error), userDetailsActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                    userDetailsActivity.dialog.dismissLoader();
+                    break;
+                }
+                break;
+            default:
+                if (!response.equals(null) || !response.equals("")) {
+                    userDetailsActivity.dialog.dismissLoader();
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("responseDone", true);
+                    userDetailsActivity.setResult(2, resultIntent);
+                    userDetailsActivity.finish();
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override // a2.t_2
+    public void d(Object response) {
+        switch (this.mode) {
+            case 0:
+                handleResponse((JSONObject) response);
+                return;
+            default:
+                handleResponse((JSONObject) response);
+                return;
+        }
+    }
+
+    @Override // a2.s_2
+    public void e(a2.w_2 error) {
+        UserDetailsActivity userDetailsActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                {
+                    userDetailsActivity.dialog.dismissLoader();
+                    a2.m_2 networkResponse = error.b;
+                    String string;
+                    if (networkResponse != null) {
+                        byte[] data = networkResponse.a;
+                        if (data != null) {
+                            // Shows the server's localized message when the error body carries one
+                            try {
+                                String body = new String(data, "UTF-8");
+                                JSONObject json = new JSONObject(body);
+                                String lang = androidx.lifecycle.j0_2.t("lang").toString();
+                                String langKey = "en";
+                                if (lang.equalsIgnoreCase("AR")) {
+                                    langKey = "ar";
+                                }
+                                JSONObject message = json.getJSONObject("message");
+                                AppUtils.showAlert(userDetailsActivity, message.getString(langKey), "", userDetailsActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                                return;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        string = userDetailsActivity.getString(R.string.errorTryLater);
+                    } else if (error instanceof a2.v_2) {
+                        string = userDetailsActivity.getString(R.string.requestTimeOut);
+                    } else {
+                        string = userDetailsActivity.getString(R.string.errorTryLater);
+                    }
+                    AppUtils.showAlert(userDetailsActivity, string, userDetailsActivity.getString(R.string.error), userDetailsActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                    return;
+                }
+            default:
+                {
+                    userDetailsActivity.dialog.dismissLoader();
+                    a2.m_2 networkResponse2 = error.b;
+                    String string2;
+                    if (networkResponse2 != null) {
+                        byte[] data2 = networkResponse2.a;
+                        if (data2 != null) {
+                            try {
+                                String body2 = new String(data2, "UTF-8");
+                                JSONObject json2 = new JSONObject(body2);
+                                String lang2 = androidx.lifecycle.j0_2.t("lang").toString();
+                                String langKey2 = "en";
+                                if (lang2.equalsIgnoreCase("AR")) {
+                                    langKey2 = "ar";
+                                }
+                                JSONObject message2 = json2.getJSONObject("message");
+                                AppUtils.showAlert(userDetailsActivity, message2.getString(langKey2), "", userDetailsActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                                return;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        string2 = userDetailsActivity.getString(R.string.errorTryLater);
+                    } else if (error instanceof a2.v_2) {
+                        string2 = userDetailsActivity.getString(R.string.requestTimeOut);
+                    } else {
+                        string2 = userDetailsActivity.getString(R.string.errorTryLater);
+                    }
+                    AppUtils.showAlert(userDetailsActivity, string2, userDetailsActivity.getString(R.string.error), userDetailsActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                    return;
+                }
+        }
+    }
+}

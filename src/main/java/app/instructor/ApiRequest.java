@@ -1,0 +1,41 @@
+package app.instructor;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Request that sends the same two headers for every variant.
+ */
+public final class ApiRequest extends b2.h_2{
+
+    public final int variant;
+
+    public ApiRequest(int method, String url, JSONObject jsonRequest, a2.t_2 successListener, a2.s_2 errorListener, int variant) {
+        super(method, url, jsonRequest, successListener, errorListener);
+        this.variant = variant;
+    }
+
+    @Override
+    public final HashMap g() {
+        // Case 1 only passes the keys in a different order; all branches give requestType "api"
+        // and a JSON content-type.
+        switch (this.variant) {
+            default: {
+                
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+
+            }
+            case 0: {
+                
+                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+
+            }
+            case 1: {
+                
+                return a2.p_2.m("content-type", "application/json", "requestType", "api");
+
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.instructor;
+
+import java.util.HashMap;
+
+import a2.p_2;
+import a2.t_2;
+import b2.h_2;
+import org.json.JSONObject;
+
+public final class AuthJsonRequest extends h_2 {
+    public final int type;
+
+    public AuthJsonRequest(
+            int method,
+            String url,
+            JSONObject requestBody,
+            t_2 responseListener,
+            DealsResponseHandler errorListener,
+            int type
+    ) {
+        super(method, url, requestBody, responseListener, errorListener);
+        this.type = type;
+    }
+
+    // Request headers; types 0 and 1 also carry the stored token as Authorization
+    @Override
+    public final HashMap g() {
+        switch (type) {
+            case 0:
+                HashMap map1 = new HashMap();
+                // Reads the stored "token" into the map as "Authorization" and adds "requestType:
+                // api", matching the keys of the default case.
+                p_2.q("token", map1, "Authorization", "requestType", "api");
+                map1.put("content-type", "application/json");
+                return map1;
+
+            case 1:
+                HashMap map2 = new HashMap();
+                p_2.q("token", map2, "Authorization", "requestType", "api");
+                map2.put("content-type", "application/json");
+                return map2;
+
+            default:
+                return p_2.m("requestType", "api", "content-type", "application/json");
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.instructor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.r_2;
+
+import app.api.ApiRequestWithHeaders;
+import com.google.android.gms.internal.measurement.e5_2;
+import com.google.android.gms.internal.measurement.j3_2;
+import om.digitalorbits.laisn.R;
+import utils.AppUtils;
+
+/**
+ * Contact screen; its fields are bound in w() and filled by bindContactData once the settings data
+ * is available.
+ */
+public class ContactUsFragment extends r_2 {
+    public ConstraintLayout callButton;
+    public TextView callText;
+    public ConstraintLayout contentLayout;
+    public ConstraintLayout emailButton;
+    public TextView emailText;
+    public ConstraintLayout errorLayout;
+    public ImageView errorImage;
+    public TextView errorText;
+    public ConstraintLayout messageButton;
+    public TextView messageText;
+    public View rootView;
+    public ConstraintLayout whatsappButton;
+    public TextView whatsappText;
+
+    /**
+     * The call and message rows both show and use the "phone" setting; there is no separate SMS
+     * number.
+     */
+    public final void bindContactData() {
+        String whatsappNumber = AppUtils.getSetting(i(), "whatsapp");
+        this.whatsappText.setText(whatsappNumber);
+
+        String callNumber = AppUtils.getSetting(i(), "phone");
+        this.callText.setText(callNumber);
+
+        // The same "phone" value is read again here for the message row.
+        String messageNumber = AppUtils.getSetting(i(), "phone");
+        this.messageText.setText(messageNumber);
+
+        String emailAddress = AppUtils.getSetting(i(), "siteMail");
+        this.emailText.setText(emailAddress);
+
+        this.whatsappButton.setOnClickListener(new WhatsappClickListener(this));
+        this.callButton.setOnClickListener(new CallClickListener(this));
+        this.messageButton.setOnClickListener(new SmsClickListener(this));
+        // The listeners are attached only once the data is bound, so a tap cannot act on settings
+        // that are not loaded yet.
+        this.emailButton.setOnClickListener(new ContactEmailClickListener(this));
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        // Any arguments bundle is read, but the values are not kept.
+        if (this.g != null) {
+            this.g.getString("param1");
+            this.g.getString("param2");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup container) {
+        View view = layoutInflater.inflate(R.layout.fragment_contact_us, container
+                , false);
+        rootView = view;
+        whatsappButton = (ConstraintLayout) view.findViewById(R.id.whatsappBtn);
+        callButton = (ConstraintLayout) rootView.findViewById(R.id.callBtn);
+        messageButton = (ConstraintLayout) rootView.findViewById(R.id.messageBtn);
+        emailButton = (ConstraintLayout) rootView.findViewById(R.id.emailBtn);
+        whatsappText = (TextView) rootView.findViewById(R.id.whatsappTV);
+        callText = (TextView) rootView.findViewById(R.id.callTV);
+        messageText = (TextView) rootView.findViewById(R.id.messageTV);
+        emailText = (TextView) rootView.findViewById(R.id.emailTV);
+        errorLayout = (ConstraintLayout) rootView.findViewById(R.id.errorLay);
+        errorText = (TextView) rootView.findViewById(R.id.errorTV);
+        errorImage = (ImageView) rootView.findViewById(R.id.errorImg);
+        contentLayout = (ConstraintLayout) rootView.findViewById(R.id.contentLay);
+
+        // With no network, the content is hidden and the error layout is shown; no request is made
+        // and no click listeners are attached.
+        if (AppUtils.isNetworkAvailable(f())) {
+            // Cached master data is bound straight away; otherwise it is fetched first, and the
+            // buttons stay without listeners until the response arrives.
+            if (AppUtils.hasMasterData(i())) {
+                bindContactData();
+            } else {
+                String url = q(R.string.apiURL) + "masterdata/getMasterdata";
+
+                j3_2 successListener = new j3_2(26, this);
+
+                ApiRequestWithHeaders request = new ApiRequestWithHeaders(this,
+                        0, url, null, successListener,
+                        new e5_2(24, this),
+                        6);
+
+                // This request also gets the 30000 ms setting, the same value used by the
+                // instructor profile request.
+                request.m = new a2.g_2(30000);
+                u5.a_2.K(i()).a(request);
+            }
+        } else {
+            // 8 and 0 are View.GONE and View.VISIBLE.
+            contentLayout.setVisibility(8);
+            errorLayout.setVisibility(0);
+            errorText.setText(q(R.string.no_internet));
+            errorImage.setImageResource(R.drawable.ic_no_internet);
+        }
+
+
+        return rootView;
+    }
+}

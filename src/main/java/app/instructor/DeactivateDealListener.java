@@ -1,0 +1,57 @@
+package app.instructor;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import java.util.HashMap;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Deal;
+
+import org.json.JSONObject;
+
+import network.RequestQueueHolder;
+import retry.RetryPolicy;
+import utils.AppUtils;
+
+/**
+ * Confirm-button handler for the deactivate dialog; captures the list position when the dialog is
+ * built, so it must still index the same deal when clicked.
+ */
+public final class DeactivateDealListener implements View.OnClickListener{
+    public final InstructorDealsFragment owner;
+    public final int position;
+    public final AlertDialog dialog;
+
+    public DeactivateDealListener(InstructorDealsFragment instructorDealsFragment, AlertDialog alertDialog, int position) {
+        this.owner = instructorDealsFragment;
+        this.dialog = alertDialog;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        // Dismissed first so the dialog closes whether or not the request is sent.
+        this.dialog.dismiss();
+        // Read but not used further here.
+        int pageIndex = InstructorDealsFragment.pageIndex;
+        InstructorDealsFragment dealsFragment = this.owner;
+        if(AppUtils.isNetworkAvailable(dealsFragment.f())) {
+            dealsFragment.session.showLoading(dealsFragment.i(), dealsFragment.q(R.string.pleaseWait));
+            String str = dealsFragment.q(R.string.apiURL) + "deals/deactivate";
+            HashMap hashMap = new HashMap();
+            hashMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+            // Looks up the deal in the fragment's own list at click time; if that list changed
+            // since the dialog opened, this position may point at another deal or be out of range.
+            hashMap.put("dealSID", ((Deal) dealsFragment.deals.get(this.position)).getSid());
+            JSONObject jSONObject = new JSONObject(hashMap);
+            // The same callback class, with the same code 1, serves as both success and error
+            // listener; it tells results apart by its own logic, not by which slot it fills.
+            AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(1, str, jSONObject, new DealsRequestCallback(dealsFragment, 1), new DealsRequestCallback(dealsFragment, 1), 1);
+            // 30000 ms timeout for this request.
+            sensitiveWebRequest.retryPolicy = new RetryPolicy(30000);
+            RequestQueueHolder.getInstance(dealsFragment.i()).add(sensitiveWebRequest);
+            return;
+        }
+        AppUtils.showAlert(dealsFragment.f(), dealsFragment.q(R.string.no_internet), "", dealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+    }
+}

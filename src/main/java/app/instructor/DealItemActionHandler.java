@@ -1,0 +1,176 @@
+package app.instructor;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+
+import om.digitalorbits.laisn.AddTestActivity;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Deal;
+
+import callbacks.MasterDataResponseListener;
+import app.adapters.Marker;
+import network.RequestQueueHolder;
+import retry.RetryPolicy;
+import utils.AppUtils;
+
+/**
+ * Handles one row action per instance: 0 adds a test, 1 opens WhatsApp to the trainee, 2 dials the
+ * instructor, 3 edits the latest test, and any other value asks to deactivate the deal.
+ */
+public final class DealItemActionHandler implements Marker{
+    public final int action;
+    public final InstructorDealsFragment f;
+    public final ArrayList deals;
+
+    public DealItemActionHandler(InstructorDealsFragment instructorDealsFragment, ArrayList arrayList, int action) {
+        this.action = action;
+        this.f = instructorDealsFragment;
+        this.deals = arrayList;
+    }
+
+    public final void onItemAction(int position) {
+        int action = this.action;
+        ArrayList arrayList = this.deals;
+        InstructorDealsFragment instructorDealsFragment = this.f;
+        switch (action) {
+            case 0:
+                // The empty-list check only guards against an empty list; a position beyond the
+                // end still throws.
+                if (arrayList.size() > 0) {
+                    // Without cached master data, the data is fetched first and the listener is
+                    // handed the position so the add flow can continue afterward.
+                    if(AppUtils.hasMasterData(instructorDealsFragment.f())) {
+                        Intent intent = new Intent(instructorDealsFragment.f(), AddTestActivity.class);
+                        intent.putExtra("pos", position);
+                        intent.putExtra("deal", ((Deal) arrayList.get(position)).getSid());
+                        intent.putExtra("editAction", false);
+
+                        // The last entry in the schedule list is taken as the current test; its
+                        // date seeds the new one.
+                        if(((Deal) arrayList.get(position)).getTestsSchedules().size() > 0) {
+                            try {
+                                intent.putExtra("date", AppUtils.formatDate(((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getTime(), "yyyy-MM-dd"));
+                            } catch(ParseException e) {
+                                // On a parse failure no "date" extra is set at all, unlike the
+                                // empty-schedule case, which sets "".
+                                e.printStackTrace();
+                            }
+                        } else {
+                            intent.putExtra("date", "");
+                        }
+
+                        // Request code 2 is shared with the edit flow in case 3, so the result
+                        // handler cannot tell add from edit by this code alone.
+                        instructorDealsFragment.P(intent, 2);
+                    } else {
+                        String str1 = instructorDealsFragment.q(R.string.apiURL)+"masterdata/getMasterdata";
+                        
+                        // GET with no body; the error path uses DealsRequestCallback with code 2.
+                        AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsRequestCallback(instructorDealsFragment, 2), 2);
+                        sensitiveWebRequest1.retryPolicy = new RetryPolicy(30000);
+                        RequestQueueHolder.getInstance(instructorDealsFragment.i()).add(sensitiveWebRequest1);
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (arrayList.size() > 0) {
+                    try {
+                        // A null phone throws here and is caught below, giving the same "no phone"
+                        // alert as an empty one.
+                        if(!((Deal)arrayList.get(position)).getTraineePhone().isEmpty()) {
+                            // The stored number is prefixed with +968; it must not already carry a
+                            // country code, or the code would be doubled.
+                            String url = "https://api.whatsapp.com/send?phone=+968"+((Deal) arrayList.get(position)).getTraineePhone();
+                            Intent whatsapp = new Intent(Intent.ACTION_VIEW);
+                            whatsapp.setData(Uri.parse(url));
+                            instructorDealsFragment.O(whatsapp);
+                        } else {
+                            AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        }
+                    } catch (Exception e) {
+                        AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                }
+                return;
+            case 2:
+                if (arrayList.size() > 0) {
+                    try {
+                        // Dials the instructor's phone, not the trainee's as in case 1; an empty
+                        // number still opens the dialer.
+                        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((Deal) arrayList.get(position)).getInstructorPhone(), null));
+                        instructorDealsFragment.O(call);
+                    } catch (Exception e) {
+                        AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                }
+                return;
+            case 3:
+                // Editing needs at least one scheduled test, because every extra below reads the
+                // last schedule entry.
+                if (arrayList.size() > 0 && ((Deal) arrayList.get(position)).getTestsSchedules().size() > 0) {
+                    try {
+                        Intent intent = new Intent(instructorDealsFragment.f(), AddTestActivity.class);
+                        intent.putExtra("pos", position);
+                        intent.putExtra("editAction", true);
+                        intent.putExtra("testsScheduleSID", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getSid());
+                        intent.putExtra("date", AppUtils.formatDate(((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getTime(), "yyyy-MM-dd"));
+                        intent.putExtra("testTypeSid", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getTestType());
+                        intent.putExtra("testLocationSid", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getLocation());
+
+                        // The language preference defaults to "EN"; only "AR" (any case) selects
+                        // Arabic names.
+                        if(((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                            intent.putExtra("testType", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getTestTypeNameAr());
+                            intent.putExtra("testLocation", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getLocationNameAr());
+                        } else {
+                            intent.putExtra("testType", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getTestTypeNameEn());
+                            intent.putExtra("testLocation", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getLocationNameEn());
+                        }
+                            
+                        instructorDealsFragment.P(intent, 2);
+                    } catch(ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            default:
+                if (arrayList.size() > 0) {
+                    final AlertDialog alertDialog = new AlertDialog.Builder(instructorDealsFragment.i()).create();
+                    LayoutInflater layoutInflater = instructorDealsFragment.j();
+                    View inflate = layoutInflater.inflate(R.layout.alert_confirmation_dialog, null);
+                    Button button = (Button) inflate.findViewById(R.id.cancel);
+                    Button button2 = (Button) inflate.findViewById(R.id.confirm);
+                    TextView textView = (TextView) inflate.findViewById(R.id.messageTV);
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.topBtn);
+                    button.setText(instructorDealsFragment.q(R.string.no));
+                    // The message uses instructorDealsFragment.deals, not this handler's list, so
+                    // both must hold the same order.
+                    textView.setText(instructorDealsFragment.q(R.string.profile)+" "+((Deal) instructorDealsFragment.deals.get(position)).getTraineeName()+" "+instructorDealsFragment.q(R.string.completelyRemoved));
+                    button2.setText(instructorDealsFragment.q(R.string.yes));
+                    floatingActionButton.setImageResource(R.drawable.ic_delete_colored);
+                    button.setOnClickListener(new DialogDismissListener(alertDialog));
+                    button2.setOnClickListener(new DeactivateDealListener(instructorDealsFragment, alertDialog, position));
+                    alertDialog.setView(inflate);
+                    // Not cancelable, so only the two buttons can close the dialog.
+                    alertDialog.setCancelable(false);
+                    // A transparent window background lets the layout's own shape show.
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

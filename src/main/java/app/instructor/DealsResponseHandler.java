@@ -1,0 +1,222 @@
+package app.instructor;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import a2.m_2;
+import a2.s_2;
+import a2.t_2;
+import a2.w_2;
+import androidx.lifecycle.j0_2;
+import androidx.recyclerview.widget.i0_2;
+import g1.j_2;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Deal;
+import om.digitalorbits.laisn.models.TestSchedule;
+import utils.AppUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DealsResponseHandler implements t_2, j_2, s_2 {
+    public final int mode;
+    public final InstructorDealsFragment screen;
+
+    public DealsResponseHandler(InstructorDealsFragment instructorDealsFragment, int mode) {
+        this.mode = mode;
+        this.screen = instructorDealsFragment;
+    }
+
+    // Pull to refresh: empty the list and load the deals again
+    @Override
+    public void a() {
+        // The spinner is stopped at once because the reload reports through the loading bar and
+        // error layout, not the swipe indicator.
+        this.screen.swipeRefresh.setRefreshing(false);
+        // Clearing before the reload keeps mode 0 from appending the fresh deals after the old
+        // ones, since that branch never clears the list itself.
+        this.screen.deals.clear();
+        i0_2 adapter = this.screen.adapter;
+        // The adapter is only created once deals have been bound, so a refresh before the first
+        // load finds it null.
+        if (adapter != null) {
+            adapter.d();
+        }
+        this.screen.loadDeals();
+    }
+
+    // Mode 0 binds the parsed deals to the screen; any other mode refreshes the adapter and shows the server's message
+    public void onDealsResponse(JSONObject response) {
+        switch (mode) {
+            case 0:
+                // This test is always true for a non-null response, so an empty or malformed body
+                // is handled by the catch block rather than here.
+                if (!response.equals(null) || !response.equals("")) {
+                    try {
+                        JSONArray data = response.getJSONArray("data");
+                        // An empty "data" array shows the empty-state layout; the list and adapter
+                        // are left as they were.
+                        if (data.length() <= 0) {
+                            this.screen.errorLayout.setVisibility(0);
+                            this.screen.errorText.setText(this.screen.q(R.string.noNotifications));
+                            this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
+                        } else {
+                            // Each deal carries its own test schedule; a deal with an empty
+                            // "testsSchedule" gets an empty list rather than null.
+                            for (int i = 0; i < data.length(); i++) {
+                                ArrayList testList = new ArrayList();
+                                JSONArray testsJson = data.getJSONObject(i).getJSONArray("testsSchedule");
+                                if (testsJson.length() != 0) {
+                                    for (int j = 0; j < testsJson.length(); j++) {
+                                        // Test times use dashes and "hh", a 12-hour field, so
+                                        // "2020-01-01 13:00:00" parses only leniently; a
+                                        // ParseException aborts the whole response.
+                                        testList.add(new TestSchedule(testsJson.getJSONObject(j).getString("sid"), testsJson.getJSONObject(j).getString("deal"), testsJson.getJSONObject(j).getString("location"), testsJson.getJSONObject(j).getString("testType"), AppUtils.parseDate(testsJson.getJSONObject(j).getString("time"), "yyyy-MM-dd hh:mm:ss"), testsJson.getJSONObject(j).getString("locationNameAr"), testsJson.getJSONObject(j).getString("locationNameEn"), testsJson.getJSONObject(j).getString("testTypeNameAr"), testsJson.getJSONObject(j).getString("testTypeNameEn"), testsJson.getJSONObject(j).getString("instructorNameAr"), testsJson.getJSONObject(j).getString("instructorNameEn"), testsJson.getJSONObject(j).getString("instructorSID"), testsJson.getJSONObject(j).getString("traineeName"), testsJson.getJSONObject(j).getString("traineePhone"), testsJson.getJSONObject(j).getString("traineeEmail"), testsJson.getJSONObject(j).getString("traineeDeviceID")));
+                                    }
+                                    Collections.sort(testList);
+                                }
+                                // Deal creation dates use slashes, unlike test times; any missing
+                                // key throws JSONException and drops every deal parsed so far into
+                                // the error view, though those already added stay in the list.
+                                this.screen.deals.add(new Deal(data.getJSONObject(i).getString("sid"), data.getJSONObject(i).getString("instructor"), data.getJSONObject(i).getString("traineeName"), data.getJSONObject(i).getString("traineePhone"), data.getJSONObject(i).getString("traineeEmail"), data.getJSONObject(i).getString("governorate"), data.getJSONObject(i).getString("state"), data.getJSONObject(i).getString("traineeDeviceID"), data.getJSONObject(i).getString("traineeDeviceToken"), data.getJSONObject(i).getString("paymentID"), data.getJSONObject(i).getString("price"), AppUtils.parseDate(data.getJSONObject(i).getString("created_at"), "yyyy/MM/dd hh:mm:ss"), data.getJSONObject(i).getString("updated_at"), data.getJSONObject(i).getString("instructorNameAr"), data.getJSONObject(i).getString("instructorNameEn"), data.getJSONObject(i).getString("instructorSID"), data.getJSONObject(i).getString("instructorPhone"), data.getJSONObject(i).getString("instructorWhatsappNumber"), testList));
+                            }
+                            // Sorting by the natural order and then reversing leaves the largest
+                            // deal first; changing Deal's compareTo flips what appears on top.
+                            Collections.sort(this.screen.deals);
+                            Collections.reverse(this.screen.deals);
+                            InstructorDealsFragment.bindDeals(this.screen, this.screen.deals);
+                        }
+                    } catch (JSONException | ParseException e) {
+                        e.printStackTrace();
+                        this.screen.loadingBar.setVisibility(8);
+                        this.screen.errorLayout.setVisibility(0);
+                        this.screen.errorText.setText(this.screen.q(R.string.errorUnknown));
+                        this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
+                    }
+                }
+                // Runs on success and on failure, so the loading bar is always hidden once a
+                // response arrives.
+                this.screen.loadingBar.setVisibility(8);
+                return;
+            // Any mode other than 0 is a reply to an action while the list is already shown, so
+            // the adapter exists and is reused.
+            default:
+                if (!response.equals(null) || !response.equals("")) {
+                    try {
+                        JSONArray data = response.getJSONArray("data");
+                        if (data.length() <= 0) {
+                            this.screen.deals.clear();
+                            // The adapter is pointed at the same list object again so later
+                            // in-place changes to screen.deals stay visible to it.
+                            this.screen.adapter.deals = this.screen.deals;
+                            this.screen.adapter.d();
+                            this.screen.errorLayout.setVisibility(0);
+                            this.screen.errorText.setText(this.screen.q(R.string.noNotifications));
+                            this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
+                        } else {
+                            // Unlike mode 0, this branch clears the list itself, because no
+                            // refresh has emptied it first.
+                            this.screen.deals.clear();
+                            for (int i = 0; i < data.length(); i++) {
+                                ArrayList testList = new ArrayList();
+                                JSONArray testsJson = data.getJSONObject(i).getJSONArray("testsSchedule");
+                                if (testsJson.length() != 0) {
+                                    for (int j = 0; j < testsJson.length(); j++) {
+                                        testList.add(new TestSchedule(testsJson.getJSONObject(j).getString("sid"), testsJson.getJSONObject(j).getString("deal"), testsJson.getJSONObject(j).getString("location"), testsJson.getJSONObject(j).getString("testType"), AppUtils.parseDate(testsJson.getJSONObject(j).getString("time"), "yyyy-MM-dd hh:mm:ss"), testsJson.getJSONObject(j).getString("locationNameAr"), testsJson.getJSONObject(j).getString("locationNameEn"), testsJson.getJSONObject(j).getString("testTypeNameAr"), testsJson.getJSONObject(j).getString("testTypeNameEn"), testsJson.getJSONObject(j).getString("instructorNameAr"), testsJson.getJSONObject(j).getString("instructorNameEn"), testsJson.getJSONObject(j).getString("instructorSID"), testsJson.getJSONObject(j).getString("traineeName"), testsJson.getJSONObject(j).getString("traineePhone"), testsJson.getJSONObject(j).getString("traineeEmail"), testsJson.getJSONObject(j).getString("traineeDeviceID")));
+                                    }
+                                    Collections.sort(testList);
+                                }
+                                this.screen.deals.add(new Deal(data.getJSONObject(i).getString("sid"), data.getJSONObject(i).getString("instructor"), data.getJSONObject(i).getString("traineeName"), data.getJSONObject(i).getString("traineePhone"), data.getJSONObject(i).getString("traineeEmail"), data.getJSONObject(i).getString("governorate"), data.getJSONObject(i).getString("state"), data.getJSONObject(i).getString("traineeDeviceID"), data.getJSONObject(i).getString("traineeDeviceToken"), data.getJSONObject(i).getString("paymentID"), data.getJSONObject(i).getString("price"), AppUtils.parseDate(data.getJSONObject(i).getString("created_at"), "yyyy/MM/dd hh:mm:ss"), data.getJSONObject(i).getString("updated_at"), data.getJSONObject(i).getString("instructorNameAr"), data.getJSONObject(i).getString("instructorNameEn"), data.getJSONObject(i).getString("instructorSID"), data.getJSONObject(i).getString("instructorPhone"), data.getJSONObject(i).getString("instructorWhatsappNumber"), testList));
+                            }
+                            Collections.sort(this.screen.deals);
+                            Collections.reverse(this.screen.deals);
+                            this.screen.adapter.deals = this.screen.deals;
+                            this.screen.adapter.d();
+                        }
+                        // The "message" object must hold both "ar" and "en"; a missing key falls
+                        // into the catch and shows the generic error instead of the success
+                        // dialog.
+                        if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            AppUtils.showDialog(this.screen.f(), response.getJSONObject("message").getString("ar"), "", this.screen.q(R.string.okBtn), R.drawable.ic_done);
+                        } else {
+                            AppUtils.showDialog(this.screen.f(), response.getJSONObject("message").getString("en"), "", this.screen.q(R.string.okBtn), R.drawable.ic_done);
+                        }
+                    } catch (JSONException | ParseException e) {
+                        e.printStackTrace();
+                        this.screen.loadingDialog.dismiss();
+                        AppUtils.showDialog(this.screen.f(), this.screen.q(R.string.errorTryLater), this.screen.q(R.string.error), this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                }
+                // Reached after both success and failure, so the dialog is dismissed even when the
+                // catch block already dismissed it.
+                this.screen.loadingDialog.dismiss();
+                return;
+        }
+    }
+
+    /**
+     * Both modes go through the same parser, which branches on mode itself.
+     */
+    @Override
+    public void d(Object result) {
+        switch (mode) {
+            case 0:
+                onDealsResponse((JSONObject) result);
+                return;
+            default:
+                onDealsResponse((JSONObject) result);
+                return;
+        }
+    }
+
+    @Override
+    public void e(w_2 error) {
+        // Mode 0 reports errors inline on the list screen; mode 1 uses dialogs; other modes ignore
+        // errors.
+        switch (mode) {
+            case 0:
+                this.screen.loadingBar.setVisibility(8);
+                this.screen.errorLayout.setVisibility(0);
+                this.screen.errorText.setText(this.screen.q(R.string.errorUnknown));
+                this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
+                return;
+            case 1: {
+                this.screen.loadingDialog.dismiss();
+                m_2 networkResponse = error.b;
+                int messageId;
+                // A response body means the server answered, so its own message is tried before
+                // any fallback.
+                if (networkResponse != null) {
+                    byte[] body = networkResponse.a;
+                    if (body != null) {
+                        // Prefer the message the server sent with the error
+                        try {
+                            // If the body is not JSON or lacks "message", the exception is
+                            // swallowed and the generic try-later text is shown.
+                            JSONObject json = new JSONObject(new String(body, "UTF-8"));
+                            if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                                AppUtils.showDialog(this.screen.f(), json.getJSONObject("message").getString("ar"), "", this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            } else {
+                                AppUtils.showDialog(this.screen.f(), json.getJSONObject("message").getString("en"), "", this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            }
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    messageId = R.string.errorTryLater;
+                } else if (error instanceof a2.v_2) {
+                    messageId = R.string.requestTimeOut;
+                } else {
+                    messageId = R.string.errorTryLater;
+                }
+                AppUtils.showDialog(this.screen.f(), this.screen.q(messageId), this.screen.q(R.string.error), this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

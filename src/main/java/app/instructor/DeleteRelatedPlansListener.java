@@ -1,0 +1,58 @@
+package app.instructor;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import java.util.HashMap;
+
+import om.digitalorbits.laisn.R;
+
+import org.json.JSONObject;
+
+import app.network.RequestQueueHolder;
+import app.util.AppUtils;
+
+// Deletes a plan record of the instructor, then closes the confirmation dialog.
+public final class DeleteRelatedPlansListener implements View.OnClickListener {
+    public final InstructorHomeFragment fragment;
+    public final String recordId;
+    public final int position;
+    public final AlertDialog dialog;
+
+    public DeleteRelatedPlansListener(InstructorHomeFragment fragment, String recordId, int position, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.recordId = recordId;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InstructorHomeFragment fragment = this.fragment;
+        // When offline, no request is sent and a no-internet alert is shown instead; the dialog is
+        // closed in both cases.
+        if (AppUtils.isOnline(fragment.i())) {
+            fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
+            String deleteUrl = fragment.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+
+            HashMap headers = new HashMap();
+            // The type value "plans" selects which kind of record the shared
+            // deleteRelatedInformation endpoint removes.
+            headers.put("recordSid", recordId);
+            headers.put("type", "plans");
+            headers.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+
+            JSONObject requestBody = new JSONObject(headers);
+
+            // 1 == POST
+            JsonApiRequest deleteRequest = new JsonApiRequest(1, deleteUrl, requestBody, new DeleteSuccessListener(fragment, position, 2), new ApiSuccessListener(fragment, 10), 12);
+            // Sets a 30000 ms timeout on the request.
+            deleteRequest.m = new a2.g_2(30000);
+            RequestQueueHolder.getQueue(fragment.i()).add(deleteRequest);
+        } else {
+            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+        }
+        // Closes the confirmation dialog right away, without waiting for the server response.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.instructor;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog when the view is tapped.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissDialogListener(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,72 @@
+package app.instructor;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.AllLanguage;
+
+import app.adapters.OnToggleListener;
+import app.network.ErrorListener;
+import app.network.NetworkError;
+
+/**
+ * Keeps the selected language IDs in step with the filter checkboxes. It also restores the screen
+ * when loading the instructor list fails.
+ */
+public final class FilterCheckListener implements OnToggleListener, ErrorListener {
+    public final int index;
+    public final InstructorsFragment fragment;
+
+    public FilterCheckListener(InstructorsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onToggle(int position, boolean isChecked) {
+        var fragment = this.fragment;
+        // A checked box appends the language ID without looking for an existing copy, so checking
+        // the same box twice leaves a duplicate.
+        if (isChecked) {
+            fragment.selectedLanguages.add(((AllLanguage) fragment.languages.get(position)).getSid());
+            return;
+        }
+        int size = fragment.selectedLanguages.size();
+        // On uncheck, only the first ID that matches without regard to case is removed.
+        for (int i = 0; i < size; i++) {
+            if (((String) fragment.selectedLanguages.get(i)).equalsIgnoreCase(((AllLanguage) fragment.languages.get(position)).getSid())) {
+                fragment.selectedLanguages.remove(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(NetworkError error) {
+        switch (this.index) {
+            // Only index 2 reacts to errors. It stops the loading indicators, shows the error
+            // layout, and clears loadInProgress so a later load is allowed.
+            case 2: {
+                var fragment = this.fragment;
+                fragment.linearAdapter.loading = false;
+                fragment.linearAdapter.d();
+
+                fragment.gridAdapter.loading = false;
+                fragment.gridAdapter.d();
+
+                fragment.loadMoreLayout.setVisibility(View.GONE);
+
+                fragment.mainLayout.setVisibility(View.GONE);
+                fragment.errorLayout.setVisibility(View.VISIBLE);
+                fragment.errorText.setText(fragment.q(R.string.errorUnknown));
+                fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
+
+                fragment.loadInProgress = false;
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.instructor;
+
+import java.io.Serializable;
+
+import om.digitalorbits.laisn.InstructorActivity;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Averages;
+import om.digitalorbits.laisn.models.Car;
+import om.digitalorbits.laisn.models.Deal;
+import om.digitalorbits.laisn.models.Instructor;
+import om.digitalorbits.laisn.models.Language;
+import om.digitalorbits.laisn.models.Motivation;
+import om.digitalorbits.laisn.models.Plan;
+import om.digitalorbits.laisn.models.Village;
+
+import app.utils.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the notifications screen. Mode 0 handles the reply to a rating submission for the
+ * deal at index. Any other mode opens the instructor profile built from the reply.
+ */
+public final class InstructorResponseHandler2 implements a2.t_2, a2.s_2 {
+  public final NotificationsFragment owner;
+  public final int index;
+  public final int mode;
+
+  public InstructorResponseHandler2(NotificationsFragment owner, int index, int mode) {
+    this.mode =   mode;
+    this.owner =   owner;
+    this.index =   index;
+  }
+
+  @Override
+  public final void d(Object o) {
+    // Both branches do the same thing, so every successful response goes to handleResponse
+    // whatever the mode.
+    switch (mode){
+      case 0:
+        handleResponse((JSONObject) o);
+      break;
+      default:
+        handleResponse((JSONObject) o);
+      break;
+    }
+  }
+
+  public final void handleResponse(org.json.JSONObject response) {
+    switch (mode){
+      case 0:
+        // This test can never be true for a non-null object, because equals(null) is false. So
+        // mode 0 always takes the else branch.
+        if ((response.equals(null) && response.equals(""))) {
+          AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+          modifyScores(index, false);
+          owner.connectivityHelper.dismiss();
+        } else {
+          try {
+            // The scores are committed before the reply is parsed. If "message" is then missing,
+            // the catch below clears the pending scores, but the shown scores have already been
+            // overwritten.
+            modifyScores(index, true);
+
+            // The message language comes from the stored "lang" value. Only "AR", in any case,
+            // picks Arabic; every other value picks English.
+            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+              AppUtils.showDialog(owner.f(), response.getJSONObject("message").getString("ar"), "", owner.q(R.string.okBtn), R.drawable.ic_done);
+            } else {
+              AppUtils.showDialog(owner.f(), response.getJSONObject("message").getString("en"), "", owner.q(R.string.okBtn), R.drawable.ic_done);
+            }
+            owner.connectivityHelper.dismiss();
+          } catch (org.json.JSONException exception) {
+            exception.printStackTrace();
+            // The progress indicator is hidden here and again after the switch; hiding it twice
+            // must be harmless.
+            owner.prefsManager.hide();
+
+            AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            modifyScores(index, false);
+            owner.connectivityHelper.dismiss();
+          }
+        }
+        owner.prefsManager.hide();
+
+      break;
+      default:
+        // This test is always true for a non-null response, so the profile is always parsed.
+        if (!response.equals(null) || !response.equals("")) {
+          try {
+            org.json.JSONObject dealObject =   response.getJSONObject("data");
+
+            java.util.ArrayList<Plan> plans =   new java.util.ArrayList<>();
+            // Every nested array is read with getJSONArray. A missing key throws and ends parsing
+            // with the error dialog, while an empty array just gives an empty list.
+            int length = dealObject.getJSONArray("plans").length();
+            if(length != 0){
+              length = dealObject.getJSONArray("plans").length();
+              for(int i = 0; i < length; i++){
+                plans.add(new Plan(dealObject.getJSONArray("plans").getJSONObject(i).getString("sid"), dealObject.getJSONArray("plans").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("plans").getJSONObject(i).getString("numberOfTests"), dealObject.getJSONArray("plans").getJSONObject(i).getString("numberOfHours"), dealObject.getJSONArray("plans").getJSONObject(i).getString("passPrice"), dealObject.getJSONArray("plans").getJSONObject(i).getString("failPrice"), dealObject.getJSONArray("plans").getJSONObject(i).getString("numberOfInstallments"), dealObject.getJSONArray("plans").getJSONObject(i).getString("price"), dealObject.getJSONArray("plans").getJSONObject(i).getString("active")));
+              }
+            }
+
+
+            java.util.ArrayList<Language> languages =   new java.util.ArrayList<>();
+            if(dealObject.getJSONArray("languages").length() != 0){
+              length = dealObject.getJSONArray("languages").length();
+              for(int i = 0; i < length; i++){
+                languages.add(new Language(dealObject.getJSONArray("languages").getJSONObject(i).getString("sid"), dealObject.getJSONArray("languages").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("languages").getJSONObject(i).getString("language"), dealObject.getJSONArray("languages").getJSONObject(i).getString("level"), dealObject.getJSONArray("languages").getJSONObject(i).getString("languageNameAr"), dealObject.getJSONArray("languages").getJSONObject(i).getString("languageNameEn")));
+              }
+            }
+
+
+            java.util.ArrayList<Car> cars =   new java.util.ArrayList<>();
+            if(dealObject.getJSONArray("cars").length() != 0){
+              length = dealObject.getJSONArray("cars").length();
+              for(int i = 0; i < length; i++){
+                cars.add(new Car(dealObject.getJSONArray("cars").getJSONObject(i).getString("sid"), dealObject.getJSONArray("cars").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("cars").getJSONObject(i).getString("car"), dealObject.getJSONArray("cars").getJSONObject(i).getString("year"), dealObject.getJSONArray("cars").getJSONObject(i).getString("transmission"), dealObject.getJSONArray("cars").getJSONObject(i).getString("active"), dealObject.getJSONArray("cars").getJSONObject(i).getString("carNameAr"), dealObject.getJSONArray("cars").getJSONObject(i).getString("carNameEn")));
+              }
+            }
+
+
+            // The "averages" object is required. Its values are kept as strings with no number
+            // check.
+            String overAllAverage =   dealObject.getJSONObject("averages").getString("overAllAverage");
+            String approachAvg =   dealObject.getJSONObject("averages").getString("approachAvg");
+            String punctualityAvg =   dealObject.getJSONObject("averages").getString("punctualityAvg");
+            String experienceAvg =   dealObject.getJSONObject("averages").getString("experienceAvg");
+            String appearanceAttitudeAvg =   dealObject.getJSONObject("averages").getString("appearanceAttitudeAvg");
+            Averages averages =   new Averages(overAllAverage, approachAvg, punctualityAvg, experienceAvg, appearanceAttitudeAvg);
+
+            java.util.ArrayList<Motivation> motivations =   new java.util.ArrayList<>();
+            if(dealObject.getJSONArray("motivations").length() != 0){
+              length = dealObject.getJSONArray("motivations").length();
+              for(int i = 0; i < length; i++){
+                motivations.add(new Motivation(dealObject.getJSONArray("motivations").getJSONObject(i).getString("sid"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("motivation"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("active"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("motivationNameAr"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("motivationNameEn")));
+              }
+            }
+
+
+            java.util.ArrayList<Village> villages =   new java.util.ArrayList<>();
+            if(dealObject.getJSONArray("villages").length() != 0){
+              length = dealObject.getJSONArray("villages").length();
+              for(int i = 0; i < length; i++){
+                villages.add(new Village(dealObject.getJSONArray("villages").getJSONObject(i).getString("sid"), dealObject.getJSONArray("villages").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("villages").getJSONObject(i).getString("village"), dealObject.getJSONArray("villages").getJSONObject(i).getString("villageNameAr"), dealObject.getJSONArray("villages").getJSONObject(i).getString("villageNameEn")));
+              }
+            }
+
+
+            String id =   dealObject.getString("id");
+            String username =   dealObject.getString("username");
+            String email =   dealObject.getString("email");
+            String created_on =   dealObject.getString("created_on");
+            String last_login =   dealObject.getString("last_login");
+            String active =   dealObject.getString("active");
+            String nameAr =   dealObject.getString("nameAr");
+            String nameEn =   dealObject.getString("nameEn");
+            String phone =   dealObject.getString("phone");
+            String gender =   dealObject.getString("gender");
+            String acceptGender =   dealObject.getString("acceptGender");
+            String dateOfBirth =   dealObject.getString("DOB");
+            String whatsappNumber =   dealObject.getString("whatsappNumber");
+            String pricePerHour =   dealObject.getString("pricePerHour");
+            String workingTime =   dealObject.getString("workingTime");
+            String governorateSID =   dealObject.getString("governorate");
+            String stateSID =   dealObject.getString("state");
+            // The keys spell "memebrshipStart" and "memebrshipEnd" this way, and the lookup must
+            // match the server's key text exactly.
+            String membershipStart =   dealObject.getString("memebrshipStart");
+            String membershipEnd =   dealObject.getString("memebrshipEnd");
+            String instructionLicenseDate =   dealObject.getString("instructionLicenseDate");
+            String isOnline =   dealObject.getString("online");
+            String idFile =   dealObject.getString("idFile");
+            String instructionLicenseFile =   dealObject.getString("instructionLicenseFile");
+            String personalPicture =   dealObject.getString("personalPicture");
+            String governorateNameEn =   dealObject.getString("governorateNameEn");
+            String stateNameEn =   dealObject.getString("stateNameEn");
+            String governorateNameAr =   dealObject.getString("governorateNameAr");
+            String stateNameAr =   dealObject.getString("stateNameAr");
+            String age =   dealObject.getString("age");
+            String experienceAge =   dealObject.getString("experience");
+            String dealsCount =   dealObject.getString("dealsCount");
+            String longitude =   dealObject.getString("longitude");
+            String latitude =   dealObject.getString("latitude");
+            String mainPrice =   dealObject.getString("mainPassPrice");
+            String mainFailPrice =   dealObject.getString("mainFailPrice");
+            // The "pinStart" and "pinEnd" values are stored in the variables offsetStart and
+            // offsetEnd.
+            String offsetStart =   dealObject.getString("pinStart");
+            String offsetEnd =   dealObject.getString("pinEnd");
+            String showPrices =   dealObject.getString("showPrices");
+            String pin =   dealObject.getString("pin");
+
+            Instructor instructor =   new Instructor(id, username, email, created_on, last_login, active, nameAr, nameEn, phone, gender, acceptGender, dateOfBirth, whatsappNumber, pricePerHour, workingTime, governorateSID, stateSID, membershipStart, membershipEnd, instructionLicenseDate, isOnline, idFile, instructionLicenseFile, personalPicture, averages, governorateNameEn, stateNameEn, governorateNameAr, stateNameAr, age, experienceAge, dealsCount, longitude, latitude, mainPrice, mainFailPrice, offsetStart, offsetEnd, showPrices, pin, cars, languages, plans, motivations, villages);
+
+             android.content.Intent instructorIntent =   new android.content.Intent(owner.f(), InstructorActivity.class);
+            instructorIntent.putExtra("instructor", instructor);
+            instructorIntent.putExtra("isHome", false);
+            // Index must be valid in deals and in each score list. These lists are assumed to be
+            // parallel, sharing the same positions.
+            instructorIntent.putExtra("dealSID", ((Deal) owner.deals.get(index)).getSid());
+            // The rated flag and the four shown scores go to the profile screen along with the
+            // instructor, so it can show the existing rating.
+            instructorIntent.putExtra("isRated", (Serializable) owner.ratedFlags.get(index));
+            instructorIntent.putExtra("manners", (Serializable) owner.approachScores.get(index));
+            instructorIntent.putExtra("punctuality", (Serializable) owner.punctualityScores.get(index));
+            instructorIntent.putExtra("experience", (Serializable) owner.experienceScores.get(index));
+            instructorIntent.putExtra("appearance", (Serializable) owner.appearanceScores.get(index));
+            owner.O(instructorIntent);
+          } catch (org.json.JSONException e) {
+            e.printStackTrace();
+            owner.prefsManager.hide();
+            AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+          }
+          owner.prefsManager.hide();
+        }
+      break;
+    } 
+  }
+
+  @Override
+  public final void e(a2.w_2 error) {
+    owner.prefsManager.hide();
+    modifyScores(index, false);
+    owner.connectivityHelper.dismiss();
+    a2.m_2 response = error.b;
+    if (response != null) {
+      if (response.a != null) {
+        try {
+          // The error body is decoded as UTF-8 JSON with a localized "message". Any parse problem
+          // falls through to the generic error dialog.
+          String errorString = new String(response.a, "UTF-8");
+          JSONObject errorObject = new JSONObject(errorString);
+
+          if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+            AppUtils.showDialog(owner.f(), errorObject.getJSONObject("message").getString("ar"), "", owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+          } else {
+            AppUtils.showDialog(owner.f(), errorObject.getJSONObject("message").getString("en"), "", owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+          }
+
+          // Returns so the generic dialog below is not shown on top of the server's message.
+          return;
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+    } else if (error instanceof a2.v_2) {
+      AppUtils.showDialog(owner.f(), owner.q(R.string.requestTimeOut), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+    } else {
+      AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+    }
+  }
+
+  // On success the pending scores become the shown ones; on failure the pending scores are cleared.
+  private void modifyScores(int index, boolean isSuccessfull) {
+    if (isSuccessfull) {
+      owner.approachScores.set(index, owner.approachScoresAlt.get(index));
+      owner.punctualityScores.set(index, owner.punctualityScoresAlt.get(index));
+      owner.experienceScores.set(index, owner.experienceScoresAlt.get(index));
+      owner.appearanceScores.set(index, owner.appearanceScoresAlt.get(index));
+    } else {
+      // Pending values are reset to 0, not removed, so the lists keep their length and stay
+      // aligned by index.
+      owner.approachScoresAlt.set(index, 0);
+      owner.punctualityScoresAlt.set(index, 0);
+      owner.experienceScoresAlt.set(index, 0);
+      owner.appearanceScoresAlt.set(index, 0);
+    }
+  }
+
+}

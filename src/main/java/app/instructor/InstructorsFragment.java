@@ -1,0 +1,913 @@
+package app.instructor;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.slider.Slider;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.adapters.ChoiceListAdapter;
+import app.adapters.ImageSliderAdapter;
+import app.adapters.InstructorListAdapter;
+import app.adapters.MultiTypeSelectionAdapter;
+import app.ui.drawer.DrawerCallbackDispatcher;
+import helpers.AppUtils;
+import location.LocationCancelListener;
+import location.LocationHelper;
+import location.LocationSettingsListener;
+import network.TimeoutRetryPolicy;
+import queue.RequestQueueHolder;
+import request.BaseRequest;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.AllLanguage;
+import om.digitalorbits.laisn.models.Governorate;
+import om.digitalorbits.laisn.models.State;
+import om.digitalorbits.laisn.utils.Typewriter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InstructorsFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public Button genderTopBtn;
+    public Button transmissionTopBtn;
+    public Button wilayatTopBtn;
+    public Button wilayatSideFilterBtn;
+    public Button governorateSideFilterBtn;
+    public Button filterBtn;
+    public Button searchBtn;
+    public PopupWindow genderPopup;
+    public PopupWindow transmissionPopup;
+    public PopupWindow sideStatesPopup;
+    public PopupWindow statesPopup;
+    public PopupWindow governoratePopup;
+    public ConstraintLayout mainScroll;
+    public Button clearFilterBtn;
+    public Button applyFilterBtn;
+    public boolean filtersApplied;
+    public CheckBox sideFilterMaleCB;
+    public CheckBox sideFilterFemaleCB;
+    public String gender;
+    public String workingTime;
+    public View rootView;
+    public String governorate;
+    public ImageSliderAdapter imageSliderAdapter;
+    public String state;
+    public ArrayList advertisements;
+    public String age;
+    public RecyclerView linearRV;
+    public String experience;
+    public RecyclerView gridRV;
+    public String transmission;
+    public InstructorListAdapter linearAdapter;
+    public String languagesFilter;
+    public InstructorListAdapter gridAdapter;
+    public String googleID;
+    public ArrayList instructors;
+    public String nearBy;
+    public ArrayList governorates;
+    public String latitude;
+    public RecyclerView govsRV;
+    public String longitude;
+    public MultiTypeSelectionAdapter governorateAdapter;
+    public String sideFilterGender;
+    public RoundedImageView nearByImg;
+    public String sideFilterGovernorate;
+    public ImageView listShowTypeBtn;
+    public String sideFilterState;
+    public ImageView closeDrawerBtn;
+    public String sideFilterWorkingTime;
+    public DrawerLayout drawerFilter;
+    public ArrayList selectedLanguages;
+    public TextView ageValueTV;
+    public ArrayList languages;
+    public TextView expValueTV;
+    public int selectedLanguagesCount;
+    public Typewriter headerTV;
+    public SwipeRefreshLayout swipeContainer;
+    public Slider ageSlider;
+    public JsonRequestWithHeaders instructorsRequest;
+    public Slider expSlider;
+    public JsonRequestWithHeaders masterDataRequest;
+    public ChoiceListAdapter languagesAdapter;
+    public ArrayList states;
+    public RecyclerView languagesRV;
+    public ArrayList governorateOptions;
+    public boolean isLoading;
+    public RelativeLayout loadMoreLay;
+    public int currentPage;
+    public ConstraintLayout errorLay;
+    public TextView errorTV;
+    public ImageView errorImg;
+    public LocationHelper locationHelper;
+    public ArrayAdapter statesAdapter = null;
+    public ArrayAdapter sideStatesAdapter = null;
+    public boolean locationPermissionGranted = false;
+
+    /**
+     * Only acts when near-by mode is on ("1"); otherwise the call changes nothing. Turning it off
+     * also clears the coordinates and governorate so the next instructor query is no longer
+     * location-based.
+     */
+    public static void clearNearBy(InstructorsFragment instructorsFragment) {
+        if (instructorsFragment.nearBy.equalsIgnoreCase("1")) {
+            instructorsFragment.nearBy = "0";
+            instructorsFragment.latitude = "";
+            instructorsFragment.longitude = "";
+            instructorsFragment.governorate = "";
+            instructorsFragment.nearByImg.setBorderColor(instructorsFragment.n().getColor(R.color.nearBy));
+            MultiTypeSelectionAdapter multiTypeSelectionAdapter = instructorsFragment.governorateAdapter;
+            // Position 0 is the "All" entry that setupFilterMenus inserts ahead of the stored
+            // governorates, so the chip row returns to "All".
+            multiTypeSelectionAdapter.selectedPosition = 0;
+            multiTypeSelectionAdapter.d();
+            instructorsFragment.govsRV.e0(0);
+        }
+    }
+
+    /**
+     * Permission result callback. Only request code 1234 is handled, the same code
+     * requestLocationAndLoad passes when it asks for the location permissions.
+     */
+    @Override
+    public final void C(int i, String[] strArr, int[] iArr) {
+        boolean z = false;
+        if (i == 1234) {
+            // Only the first result is checked; a value of 0 means granted, and the flow then
+            // continues straight into the location-based load.
+            if (iArr.length > 0 && iArr[0] == 0) {
+                this.locationPermissionGranted = true;
+                requestLocationAndLoad();
+                return;
+            }
+            // Only the first requested permission decides whether to show the settings dialog.
+            String str = strArr[0];
+            androidx.fragment.app.u_2 host = this.t;
+            if (host != null) {
+                Object obj = y.f_2.a;
+                // The rationale check is skipped for the notification permission below API 33; for
+                // every other permission it goes through the SDK-specific helpers.
+                if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                    androidx.fragment.app.v_2 activity = host.q;
+                    // The helper depends on the SDK level. Below 23 z stays false, so a denial
+                    // there always leads to the settings dialog.
+                    if (Build.VERSION.SDK_INT >= 32) {
+                        z = y.c_2.a(activity, str);
+                    } else if (Build.VERSION.SDK_INT == 31) {
+                        z = y.b_2.b(activity, str);
+                    } else if (Build.VERSION.SDK_INT >= 23) {
+                        z = y.a_2.c(activity, str);
+                    }
+                }
+            }
+            // When a rationale can still be shown, the denial is not treated as permanent and no
+            // dialog appears.
+            if (z) {
+                return;
+            }
+            // Permission was permanently denied: offer to open the app settings
+            AlertDialog create = new AlertDialog.Builder(i()).create();
+            View inflate = j().inflate(R.layout.alert_confirmation_dialog, (ViewGroup) null);
+            Button button = (Button) inflate.findViewById(R.id.cancel);
+            Button button2 = (Button) inflate.findViewById(R.id.confirm);
+            TextView textView = (TextView) inflate.findViewById(R.id.messageTV);
+            ((FloatingActionButton) inflate.findViewById(R.id.topBtn)).setImageResource(R.drawable.ic_profile_location);
+            button.setText(q(R.string.back));
+            textView.setText(q(R.string.grantLocationMessage));
+            button2.setText(q(R.string.settings));
+            button.setOnClickListener(new DismissDialogListener(create));
+            button2.setOnClickListener(new OpenAppSettingsListener(this, create));
+            create.setView(inflate);
+            // Not cancelable, so the dialog is closed only through its Back or Settings buttons.
+            create.setCancelable(false);
+            // A transparent window background lets the custom layout's own shape show instead of
+            // the default dialog frame.
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.show();
+        }
+    }
+
+    @Override
+    public final void closeFilterDrawer() {
+        // 8388613 is Gravity.END, the side the filter drawer is attached to. It is closed only
+        // when it is open.
+        if (this.drawerFilter.n(8388613)) {
+            this.drawerFilter.c(8388613);
+        }
+    }
+
+    /**
+     * Requests the advertisement banners and then the first instructor page. The slider adapter is
+     * created before loadInstructors because both list adapters take it. The flag z is passed
+     * unchanged to the response handler.
+     */
+    public final void loadAdvertisements(boolean z) {
+        if (AppUtils.isNetworkAvailable(f())) {
+            ArrayList arrayList = this.advertisements;
+            // The adapter wraps the shared advertisements list, so the response handler can fill
+            // that same list later.
+            this.imageSliderAdapter = new ImageSliderAdapter(i(), arrayList);
+            String str = q(R.string.apiURL) + "masterdata/getAdvertisements";
+            JsonRequestWithHeaders advertisementsRequest = new JsonRequestWithHeaders(0,
+                    str,
+                    null,
+                    new ResponseHandler(this, z, 0),
+                    new InstructorListHandler(this),
+                    1);
+            // Allows up to 30000 ms (30 s) for the request; the instructor and master-data
+            // requests use the same timeout.
+            advertisementsRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+            RequestQueueHolder.getInstance(i()).addToRequestQueue(advertisementsRequest);
+            // Runs straight after queueing, so adverts and instructors load in parallel and
+            // neither waits for the other's response.
+            loadInstructors();
+        } else {
+            // With no network, the content is swapped for the no-internet error screen and nothing
+            // is requested.
+            this.mainScroll.setVisibility(8);
+            this.errorLay.setVisibility(0);
+            this.errorTV.setText(q(R.string.no_internet));
+            this.errorImg.setImageResource(R.drawable.ic_no_internet);
+        }
+    }
+
+    /**
+     * Same offline handling as loadAdvertisements, but it also hides the load-more footer, because
+     * it can be called while paging.
+     */
+    public final void checkConnectionAndLoad() {
+        if (AppUtils.isNetworkAvailable(f())) {
+            loadInstructors();
+        } else {
+            this.mainScroll.setVisibility(8);
+            this.loadMoreLay.setVisibility(8);
+            this.errorLay.setVisibility(0);
+            this.errorTV.setText(q(R.string.no_internet));
+            this.errorImg.setImageResource(R.drawable.ic_no_internet);
+        }
+    }
+
+    /**
+     * Posts the current filters and requests page currentPage. Page 1 is a fresh search; any other
+     * page is pagination onto the adapters that already exist.
+     */
+    public final void loadInstructors() {
+        // Clearing isLoading here lets the scroll listeners trigger the next page again.
+        this.isLoading = false;
+        if (this.currentPage == 1) {
+            // First page: cancel any pending request and rebuild both list adapters
+            BaseRequest pendingRequest = this.instructorsRequest;
+            // Cancelling the pending request keeps a stale response from an earlier filter set
+            // from reaching the rebuilt lists.
+            if (pendingRequest != null) {
+                pendingRequest.cancel();
+            }
+            this.errorLay.setVisibility(8);
+            this.mainScroll.setVisibility(0);
+            ArrayList arrayList = this.instructors;
+            androidx.fragment.app.v_2 activity = f();
+            int screenWidth = AppUtils.getScreenWidth(f());
+            // Both adapters share the same instructors list. The last constructor argument picks
+            // the layout: 0 for linear, 1 for grid.
+            PositionedCallback positionedCallback = new PositionedCallback(this, arrayList, 0);
+            ImageSliderAdapter sliderAdapter = this.imageSliderAdapter;
+            this.linearAdapter = new InstructorListAdapter(activity, arrayList, screenWidth, 0, positionedCallback, sliderAdapter);
+            f();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            this.linearRV.setLayoutManager(linearLayoutManager);
+            this.linearRV.setHasFixedSize(true);
+            this.linearRV.setAdapter(this.linearAdapter);
+            androidx.fragment.app.v_2 activity2 = f();
+            int screenWidth2 = AppUtils.getScreenWidth(f());
+            PositionedCallback positionedCallback2 = new PositionedCallback(this, arrayList, 1);
+            ImageSliderAdapter sliderAdapter2 = this.imageSliderAdapter;
+            this.gridAdapter = new InstructorListAdapter(activity2, arrayList, screenWidth2, 1, positionedCallback2, sliderAdapter2);
+            i();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            // The span lookup lets some items, such as the advert slider, span both columns of the
+            // two-column grid.
+            gridLayoutManager.K = new GridSpanSizeLookup(this, gridLayoutManager);
+            this.gridRV.setLayoutManager(gridLayoutManager);
+            this.gridRV.setHasFixedSize(true);
+            this.gridRV.setAdapter(this.gridAdapter);
+            // New scroll listeners are added on every page-1 load; the earlier ones are not
+            // removed here.
+            this.linearRV.j(new ScrollPaginationListener(this, 0));
+            this.gridRV.j(new ScrollPaginationListener(this, 1));
+        }
+        // The page number goes in the query string, and the filters go in the JSON body of a POST
+        // request (method 1).
+        String str = q(R.string.apiURL) + "instructors/get?page=" + this.currentPage;
+        HashMap hashMap = new HashMap();
+        // Empty strings mean "no filter"; resetFilters sets every field to "" and nearBy to "0".
+        hashMap.put("gender", this.gender);
+        hashMap.put("workingTime", this.workingTime);
+        hashMap.put("governorate", this.governorate);
+        hashMap.put("state", this.state);
+        hashMap.put("age", this.age);
+        hashMap.put("experience", this.experience);
+        hashMap.put("transmission", this.transmission);
+        hashMap.put("languages", this.languagesFilter);
+        hashMap.put("googleID", this.googleID);
+        hashMap.put("nearBy", this.nearBy);
+        hashMap.put("latitude", this.latitude);
+        hashMap.put("longitude", this.longitude);
+        JSONObject jSONObject = new JSONObject(hashMap);
+        InstructorListHandler instructorListHandler = new InstructorListHandler(this);
+        FilterCheckListener filterCheckListener = new FilterCheckListener(this, 2);
+        this.instructorsRequest = new JsonRequestWithHeaders(1, str, jSONObject, instructorListHandler, filterCheckListener, 0);
+        this.instructorsRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        RequestQueueHolder.getInstance(i()).addToRequestQueue(this.instructorsRequest);
+    }
+
+    /**
+     * Requests master data (governorates, states, languages), cancelling any earlier pending
+     * master-data request first so only one is ever in flight. The flag is passed through to the
+     * response handler.
+     */
+    public final void loadMasterData(boolean z) {
+        BaseRequest pendingRequest = this.masterDataRequest;
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        String str = q(R.string.apiURL) + "masterdata/getMasterdata";
+        this.masterDataRequest = new JsonRequestWithHeaders(0,
+                str,
+                null,
+                new ResponseHandler(this, z, 1),
+                new FilterCheckListener(this, 3),
+                2);
+        this.masterDataRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        RequestQueueHolder.getInstance(i()).addToRequestQueue(this.masterDataRequest);
+    }
+
+    /**
+     * Entry point for the near-by search. With permission granted and location on, it switches to
+     * near-by mode and reloads page 1. With location off, it shows the enable-location dialog.
+     * Without permission, it asks for it.
+     */
+    public final void requestLocationAndLoad() {
+        if (this.locationPermissionGranted) {
+            LocationHelper newLocationHelper = new LocationHelper(i(), f());
+            this.locationHelper = newLocationHelper;
+            if (newLocationHelper.locationEnabled) {
+                // The governorate and state menus are built from stored master data. Without it,
+                // master data is fetched first, or a no-internet dialog is shown.
+                if (AppUtils.hasMasterData(i())) {
+                    buildGovernorateMenu();
+                    buildSideStatesMenu("all");
+                    MultiTypeSelectionAdapter multiTypeSelectionAdapter = this.governorateAdapter;
+                    // -1 leaves no governorate chip selected, since a near-by search is not tied
+                    // to one governorate.
+                    multiTypeSelectionAdapter.selectedPosition = -1;
+                    multiTypeSelectionAdapter.d();
+                    this.govsRV.e0(0);
+                    clearSideFilters();
+                    // resetFilters sets nearBy back to "0" and clears the coordinates, so near-by
+                    // mode and the coordinates must be set after this call.
+                    resetFilters();
+                    this.languagesAdapter.d();
+                    this.nearBy = "1";
+                    LocationHelper locationHelper2 = this.locationHelper;
+                    Location location = locationHelper2.location;
+                    // A fresh fix overwrites the helper's stored longitude. Otherwise the last
+                    // stored value is sent as-is.
+                    if (location != null) {
+                        locationHelper2.longitude = location.getLongitude();
+                    }
+                    this.longitude = String.valueOf(locationHelper2.longitude);
+                    LocationHelper locationHelper3 = this.locationHelper;
+                    Location location2 = locationHelper3.location;
+                    if (location2 != null) {
+                        locationHelper3.latitude = location2.getLatitude();
+                    }
+                    this.latitude = String.valueOf(locationHelper3.latitude);
+                    // Restarts at page 1 with an empty list, so loadInstructors rebuilds the
+                    // adapters instead of appending.
+                    this.currentPage = 1;
+                    this.isLoading = false;
+                    this.instructors.clear();
+                    this.nearByImg.setBorderColor(n().getColor(R.color.colorPrimary));
+                    checkConnectionAndLoad();
+                    return;
+                } else if (AppUtils.isNetworkAvailable(i())) {
+                    loadMasterData(true);
+                    return;
+                } else {
+                    AppUtils.showMessageDialog(f(),
+                            q(R.string.no_internet),
+                            "",
+                            q(R.string.okBtn),
+                            R.drawable.ic_closeiconred);
+                    return;
+                }
+            }
+            // Location services are off: ask the user to enable them
+            Context context = newLocationHelper.context;
+            e.o_2 dialog = new e.n_2(context).a();
+            View inflate = newLocationHelper.activity.getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, (ViewGroup) null);
+            Button button = (Button) inflate.findViewById(R.id.cancel);
+            Button button2 = (Button) inflate.findViewById(R.id.confirm);
+            TextView textView = (TextView) inflate.findViewById(R.id.messageTV);
+            ((FloatingActionButton) inflate.findViewById(R.id.topBtn)).setImageResource(R.drawable.ic_profile_location);
+            button.setText(context.getString(R.string.back));
+            textView.setText(context.getString(R.string.grantLocationMessage));
+            button2.setText(context.getString(R.string.settings));
+            button.setOnClickListener(new LocationCancelListener(dialog));
+            button2.setOnClickListener(new LocationSettingsListener(newLocationHelper, dialog));
+            // The custom view is set straight on the dialog's controller fields rather than
+            // through a builder.
+            e.m_2 controller = dialog.d;
+            controller.f = inflate;
+            controller.g = 0;
+            controller.h = false;
+            dialog.setCancelable(false);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.show();
+            return;
+        }
+        String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        // If both permissions are already held, the flag is set but nothing loads on this call; a
+        // later call takes the granted branch.
+        if (y.f_2.a(i(), "android.permission.ACCESS_FINE_LOCATION") == 0 && y.f_2.a(i(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            this.locationPermissionGranted = true;
+            return;
+        }
+        // Requesting permissions needs a host activity, so a detached fragment fails fast with
+        // this exception.
+        if (this.t == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        androidx.fragment.app.l0_2 fragmentManager = l();
+        if (fragmentManager.x != null) {
+            // The request is queued under code 1234 with this fragment's key, so the result is
+            // routed back to C above.
+            fragmentManager.y.addLast(new androidx.fragment.app.i0_2(1234, this.f));
+            fragmentManager.x.a(strArr);
+            return;
+        }
+        fragmentManager.p.getClass();
+    }
+
+    /**
+     * Builds every filter menu from stored master data: the gender and transmission popups, the
+     * state menus, the governorate chips and the language grid. It expects master data to be
+     * present already.
+     */
+    public final void setupFilterMenus() {
+        buildGovernorateMenu();
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        this.genderPopup = new PopupWindow(contextThemeWrapper);
+        // Item positions are fixed (0 All, 1 male, 2 female), and the click listener reads them by
+        // index.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(q(R.string.all));
+        arrayList.add(q(R.string.maleInstructor));
+        arrayList.add(q(R.string.femaleInstructor));
+        ArrayAdapter genderAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, arrayList);
+        ListView listView = new ListView(i());
+        listView.setAdapter(genderAdapter);
+        listView.setOnItemClickListener(new FilterItemClickListener(this, 0));
+        this.genderPopup.setFocusable(true);
+        // The popup width copies the anchor button's current width, which is 0 if this runs before
+        // layout.
+        this.genderPopup.setWidth(this.genderTopBtn.getWidth());
+        this.genderPopup.setHeight(-2);
+        this.genderPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.genderPopup.setElevation(10.0f);
+        this.genderPopup.setContentView(listView);
+        ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        this.transmissionPopup = new PopupWindow(contextThemeWrapper2);
+        ArrayList arrayList2 = new ArrayList();
+        arrayList2.add(q(R.string.all));
+        arrayList2.add(q(R.string.transmissionAuto));
+        arrayList2.add(q(R.string.transmissionManuel));
+        ArrayAdapter transmissionAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, arrayList2);
+        ListView listView2 = new ListView(i());
+        listView2.setAdapter(transmissionAdapter);
+        listView2.setOnItemClickListener(new FilterItemClickListener(this, 1));
+        this.transmissionPopup.setFocusable(true);
+        this.transmissionPopup.setWidth(this.transmissionTopBtn.getWidth());
+        this.transmissionPopup.setHeight(-2);
+        this.transmissionPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.transmissionPopup.setElevation(10.0f);
+        this.transmissionPopup.setContentView(listView2);
+        buildStatesMenu("all");
+        buildSideStatesMenu("all");
+        this.governorates = new ArrayList();
+        JSONArray governoratesJson = AppUtils.getJsonArray(i(), "governorates");
+        // A synthetic "All" entry is always at index 0; clearNearBy relies on this when it selects
+        // position 0.
+        this.governorates.add(new Governorate("all", "1", "All", "الكل"));
+        for (int i = 0; i < governoratesJson.length(); i++) {
+            try {
+                this.governorates.add(new Governorate(governoratesJson.getJSONObject(i).getString("sid"),
+                        governoratesJson.getJSONObject(i).getString("active"),
+                        governoratesJson.getJSONObject(i).getString("nameEn"),
+                        governoratesJson.getJSONObject(i).getString("nameAr")));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        this.governorateAdapter = new MultiTypeSelectionAdapter(f(), this.governorates, new FilterCheckListener(this, 0));
+        i();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        this.govsRV.setLayoutManager(linearLayoutManager);
+        this.govsRV.setHasFixedSize(true);
+        this.govsRV.setAdapter(this.governorateAdapter);
+        this.languages = new ArrayList();
+        JSONArray languagesJson = AppUtils.getJsonArray(i(), "languages");
+        for (int i2 = 0; i2 < languagesJson.length(); i2++) {
+            try {
+                this.languages.add(new AllLanguage(languagesJson.getJSONObject(i2).getString("sid"),
+                        languagesJson.getJSONObject(i2).getString("nameAr"),
+                        languagesJson.getJSONObject(i2).getString("nameEn"),
+                        languagesJson.getJSONObject(i2).getString("active")));
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        }
+        this.languagesAdapter = new ChoiceListAdapter(f(), this.languages, new FilterCheckListener(this, 1));
+        f();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        this.languagesRV.setLayoutManager(gridLayoutManager);
+        this.languagesRV.setHasFixedSize(true);
+        this.languagesRV.setAdapter(this.languagesAdapter);
+    }
+
+    /**
+     * Clears all top-bar query filters and resets paging to page 1 with an empty list. It does not
+     * start a load itself.
+     */
+    public final void resetFilters() {
+        this.gender = "";
+        this.workingTime = "";
+        this.governorate = "";
+        this.state = "";
+        this.age = "";
+        this.experience = "";
+        this.transmission = "";
+        this.languagesFilter = "";
+        this.googleID = "";
+        this.nearBy = "0";
+        this.latitude = "";
+        this.longitude = "";
+        // The top buttons are emptied, while clearSideFilters sets the side buttons to "All".
+        this.wilayatTopBtn.setText("");
+        this.transmissionTopBtn.setText("");
+        this.genderTopBtn.setText("");
+        this.nearByImg.setBorderColor(n().getColor(R.color.nearBy));
+        this.currentPage = 1;
+        this.isLoading = false;
+        this.instructors.clear();
+        this.mainScroll.setVisibility(0);
+        this.errorLay.setVisibility(8);
+    }
+
+    /**
+     * Resets the drawer's own filter inputs, which are separate from the query fields that
+     * resetFilters clears.
+     */
+    public final void clearSideFilters() {
+        this.sideFilterGender = "";
+        this.selectedLanguages.clear();
+        this.selectedLanguagesCount = 0;
+        this.sideFilterGovernorate = "";
+        this.sideFilterState = "";
+        this.sideFilterWorkingTime = "";
+        this.wilayatSideFilterBtn.setText(q(R.string.all));
+        this.governorateSideFilterBtn.setText(q(R.string.all));
+        buildGovernorateMenu();
+        buildStatesMenu("all");
+        this.sideFilterFemaleCB.setChecked(false);
+        this.sideFilterMaleCB.setChecked(false);
+        this.languagesAdapter.d();
+        // 40 is the default value for both sliders; the labels set in w show "< 40" for age and "<
+        // 20" for experience.
+        this.ageSlider.setValue(40.0f);
+        this.expSlider.setValue(40.0f);
+    }
+
+    /**
+     * Rebuilds the governorate popup. Index 0 is "All", and JSON entry i is at index i + 1, so
+     * list positions match governorateOptions.
+     */
+    public final void buildGovernorateMenu() {
+        this.governorateOptions = new ArrayList();
+        JSONArray governoratesJson = AppUtils.getJsonArray(i(), "governorates");
+        String[] strArr = new String[governoratesJson.length() + 1];
+        String[] strArr2 = new String[governoratesJson.length() + 1];
+        this.governorateOptions.add(new Governorate("all", "1", "All", "الكل"));
+        strArr[0] = "الكل";
+        strArr2[0] = "All";
+        int length = governoratesJson.length();
+        for (int i = 0; i < length; i++) {
+            try {
+                this.governorateOptions.add(new Governorate(governoratesJson.getJSONObject(i).getString("sid"),
+                        governoratesJson.getJSONObject(i).getString("active"),
+                        governoratesJson.getJSONObject(i).getString("nameEn"),
+                        governoratesJson.getJSONObject(i).getString("nameAr")));
+                // A parse failure after the add leaves this slot null while governorateOptions
+                // still gained the entry, so both stay the same length.
+                int i2 = i + 1;
+                strArr[i2] = governoratesJson.getJSONObject(i).getString("nameAr");
+                strArr2[i2] = governoratesJson.getJSONObject(i).getString("nameEn");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // The language preference defaults to "EN" when no value is stored; only "AR" picks the
+        // Arabic names.
+        ArrayAdapter arrayAdapter = ((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR") ?
+                new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr) :
+                new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr2);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        this.governoratePopup = new PopupWindow(contextThemeWrapper);
+        ListView listView = new ListView(i());
+        listView.setAdapter(arrayAdapter);
+        listView.setOnItemClickListener(new FilterItemClickListener(this, 2));
+        this.governoratePopup.setFocusable(true);
+        // The popup is half the screen width, regardless of the anchor button.
+        this.governoratePopup.setWidth(AppUtils.getScreenWidth(f()) / 2);
+        this.governoratePopup.setHeight(-2);
+        this.governoratePopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.governoratePopup.setElevation(10.0f);
+        this.governoratePopup.setContentView(listView);
+    }
+
+    /**
+     * Rebuilds the top-bar state popup for one governorate sid, or for every state when str is
+     * "all". It also clears the selected side-filter state.
+     */
+    public final void buildStatesMenu(String str) {
+        this.sideFilterState = "";
+        this.states = new ArrayList();
+        JSONArray statesJson = AppUtils.getJsonArray(i(), "states");
+        this.states.add(new State("all", "0", "all", "All", "All", "الكل"));
+        for (int i = 0; i < statesJson.length(); i++) {
+            try {
+                // A governorate whose sid equals "all" is matched by the first branch; otherwise
+                // "all" takes every row through the second.
+                if (str.equalsIgnoreCase(statesJson.getJSONObject(i).getString("governorateSid"))) {
+                    this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
+                            statesJson.getJSONObject(i).getString("active"),
+                            statesJson.getJSONObject(i).getString("governorateSid"),
+                            statesJson.getJSONObject(i).getString("governorate"),
+                            statesJson.getJSONObject(i).getString("nameEn"),
+                            statesJson.getJSONObject(i).getString("nameAr")));
+                } else if (str.equalsIgnoreCase("all")) {
+                    this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
+                            statesJson.getJSONObject(i).getString("active"),
+                            statesJson.getJSONObject(i).getString("governorateSid"),
+                            statesJson.getJSONObject(i).getString("governorate"),
+                            statesJson.getJSONObject(i).getString("nameEn"),
+                            statesJson.getJSONObject(i).getString("nameAr")));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        String[] strArr = new String[this.states.size()];
+        String[] strArr2 = new String[this.states.size()];
+        for (int i2 = 0; i2 < this.states.size(); i2++) {
+            strArr[i2] = ((State) this.states.get(i2)).getNameAr();
+            strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
+        }
+        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+            this.statesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr);
+        } else {
+            this.statesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr2);
+        }
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        this.statesPopup = new PopupWindow(contextThemeWrapper);
+        ListView listView = new ListView(i());
+        listView.setAdapter(this.statesAdapter);
+        listView.setOnItemClickListener(new FilterItemClickListener(this, 3));
+        this.statesPopup.setFocusable(true);
+        this.statesPopup.setWidth(AppUtils.getScreenWidth(f()) / 2);
+        this.statesPopup.setHeight(-2);
+        this.statesPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.statesPopup.setElevation(10.0f);
+        this.statesPopup.setContentView(listView);
+    }
+
+    /**
+     * Same build as buildStatesMenu but for the side drawer popup, and it leaves sideFilterState
+     * untouched. Both methods replace the shared states list, so the most recent build decides
+     * what the index-based clicks resolve to.
+     */
+    public final void buildSideStatesMenu(String str) {
+        this.states = new ArrayList();
+        JSONArray statesJson = AppUtils.getJsonArray(i(), "states");
+        this.states.add(new State("all", "0", "all", "All", "All", "الكل"));
+        for (int i = 0; i < statesJson.length(); i++) {
+            try {
+                if (str.equalsIgnoreCase(statesJson.getJSONObject(i).getString("governorateSid"))) {
+                    this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
+                            statesJson.getJSONObject(i).getString("active"),
+                            statesJson.getJSONObject(i).getString("governorateSid"),
+                            statesJson.getJSONObject(i).getString("governorate"),
+                            statesJson.getJSONObject(i).getString("nameEn"),
+                            statesJson.getJSONObject(i).getString("nameAr")));
+                } else if (str.equalsIgnoreCase("all")) {
+                    this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
+                            statesJson.getJSONObject(i).getString("active"),
+                            statesJson.getJSONObject(i).getString("governorateSid"),
+                            statesJson.getJSONObject(i).getString("governorate"),
+                            statesJson.getJSONObject(i).getString("nameEn"),
+                            statesJson.getJSONObject(i).getString("nameAr")));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        String[] strArr = new String[this.states.size()];
+        String[] strArr2 = new String[this.states.size()];
+        for (int i2 = 0; i2 < this.states.size(); i2++) {
+            strArr[i2] = ((State) this.states.get(i2)).getNameAr();
+            strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
+        }
+        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+            this.sideStatesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr);
+        } else {
+            this.sideStatesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr2);
+        }
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        this.sideStatesPopup = new PopupWindow(contextThemeWrapper);
+        ListView listView = new ListView(i());
+        listView.setAdapter(this.sideStatesAdapter);
+        listView.setOnItemClickListener(new FilterItemClickListener(this, 4));
+        this.sideStatesPopup.setFocusable(true);
+        this.sideStatesPopup.setWidth(AppUtils.getScreenWidth(f()) / 2);
+        this.sideStatesPopup.setHeight(-2);
+        this.sideStatesPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.sideStatesPopup.setElevation(10.0f);
+        this.sideStatesPopup.setContentView(listView);
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        // The argument values are read but not stored.
+        BaseBundle arguments = this.g;
+        if (arguments != null) {
+            arguments.getString("param1");
+            this.g.getString("param2");
+        }
+    }
+
+    /**
+     * Inflates the view, binds widgets, loads master data or builds menus from it, applies the
+     * saved list style and starts the first load.
+     */
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        this.rootView = inflate;
+        this.linearRV = (RecyclerView) inflate.findViewById(R.id.linearRV);
+        this.gridRV = (RecyclerView) this.rootView.findViewById(R.id.gridRV);
+        this.govsRV = (RecyclerView) this.rootView.findViewById(R.id.govsRV);
+        this.listShowTypeBtn = (ImageView) this.rootView.findViewById(R.id.listShowTypeBtn);
+        this.filterBtn = (Button) this.rootView.findViewById(R.id.filterBtn);
+        this.closeDrawerBtn = (ImageView) this.rootView.findViewById(R.id.closeDrawer);
+        this.drawerFilter = (DrawerLayout) this.rootView.findViewById(R.id.drawer_filter);
+        this.ageValueTV = (TextView) this.rootView.findViewById(R.id.ageValueTV);
+        this.expValueTV = (TextView) this.rootView.findViewById(R.id.expValueTV);
+        this.ageSlider = (Slider) this.rootView.findViewById(R.id.ageSlider);
+        this.expSlider = (Slider) this.rootView.findViewById(R.id.expSlider);
+        this.languagesRV = (RecyclerView) this.rootView.findViewById(R.id.languagesRV);
+        this.searchBtn = (Button) this.rootView.findViewById(R.id.searchBtn);
+        this.genderTopBtn = (Button) this.rootView.findViewById(R.id.genderTopBtn);
+        this.transmissionTopBtn = (Button) this.rootView.findViewById(R.id.transmissionTopBtn);
+        this.wilayatTopBtn = (Button) this.rootView.findViewById(R.id.wilayatTopBtn);
+        this.wilayatSideFilterBtn = (Button) this.rootView.findViewById(R.id.wilayatSideFilterBtn);
+        this.governorateSideFilterBtn = (Button) this.rootView.findViewById(R.id.governorateSideFilterBtn);
+        this.nearByImg = (RoundedImageView) this.rootView.findViewById(R.id.nearByImg);
+        this.errorLay = (ConstraintLayout) this.rootView.findViewById(R.id.errorLay);
+        this.errorTV = (TextView) this.rootView.findViewById(R.id.errorTV);
+        this.clearFilterBtn = (Button) this.rootView.findViewById(R.id.clearFilterBtn);
+        this.applyFilterBtn = (Button) this.rootView.findViewById(R.id.applyFilterBtn);
+        this.errorImg = (ImageView) this.rootView.findViewById(R.id.errorImg);
+        this.swipeContainer = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeContainer);
+        this.mainScroll = (ConstraintLayout) this.rootView.findViewById(R.id.mainScroll);
+        this.sideFilterMaleCB = (CheckBox) this.rootView.findViewById(R.id.sideFilterMaleCB);
+        this.sideFilterFemaleCB = (CheckBox) this.rootView.findViewById(R.id.sideFilterFemaleCB);
+        this.headerTV = (Typewriter) this.rootView.findViewById(R.id.headerTV);
+        this.loadMoreLay = (RelativeLayout) this.rootView.findViewById(R.id.loadMoreLay);
+        this.filtersApplied = false;
+        this.selectedLanguages = new ArrayList();
+        this.sideFilterGovernorate = "";
+        this.sideFilterState = "";
+        this.advertisements = new ArrayList();
+        this.governorates = new ArrayList();
+        // Created before the preference reads below (j0_2.r/u), which are called statically.
+        new androidx.lifecycle.j0_2(i());
+        this.instructors = new ArrayList();
+        // Menus need master data; if none is stored, it is fetched and the menus cannot be built
+        // yet.
+        if (AppUtils.hasMasterData(i())) {
+            setupFilterMenus();
+        } else {
+            loadMasterData(true);
+        }
+        // Must run after instructors is created, because it clears that list.
+        resetFilters();
+        this.ageValueTV.setText("< 40");
+        this.expValueTV.setText("< 20");
+        this.clearFilterBtn.setOnClickListener(new ResetFiltersListener(this));
+        this.applyFilterBtn.setOnClickListener(new ApplyFiltersListener(this));
+        this.drawerFilter.a(new DrawerCallbackDispatcher(1, this));
+        String str = "grid";
+        // The saved style defaults to "grid". The resolved value is written back, so a first
+        // launch stores "grid" explicitly.
+        if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
+            this.listShowTypeBtn.setImageDrawable(a0.i_2.a(n(), R.drawable.ic_list_style, null));
+            this.linearRV.setVisibility(8);
+            this.gridRV.setVisibility(0);
+        } else {
+            this.listShowTypeBtn.setImageDrawable(a0.i_2.a(n(), R.drawable.ic_list_style2, null));
+            this.linearRV.setVisibility(0);
+            this.gridRV.setVisibility(8);
+            str = "vertical";
+        }
+        androidx.lifecycle.j0_2.u(str, "listShowType");
+        DrawerLayout drawerLayout = this.drawerFilter;
+        View findViewById = this.rootView.findViewById(R.id.nav_view_filter);
+        drawerLayout.getClass();
+        // Fails fast if nav_view_filter has no drawer layout_gravity, because the lock call needs
+        // that gravity.
+        if (!DrawerLayout.p(findViewById)) {
+            throw new IllegalArgumentException("View " + findViewById + " is not a drawer with appropriate layout_gravity");
+        }
+        // Lock the filter drawer closed so it opens only from the filter button
+        drawerLayout.t(1, ((t0.c_2) findViewById.getLayoutParams()).a);
+        // The near-by image defaults to the Arabic artwork here, though the menus default to "EN".
+        if (((String) androidx.lifecycle.j0_2.r("AR", "lang")).equalsIgnoreCase("AR")) {
+            this.nearByImg.setImageResource(R.drawable.ic_by_locations_ar);
+        } else {
+            this.nearByImg.setImageResource(R.drawable.ic_by_locations_en);
+        }
+        this.nearByImg.setOnClickListener(new ReloadListener(this));
+        this.searchBtn.setOnClickListener(new OpenQuickSearchListener(this));
+        this.listShowTypeBtn.setOnClickListener(new ListShowTypeListener(this));
+        this.filterBtn.setOnClickListener(new FilterClickListener(this));
+        this.closeDrawerBtn.setOnClickListener(new CloseDrawerListener(this));
+        n5.d_2 baseAgeSlider = this.ageSlider;
+        RangeChangeListener rangeChangeListener = new RangeChangeListener(this, 0);
+        baseAgeSlider.m.add(rangeChangeListener);
+        n5.d_2 baseExpSlider = this.expSlider;
+        RangeChangeListener rangeChangeListener2 = new RangeChangeListener(this, 1);
+        baseExpSlider.m.add(rangeChangeListener2);
+        this.genderTopBtn.setOnClickListener(new PopupOpenListener(this));
+        this.transmissionTopBtn.setOnClickListener(new PopupClickListener(this));
+        this.wilayatTopBtn.setOnClickListener(new PopupAnchorClickListener(this));
+        this.wilayatSideFilterBtn.setOnClickListener(new PopupSecondaryClickListener(this));
+        this.governorateSideFilterBtn.setOnClickListener(new FilterPopupClick(this));
+        // Each character of the header is shown 100 ms after the previous one.
+        this.headerTV.setCharacterDelay(100L);
+        Typewriter typewriter = this.headerTV;
+        typewriter.text = q(R.string.homeHeader);
+        // Restarting at index 0 with empty text, and removing any pending callback first, keeps
+        // two animations from running at once.
+        typewriter.index = 0;
+        typewriter.setText("");
+        typewriter.handler.removeCallbacks(typewriter.characterAdder);
+        typewriter.handler.postDelayed(typewriter.characterAdder, typewriter.delay);
+        // Starts the advert request and the first instructor page together.
+        loadAdvertisements(true);
+        this.swipeContainer.setOnRefreshListener(new InstructorListHandler(this));
+        this.swipeContainer.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        return this.rootView;
+    }
+}

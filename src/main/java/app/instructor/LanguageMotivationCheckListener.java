@@ -1,0 +1,121 @@
+package app.instructor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.AllLanguage;
+import om.digitalorbits.laisn.models.Language;
+import om.digitalorbits.laisn.models.Motivation;
+
+import org.json.JSONObject;
+
+import app.adapters.OnToggleListener;
+import app.network.RequestQueueHolder;
+import app.utils.AppUtils;
+
+/**
+ * type 0 handles language rows and any other type handles motivation rows. Checking a row adds it
+ * on the server, and unchecking deletes the instructor's matching record.
+ */
+public final class LanguageMotivationCheckListener implements OnToggleListener {
+
+    public final int type;
+    public final ArrayList items;
+    public final InstructorHomeFragment screen;
+
+    public LanguageMotivationCheckListener(InstructorHomeFragment screen, ArrayList items, int type) {
+        this.type = type;
+        this.screen = screen;
+        this.items = items;
+    }
+
+    @Override
+    public final void onToggle(int position, boolean isChecked) {
+        InstructorHomeFragment screen = this.screen;
+        switch (this.type) {
+            case 0:
+                if (AppUtils.isNetworkAvailable(screen.i())) {
+                    if (isChecked) {
+                        String sid = ((AllLanguage) items.get(position)).getSid();
+                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
+                        String url = screen.q(R.string.apiURL) + "instructors/addLanguage";
+                        // A new language is always added with level "good".
+                        HashMap data = a2.p_2.m("languages", sid, "levels", "good");
+                        data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+                        JSONObject jsonObj = new JSONObject(data);
+                        // The last argument and handler codes (6, 7, 8, 9) must stay paired as
+                        // written; each pairing selects how the response is handled.
+                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 6), new ActionHandler(screen, 6), 6);
+                        // Each request gets a 30000 ms timeout policy.
+                        jsonRequest.m = new a2.g_2(30000);
+                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                    } else {
+                        // find the instructor's own record for the unchecked language
+                        int index = 0;
+                        int size = screen.instructor.getLanguages().size();
+                        for (int i = 0; i < size; i++) {
+                            if (((AllLanguage) items.get(position)).getSid()
+                                    .equalsIgnoreCase(((Language) screen.instructor.getLanguages().get(i)).getLanguage())) {
+                                index = i;
+                            }
+                        }
+                        // This throws IndexOutOfBoundsException if the instructor has no
+                        // languages.
+                        String sid = ((Language) screen.instructor.getLanguages().get(index)).getSid();
+                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
+                        String url = screen.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+                        HashMap data = a2.p_2.m("recordSid", sid, "type", "languages");
+                        data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+                        JSONObject jsonObj = new JSONObject(data);
+                        // ListUpdateCallback gets the index so that it can remove the same entry
+                        // locally; a type of 0 means languages and 1 means motivations.
+                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
+                        jsonRequest.m = new a2.g_2(30000);
+                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                    }
+                } else {
+                    AppUtils.showAlertDialog(screen.f(), screen.q(R.string.no_internet), "", screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+                break;
+            default:
+                if (AppUtils.isNetworkAvailable(screen.i())) {
+                    if (isChecked) {
+                        String sid = ((Motivation) items.get(position)).getSid();
+                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
+                        String url = screen.q(R.string.apiURL) + "instructors/addMotivation";
+                        HashMap data = a2.p_2.m("motivation", sid, "active", "1");
+                        data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+                        JSONObject jsonObj = new JSONObject(data);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 7), new ActionHandler(screen, 7), 7);
+                        jsonRequest.m = new a2.g_2(30000);
+                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                    } else {
+                        // find the instructor's own record for the unchecked motivation
+                        int index = 0;
+                        int size = screen.instructor.getMotivations().size();
+                        for (int i = 0; i < size; i++) {
+                            if (((Motivation) items.get(position)).getSid()
+                                    .equalsIgnoreCase(((Motivation) screen.instructor.getMotivations().get(i)).getMotivation())) {
+                                index = i;
+                            }
+                        }
+                        String sid = ((Motivation) screen.instructor.getMotivations().get(index)).getSid();
+                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
+                        String url = screen.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+                        // The type value "Motivations" is capitalised, unlike "languages"; the
+                        // server receives it exactly as written.
+                        HashMap data = a2.p_2.m("recordSid", sid, "type", "Motivations");
+                        data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+                        JSONObject jsonObj = new JSONObject(data);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);
+                        jsonRequest.m = new a2.g_2(30000);
+                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                    }
+                } else {
+                    AppUtils.showAlertDialog(screen.f(), screen.q(R.string.no_internet), "", screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.instructor;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.R;
+
+// Refresh and error callbacks for the deals list.
+public final class ListLoadCallbacks implements g1.j_2, a2.s_2 {
+    public final NotificationsFragment fragment;
+
+    public ListLoadCallbacks(NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        NotificationsFragment fragment = this.fragment;
+        // Pull-to-refresh handler: stops the spinner, empties the list and notifies the adapter
+        // (when it exists) before loading again, so old deals are not shown twice.
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.deals.clear();
+        androidx.recyclerview.widget.i0_2 dealsAdapter = fragment.dealsAdapter;
+        if (dealsAdapter != null) {
+            dealsAdapter.d();
+        }
+        fragment.loadDeals();
+    }
+
+    @Override
+    public final void e(a2.w_2 error) {
+        NotificationsFragment fragment = this.fragment;
+        fragment.loadingBar.setVisibility(View.GONE);
+        fragment.errorLayout.setVisibility(View.VISIBLE);
+        fragment.errorText.setText(fragment.q(R.string.errorUnknown));
+        fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
+    }
+}

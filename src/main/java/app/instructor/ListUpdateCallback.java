@@ -1,0 +1,191 @@
+package app.instructor;
+
+import java.util.ArrayList;
+
+import app.adapters.ChoiceListAdapter;
+import app.adapters.ProfileAdapter;
+import app.network.ResponseListener;
+import app.utils.AppUtils;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Car;
+import om.digitalorbits.laisn.models.Language;
+import om.digitalorbits.laisn.models.Motivation;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the responses to delete and plan requests on the instructor home screen. The type code
+ * picks the branch: 0 for languages, 1 for motivations, 2 for plans, and any other value for cars.
+ */
+public final class ListUpdateCallback implements ResponseListener {
+    public final int type;
+    public final InstructorHomeFragment fragment;
+    public final int index;
+
+    public ListUpdateCallback(InstructorHomeFragment fragment, int index, int type) {
+        this.type = type;
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    public final void handleResponse(JSONObject jsonReturn) {
+        switch (this.type) {
+            case 0: {
+                // The condition is true for any non-null response object, so the branch body runs
+                // for every response that arrives.
+                if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
+                    try {
+                        InstructorHomeFragment fragment = this.fragment;
+                        int position = this.index;
+                        // A negative index skips the removal, but the progress dialog is still
+                        // dismissed.
+                        if (position >= 0) {
+                            // The local list is changed only after the server has replied. It is
+                            // saved and then handed back to the adapter so the three stay in step.
+                            fragment.instructor.getLanguages().remove(position);
+                            AppUtils.saveInstructor(fragment.instructor);
+                            ChoiceListAdapter adapter = fragment.languagesAdapter;
+                            ArrayList<Language> newList = fragment.instructor.getLanguages();
+                            // Both arms of this switch do the same thing, so the adapter type does
+                            // not change the result.
+                            switch (adapter.type) {
+                                case 0:
+                                    adapter.selectedItems = newList;
+                                    adapter.d();
+                                    break;
+                                default:
+                                    adapter.selectedItems = newList;
+                                    adapter.d();
+                                    break;
+                            }
+                            fragment.instructor.getLanguages().size();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        fragment.languagesAdapter.d();
+
+                        fragment.progressDialog.dismiss();
+                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
+                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                    fragment.progressDialog.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
+                    try {
+                        InstructorHomeFragment fragment = this.fragment;
+                        int position = this.index;
+                        if (position >= 0) {
+                            fragment.instructor.getMotivations().remove(position);
+                            AppUtils.saveInstructor(fragment.instructor);
+                            ChoiceListAdapter adapter = fragment.motivationsAdapter;
+                            ArrayList<Motivation> newList = fragment.instructor.getMotivations();
+                            switch (adapter.type) {
+                                case 0:
+                                    adapter.selectedItems = newList;
+                                    adapter.d();
+                                    break;
+                                default:
+                                    adapter.selectedItems = newList;
+                                    adapter.d();
+                                    break;
+                            }
+                            // This line reads the languages list, not the motivations list, and
+                            // its result is not used.
+                            fragment.instructor.getLanguages().size();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        fragment.motivationsAdapter.d();
+
+                        fragment.progressDialog.dismiss();
+                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
+                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                    fragment.progressDialog.dismiss();
+                }
+                return;
+            }
+            // The progress dialog is dismissed before parsing, so an exception here only adds the
+            // error dialog.
+            case 2: {
+                InstructorHomeFragment fragment = this.fragment;
+                fragment.progressDialog.dismiss();
+                if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
+                    try {
+                        fragment.removePlan(this.index);
+                        String message;
+                        // The server message carries "ar" and "en" keys, and the preferred
+                        // language picks which one is shown. A missing key throws and leads to the
+                        // error dialog.
+                        if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            message = jsonReturn.getJSONObject("message").getString("ar");
+                            AppUtils.showDialog(fragment.f(), message, "",
+                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                        } else {
+                            message = jsonReturn.getJSONObject("message").getString("en");
+                            AppUtils.showDialog(fragment.f(), message, "",
+                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
+                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                }
+                return;
+            }
+            // In the car branch, the car is removed and the list saved before the message is
+            // parsed. A bad message therefore still leaves the car deleted.
+            default: {
+                if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
+                    try {
+                        InstructorHomeFragment fragment = this.fragment;
+                        String message;
+                        int position = this.index;
+                        if (position >= 0) {
+                            fragment.instructor.getCars().remove(position);
+                            AppUtils.saveInstructor(fragment.instructor);
+                            ProfileAdapter adapter = fragment.carsAdapter;
+                            ArrayList<Car> newList = fragment.instructor.getCars();
+                            switch (adapter.type) {
+                                case 0:
+                                    adapter.items = newList;
+                                    adapter.d();
+                                    break;
+                                default:
+                                    adapter.items = newList;
+                                    adapter.d();
+                                    break;
+                            }
+                            fragment.instructor.getCars().size();
+                        }
+                        if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            message = jsonReturn.getJSONObject("message").getString("ar");
+                            AppUtils.showDialog(fragment.f(), message, "",
+                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                        } else {
+                            message = jsonReturn.getJSONObject("message").getString("en");
+                            AppUtils.showDialog(fragment.f(), message, "",
+                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                        fragment.progressDialog.dismiss();
+                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
+                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                    fragment.progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(Object jsonResponse) {
+        handleResponse((JSONObject) jsonResponse);
+    }
+}

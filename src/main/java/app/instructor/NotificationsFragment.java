@@ -1,0 +1,144 @@
+package app.instructor;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+import app.adapters.DealAdapter;
+import network.RequestQueueManager;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Deal;
+import session.AppSession;
+import utils.AppUtils;
+
+/**
+ * Lists all deals for this device, with per-deal rating scores held in lists that run parallel to
+ * deals.
+ */
+public class NotificationsFragment extends Fragment{
+    public View rootView;
+    public ProgressBar loadingBar;
+    public ConstraintLayout errorLayout;
+    public TextView errorText;
+    public ImageView ratingIcon, indicatorIcon1, indicatorIcon2, indicatorIcon3, indicatorIcon4, indicatorIcon5, indicatorIcon6, indicatorIcon7, indicatorIcon8, indicatorIcon9, indicatorIcon10, indicatorIcon11, indicatorIcon12, indicatorIcon13, indicatorIcon14, indicatorIcon15, indicatorIcon16, indicatorIcon17, indicatorIcon18, indicatorIcon19, errorImage;
+    public Button retryButton;
+    public ArrayList<Deal> deals;
+    public TextView titleText;
+    public SwipeRefreshLayout swipeRefresh;
+    public String pendingUrl;
+    /**
+     * Every score list and ratedFlags must stay the same length and order as deals.
+     */
+    public ArrayList<Integer> approachScores, punctualityScores, experienceScores, appearanceScores, approachScoresAlt, punctualityScoresAlt, experienceScoresAlt, appearanceScoresAlt;
+    public ArrayList<Boolean> ratedFlags;
+    public AppSession prefsManager;
+    public x4.g_2 helper;
+
+    public RecyclerView dealsRecyclerView;
+    public DealAdapter dealsAdapter;
+    public ApiRequest notificationsRequest;
+
+    /**
+     * Cancels any earlier request before sending a new one, so only the latest response fills the
+     * list.
+     */
+    public final void loadNotifications() {
+        // Without a network connection no request is sent and the no-internet state is shown.
+        if (AppUtils.isNetworkAvailable(f())) {
+            loadingBar.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+            if (notificationsRequest != null)
+                notificationsRequest.b();
+            // Deals are looked up by the device's MAC address, appended to the API base URL.
+            String response = q(R.string.apiURL) + "deals/getByDeviceID/" + AppUtils.getMacAddress(i());
+            Log.d("getMacAddr", "getNotifications: " + AppUtils.getMacAddress(i()));
+            // Variant 2 sends requestType and content-type headers only.
+            notificationsRequest = new ApiRequest(0, response, null, new NotificationsListener(this), new ListLoadCallbacks(this), 2);
+            // Sets a 30000 ms timeout on the request.
+            notificationsRequest.m = new a2.g_2(30000);
+            RequestQueueManager.getRequestQueue(i()).add(notificationsRequest);
+        } else {
+            errorLayout.setVisibility(View.VISIBLE);
+            errorText.setText(q(R.string.no_internet));
+            errorImage.setImageResource(R.drawable.ic_no_internet);
+        }
+    }
+
+    /**
+     * Builds a new adapter each time, with four click listeners that differ only by the index 0 to
+     * 3 they pass.
+     */
+    public static void setupAdapter(NotificationsFragment fragment, ArrayList<Deal> deals) {
+        RatingClickListener l = new RatingClickListener(fragment, deals, 0);
+        RatingClickListener l2 = new RatingClickListener(fragment, deals, 1);
+        RatingClickListener l3 = new RatingClickListener(fragment, deals, 2);
+        RatingClickListener l4 = new RatingClickListener(fragment, deals, 3);
+        fragment.dealsAdapter = new DealAdapter(fragment.f(), deals, l, l2, l3, l4);
+        fragment.f();
+        // 1 selects vertical orientation.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        fragment.dealsRecyclerView.setLayoutManager(layoutManager);
+        fragment.dealsRecyclerView.setHasFixedSize(true);
+        fragment.dealsRecyclerView.setAdapter(fragment.dealsAdapter);
+    }
+
+    @Override
+    public final void B() {
+        // Clears the deals before reloading, since the listener only appends to this list.
+        deals.clear();
+        if (dealsAdapter != null)
+            dealsAdapter.d();
+        loadNotifications();
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        if (g != null) {
+            g.getString("param1");
+            g.getString("param2");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_notification, container, false);
+        dealsRecyclerView = rootView.findViewById(R.id.notificationsRV);
+        loadingBar = rootView.findViewById(R.id.notificationsPB);
+        errorLayout = rootView.findViewById(R.id.errorLay);
+        errorText = rootView.findViewById(R.id.errorTV);
+        errorImage = rootView.findViewById(R.id.errorImg);
+        swipeRefresh = rootView.findViewById(R.id.swipeContainer);
+        prefsManager = AppSession.getInstance();
+        // The list objects are created here, before any request can append to them.
+        deals = new ArrayList<>();
+        new androidx.lifecycle.j0_2(f());
+        approachScores = new ArrayList<>();
+        punctualityScores = new ArrayList<>();
+        experienceScores = new ArrayList<>();
+        appearanceScores = new ArrayList<>();
+        approachScoresAlt = new ArrayList<>();
+        punctualityScoresAlt = new ArrayList<>();
+        experienceScoresAlt = new ArrayList<>();
+        appearanceScoresAlt = new ArrayList<>();
+        ratedFlags = new ArrayList<>();
+        // A pull-to-refresh gesture reaches ListLoadCallbacks.
+        swipeRefresh.setOnRefreshListener(new ListLoadCallbacks(this));
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_light,android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        return rootView;
+    }
+}

@@ -1,0 +1,161 @@
+package app.instructor;
+
+import android.view.View;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Deal;
+import om.digitalorbits.laisn.models.Rating;
+import om.digitalorbits.laisn.models.TestSchedule;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utils.AppUtils;
+
+public final class NotificationsListener implements a2.s_2, a2.t_2 {
+    public final NotificationsFragment fragment;
+
+    public NotificationsListener(NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+            @Override
+            public final void d(Object result) {
+                // The response is cast straight to JSONObject, so any other result type throws
+                // ClassCastException here rather than reaching the error layout.
+                JSONObject response = (JSONObject) result;
+                // This needs the response to equal both null and an empty string at once, so it is
+                // false for any real object and parsing always proceeds.
+                boolean special = ((response).equals(null) && (response).equals(""));
+                if (!special) {
+                    try {
+                        // A missing "data" key throws JSONException and lands in the catch, which
+                        // shows the unknown-error layout.
+                        JSONArray data = response.getJSONArray("data");
+                        if (data.length() > 0) {
+                            for (int j = 0; j < data.length(); j++) {
+                                // Each deal must carry a "testsSchedule" array, possibly empty; a
+                                // missing key aborts the whole list, not just this deal.
+                                JSONArray testsSchedule = data.getJSONObject(j).getJSONArray("testsSchedule");
+                                ArrayList<TestSchedule> schedules = new ArrayList<>();
+                                if (!(testsSchedule.length() == 0)) {
+                                    for (int i = 0; i < testsSchedule.length(); i++) {
+                                        // Schedule times use "yyyy-MM-dd hh:mm:ss" with dashes and
+                                        // a 12-hour field, while deal creation times use slashes;
+                                        // a format mismatch throws ParseException.
+                                        schedules.add(new TestSchedule(testsSchedule.getJSONObject(i).getString("sid"), testsSchedule.getJSONObject(i).getString("deal"), testsSchedule.getJSONObject(i).getString("location"), testsSchedule.getJSONObject(i).getString("testType"), AppUtils.parseDate(testsSchedule.getJSONObject(i).getString("time"), "yyyy-MM-dd hh:mm:ss"), testsSchedule.getJSONObject(i).getString("locationNameAr"), testsSchedule.getJSONObject(i).getString("locationNameEn"), testsSchedule.getJSONObject(i).getString("testTypeNameAr"), testsSchedule.getJSONObject(i).getString("testTypeNameEn"), testsSchedule.getJSONObject(i).getString("instructorNameAr"), testsSchedule.getJSONObject(i).getString("instructorNameEn"), testsSchedule.getJSONObject(i).getString("instructorSID"), testsSchedule.getJSONObject(i).getString("traineeName"), testsSchedule.getJSONObject(i).getString("traineePhone"), testsSchedule.getJSONObject(i).getString("traineeEmail"), testsSchedule.getJSONObject(i).getString("traineeDeviceID")));
+                                    }
+                                    // Schedules are sorted by TestSchedule's own ordering, and
+                                    // only when the array is non-empty.
+                                    Collections.sort(schedules);
+                                }
+                                // A JSON null rating comes back from getString as the text "null",
+                                // which is what marks an unrated deal here.
+                                Rating rating = (data.getJSONObject(j).getString("rating").equals("null")) ? null : new Rating(data.getJSONObject(j).getJSONObject("rating").getString("sid"), data.getJSONObject(j).getJSONObject("rating").getString("deal"), data.getJSONObject(j).getJSONObject("rating").getString("approach"), data.getJSONObject(j).getJSONObject("rating").getString("punctuality"), data.getJSONObject(j).getJSONObject("rating").getString("experience"), data.getJSONObject(j).getJSONObject("rating").getString("appearance_attitude"), data.getJSONObject(j).getJSONObject("rating").getString("notes"), data.getJSONObject(j).getJSONObject("rating").getString("average"), data.getJSONObject(j).getJSONObject("rating").getString("created_at"), data.getJSONObject(j).getJSONObject("rating").getString("updated_at"));
+                                // Deals are appended to the fragment's list, so the caller must
+                                // clear it first or a reload duplicates every entry.
+                                fragment.deals.add(new Deal(data.getJSONObject(j).getString("sid"), data.getJSONObject(j).getString("instructor"), data.getJSONObject(j).getString("traineeName"), data.getJSONObject(j).getString("traineePhone"), data.getJSONObject(j).getString("traineeEmail"), data.getJSONObject(j).getString("governorate"), data.getJSONObject(j).getString("state"), data.getJSONObject(j).getString("traineeDeviceID"), data.getJSONObject(j).getString("traineeDeviceToken"), data.getJSONObject(j).getString("paymentID"), data.getJSONObject(j).getString("price"), AppUtils.parseDate(data.getJSONObject(j).getString("created_at"), "yyyy/MM/dd hh:mm:ss"), data.getJSONObject(j).getString("updated_at"), data.getJSONObject(j).getString("instructorNameAr"), data.getJSONObject(j).getString("instructorNameEn"), data.getJSONObject(j).getString("instructorSID"), data.getJSONObject(j).getString("instructorPhone"), data.getJSONObject(j).getString("instructorWhatsappNumber"), schedules, rating));
+                            }
+                            // Sorting then reversing yields the reverse of Deal's natural order.
+                            Collections.sort(fragment.deals);
+                            Collections.reverse(fragment.deals);
+                            // The score lists are filled by index after sorting, so position i in
+                            // every list matches deals.get(i); adding or removing a deal elsewhere
+                            // breaks that alignment.
+                            int a = fragment.deals.size();
+                            for (int i = 0; i < a; i++) {
+                                if (fragment.deals.get(i).getRating() == null) {
+                                    // Unrated deals get false and zero in every list, so the lists
+                                    // stay the same length as deals.
+                                    fragment.ratedFlags.add(false);
+                                    fragment.approachScores.add(0);
+                                    fragment.punctualityScores.add(0);
+                                    fragment.experienceScores.add(0);
+                                    fragment.appearanceScores.add(0);
+                                    fragment.approachScoresAlt.add(0);
+                                    fragment.punctualityScoresAlt.add(0);
+                                    fragment.experienceScoresAlt.add(0);
+                                    fragment.appearanceScoresAlt.add(0);
+
+                                } else {
+                                    fragment.ratedFlags.add(true);
+                                    // Rating scores are strings; a non-numeric value throws
+                                    // NumberFormatException, which the catch below does not
+                                    // handle.
+                                    fragment.approachScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getApproach()));
+                                    fragment.punctualityScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getPunctuality()));
+                                    fragment.experienceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getExperience()));
+                                    fragment.appearanceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getAppearance_attitude()));
+                                    // The Alt lists start as copies of the saved scores, giving a
+                                    // second set that can diverge from the first.
+                                    fragment.approachScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getApproach()));
+                                    fragment.punctualityScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getPunctuality()));
+                                    fragment.experienceScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getExperience()));
+                                    fragment.appearanceScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getAppearance_attitude()));
+                                }
+                            }
+                            NotificationsFragment.setupAdapter(fragment, fragment.deals);
+                        } else {
+                            // An empty "data" array shows the no-notifications state instead of an
+                            // empty list.
+                            fragment.errorLayout.setVisibility(View.VISIBLE);
+                            fragment.errorText.setText(fragment.q(R.string.noNotifications));
+                            fragment.errorImage.setImageResource(R.drawable.ic_nonotification);
+                        }
+                    } catch (JSONException | ParseException e) {
+                        // On a parse failure, deals already added stay in the list but no adapter
+                        // is set.
+                        e.printStackTrace();
+                        fragment.loadingBar.setVisibility(View.GONE);
+                        fragment.errorLayout.setVisibility(View.VISIBLE);
+                        fragment.errorText.setText(fragment.q(R.string.errorUnknown));
+                        fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
+                    }
+                }
+                // The loading bar is hidden on every path through this method.
+                fragment.loadingBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public final void e(a2.w_2 error) {
+
+                // Every error response clears the stored session before any dialog is shown.
+                fragment.prefsManager.clear();
+                if (error.b != null) {
+                    if (error.b.a != null) {
+                        try {
+                            // A server body is expected to be JSON with a "message" object holding
+                            // "ar" and "en" texts.
+                            String errorBody = new String(error.b.a, "UTF-8");
+                            JSONObject jObjError = new JSONObject(errorBody);
+                            // The message language follows the stored "lang" value; anything other
+                            // than AR, in any case, picks English.
+                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR"))
+                                AppUtils.showDialog(fragment.f(), jObjError.getJSONObject("message").getString("ar"), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            else
+                                AppUtils.showDialog(fragment.f(), jObjError.getJSONObject("message").getString("en"), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            // Return skips the generic dialog once the server's own message is
+                            // shown.
+                            return;
+                        } catch (Exception e) {
+                            // Any decode or lookup failure falls through to the generic try-later
+                            // dialog.
+                            e.printStackTrace();
+                        }
+                    }
+                    AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                } else {
+                    // With no response at all, a timeout error gets its own message; other
+                    // failures share the generic one.
+                    if (error instanceof a2.v_2)
+                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.requestTimeOut), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    else
+                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+            }
+    }

@@ -1,0 +1,23 @@
+package app.instructor;
+
+import android.content.Intent;
+import android.view.View;
+
+import om.digitalorbits.laisn.QuickSearchActivity;
+
+/**
+ * Opens the quick search screen without passing any of the current filters.
+ */
+public final class OpenQuickSearchListener implements View.OnClickListener {
+    public final InstructorsFragment fragment;
+
+    public OpenQuickSearchListener(InstructorsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InstructorsFragment fragment = this.fragment;
+        fragment.O(new Intent(fragment.f(), QuickSearchActivity.class));
+    }
+}

@@ -1,0 +1,76 @@
+package app.instructor;
+
+import app.network.ResponseListener;
+import app.utils.AppUtils;
+import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.Car;
+import om.digitalorbits.laisn.models.Plan;
+
+import org.json.JSONObject;
+
+/**
+ * Applies an active-flag change after the server confirms it. Type 0 targets a plan, and any other
+ * type targets a car at the given index.
+ */
+public final class PlanCarActiveCallback implements ResponseListener {
+    public final int type;
+    public final InstructorHomeFragment fragment;
+    public final int index;
+    public final String value;
+
+    public PlanCarActiveCallback(InstructorHomeFragment fragment, int index, String value, int type) {
+        this.type = type;
+        this.fragment = fragment;
+        this.index = index;
+        this.value = value;
+    }
+
+    public final void handleResponse(JSONObject jSONObject) {
+        switch (this.type) {
+            case 0: {
+                // This check is true for any non-null response, so the update always runs when a
+                // response arrives.
+                if (!jSONObject.equals(null) || !jSONObject.equals("")) {
+                    try {
+                        InstructorHomeFragment fragment = this.fragment;
+                        ((Plan) fragment.instructor.getPlans().get(this.index)).setActive(this.value);
+                        AppUtils.saveInstructor(fragment.instructor);
+                        fragment.plansAdapter.d();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        this.fragment.plansAdapter.d();
+                        this.fragment.progressDialog.dismiss();
+                        AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.errorTryLater), this.fragment.q(R.string.error), this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                    // The progress dialog is dismissed on both the success path and the failure
+                    // path. On failure it is dismissed twice.
+                    this.fragment.progressDialog.dismiss();
+                }
+                return;
+            }
+            default: {
+                if (!jSONObject.equals(null) || !jSONObject.equals("")) {
+                    try {
+                        InstructorHomeFragment fragment = this.fragment;
+                        ((Car) fragment.instructor.getCars().get(this.index)).setActive(this.value);
+                        AppUtils.saveInstructor(fragment.instructor);
+                        fragment.carsAdapter.d();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        this.fragment.carsAdapter.d();
+                        this.fragment.progressDialog.dismiss();
+                        AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.errorTryLater), this.fragment.q(R.string.error), this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    }
+                    this.fragment.progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        handleResponse((JSONObject) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package app.instructor;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Opens the transmission popup under its button when clicked. Nothing happens if the popup has not
+ * been created yet.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+    public final InstructorsFragment fragment;
+
+    public PopupClickListener(InstructorsFragment fragment) {
+
+        this.fragment =   fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PopupWindow popup =   fragment.transmissionPopup;
+        if (popup != null) {
+            popup.showAsDropDown(fragment.transmissionButton);
+        }
+    }
+
+}

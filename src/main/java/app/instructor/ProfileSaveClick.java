@@ -1,0 +1,108 @@
+package app.instructor;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+import app.colors.ColorResolver;
+import app.drawables.DrawableResolver;
+import app.network.HeaderUtils;
+import app.network.TimeoutRetryPolicy;
+import app.queue.RequestQueueHolder;
+import app.utils.AppUtils;
+import om.digitalorbits.laisn.R;
+
+import org.json.JSONObject;
+
+/**
+ * Click handler for the profile edit/save button. The first tap switches the three contact fields
+ * into edit mode, and later taps validate the fields and send the update.
+ */
+public final class ProfileSaveClick implements View.OnClickListener {
+    public final InstructorHomeFragment fragment;
+
+    public ProfileSaveClick(InstructorHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        var fragment = this.fragment;
+
+        // Prevent multiple taps
+        if (fragment.isDataLoaded) {
+            // Taps less than 1000 ms after the previous accepted tap are dropped. lastTapTime is
+            // updated only when a tap gets through this check.
+            if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) {
+                return;
+            }
+            fragment.lastTapTime = SystemClock.elapsedRealtime();
+            if (AppUtils.isNetworkAvailable(fragment.i())) {
+                // Both numbers need at least 8 characters, and the text is not trimmed here. For
+                // example, "12345678" passes and "1234567" shows the enterPhone dialog.
+                if (fragment.phoneEdit.getText().toString().length() >= 8
+                        && fragment.whatsAppEdit.getText().toString().length() >= 8) {
+                    // The email field is optional. It is checked against the pattern only when it
+                    // is not empty, and an empty email is still sent as "".
+                    if (fragment.emailEdit.getText().length() > 0) {
+                        String emailStr = fragment.emailEdit.getText().toString().trim();
+                        Pattern EMAIL_ADDRESS_PATTERN = Pattern
+                                .compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+                        if (!EMAIL_ADDRESS_PATTERN.matcher(emailStr).matches()) {
+                            AppUtils.showDialog(fragment.f(),
+                                    fragment.q(R.string.enterVlaidEmail), "",
+                                    fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            return;
+                        }
+                    }
+                    String phone = fragment.phoneEdit.getText().toString();
+                    String whatsApp = fragment.whatsAppEdit.getText().toString();
+                    // The value sent is the untrimmed text, while the check above used the trimmed
+                    // text, so surrounding spaces are sent as typed.
+                    String email = fragment.emailEdit.getText().toString();
+                    fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
+                    String api = fragment.q(R.string.apiURL) + "instructors/update";
+                    HashMap map = HeaderUtils.buildParams("phone", phone, "whatsappNumber", whatsApp);
+                    map.put("email", email);
+                    var token = androidx.lifecycle.j0_2.t("userID");
+                    map.put("instructorID", token.toString());
+                    JSONObject jsonObject = new JSONObject(map);
+                    // The success and error handlers are both built with code 2, so the response
+                    // is routed to the profile-update branch.
+                    var successListener = new InstructorResponseHandler(fragment, 2);
+                    VariantApiRequest request = new VariantApiRequest(1, api, jsonObject,
+                            successListener, new ActionHandler(fragment, 2), 2);
+                    // The request gets a 30000 ms timeout policy.
+                    request.retryPolicy = new TimeoutRetryPolicy(30000);
+                    RequestQueueHolder.getInstance(fragment.i()).add(request);
+                } else {
+                    AppUtils.showDialog(fragment.f(), fragment.q(R.string.enterPhone),
+                            "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+            } else {
+                AppUtils.showDialog(fragment.f(),
+                        fragment.q(R.string.no_internet), "",
+                        fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            }
+        } else {
+            // This runs on the first tap. It flips isDataLoaded, so the next tap takes the save
+            // path, and it enables the fields and gives them the editable look.
+            fragment.editPersonalInfoButton.setText(fragment.q(R.string.save));
+            fragment.isDataLoaded = true;
+            fragment.phoneEdit
+                    .setBackground(DrawableResolver.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+            fragment.whatsAppEdit
+                    .setBackground(DrawableResolver.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+            fragment.emailEdit
+                    .setBackground(DrawableResolver.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+            fragment.phoneEdit.setTextColor(fragment.f().getResources().getColor(R.color.black));
+            fragment.whatsAppEdit.setTextColor(ColorResolver.getColor(fragment.i(), R.color.black));
+            fragment.emailEdit.setTextColor(ColorResolver.getColor(fragment.i(), R.color.black));
+            fragment.phoneEdit.setEnabled(true);
+            fragment.whatsAppEdit.setEnabled(true);
+            fragment.emailEdit.setEnabled(true);
+        }
+    }
+}

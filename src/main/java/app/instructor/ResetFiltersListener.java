@@ -1,0 +1,41 @@
+package app.instructor;
+
+import android.view.View;
+
+import app.adapters.MultiTypeSelectionAdapter;
+
+// Closes the filter drawer, resets all filters and reloads the list.
+public final class ResetFiltersListener implements View.OnClickListener {
+    public final InstructorsFragment fragment;
+
+    public ResetFiltersListener(InstructorsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InstructorsFragment fragment = this.fragment;
+        // 8388613 is Gravity.END, the edge the filter drawer is closed from.
+        fragment.filterDrawer.c(8388613);
+        fragment.loadingMore = false;
+
+        fragment.buildGovernorateMenu();
+        fragment.buildSideStatesMenu("all");
+
+        MultiTypeSelectionAdapter governoratesAdapter = fragment.governoratesAdapter;
+        // Selects the first governorate entry again, redraws the adapter, and scrolls the list
+        // back to position 0 so the selection can be seen.
+        governoratesAdapter.selectedPosition = 0;
+        governoratesAdapter.d();
+        fragment.governoratesRecycler.e0(0);
+
+        fragment.clearSideFilters();
+        fragment.resetFilters();
+
+        fragment.languagesAdapter.d();
+
+        // Reloads only after every filter has been reset, so the request goes out without any
+        // filters.
+        fragment.checkConnectionAndLoad();
+    }
+}

@@ -1,0 +1,103 @@
+package app.instructor;
+
+import android.util.Log;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+
+import om.digitalorbits.laisn.models.AdsItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Variant 0 fills the advertisements list; the other variant stores the metadata in metadata.json.
+public final class ResponseHandler implements a2.t_2 {
+    public final int variant;
+    public final InstructorsFragment fragment;
+    public final boolean fillSpinner;
+
+    public ResponseHandler(InstructorsFragment instructorsFragment, boolean z, int i) {
+        this.variant = i;
+        this.fragment = instructorsFragment;
+        this.fillSpinner = z;
+    }
+
+    /**
+     * The variant chosen at construction decides which branch runs; variant 0 handles the ads
+     * response.
+     */
+    public final void handleResponse(JSONObject jSONObject) {
+        switch (this.variant) {
+            case 0: {
+                Log.d("JSONObjectResponse", "onResponse: " + jSONObject);
+                // This test is always true because a JSONObject never equals both null and "", so
+                // the body runs for every response.
+                if (!jSONObject.equals(null) || !jSONObject.equals("")) {
+                    try {
+                        JSONArray jSONArray = jSONObject.getJSONArray("data");
+                        int length = jSONArray.length();
+                        int i = 0;
+                        while (i < length) {
+                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                            // Every listed field must be present as a string; a missing one throws
+                            // and stops the loop, but ads already added stay in the list.
+                            AdsItem adsItem = new AdsItem(jSONObject2.getString("sid"), jSONObject2.getString("nameAr"), jSONObject2.getString("nameEn"), jSONObject2.getString("image"), jSONObject2.getString("link"), jSONObject2.getString("active"));
+                            InstructorsFragment instructorsFragment = this.fragment;
+                            instructorsFragment.advertisements.add(adsItem);
+                            i++;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        // On a parse error the filter source is refreshed here and then again just
+                        // below.
+                        this.fragment.instructorsFilterSource.infinite = false;
+                        this.fragment.instructorsFilterSource.refresh();
+                    }
+                }
+                // Runs whether or not parsing worked, so the master data always loads after the
+                // ads response.
+                this.fragment.instructorsFilterSource.infinite = false;
+                this.fragment.instructorsFilterSource.refresh();
+                this.fragment.loadMasterData(this.fillSpinner);
+                return;
+            }
+            default: {
+                if (!jSONObject.equals(null) || !jSONObject.equals("")) {
+                    try {
+                        Log.d("metadata", "onResponse: " + jSONObject);
+                        String string = jSONObject.getJSONObject("data").toString();
+                        // Overwrites metadata.json in the app's private files directory on each
+                        // response.
+                        File file = new File(this.fragment.f().getApplicationContext().getFilesDir(), "metadata.json");
+                        FileWriter fileWriter = new FileWriter(file);
+                        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+                        bufferedWriter.write(string);
+                        bufferedWriter.close();
+                        // The filter menus are built only when the caller asked for them and the
+                        // file was written without error.
+                        if (this.fillSpinner) {
+                            this.fragment.setupFilterMenus();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (this.variant) {
+            case 0:
+                handleResponse((JSONObject) obj);
+                return;
+            default:
+                handleResponse((JSONObject) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.instructor;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.willy.ratingbar.BaseRatingBar;
+import com.willy.ratingbar.ScaleRatingBar;
+
+import om.digitalorbits.laisn.R;
+import utils.AppUtils;
+import x4.g_2;
+
+public final class ReviewsClickListener implements View.OnClickListener {
+    public final InstructorProfileFragment fragment;
+
+    public ReviewsClickListener(InstructorProfileFragment instructorProfileFragment) {
+        this.fragment = instructorProfileFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ignore taps that follow the previous one within a second
+        if (SystemClock.elapsedRealtime() - this.fragment.lastTapTime < 1000) {
+            return;
+        }
+        this.fragment.lastTapTime = SystemClock.elapsedRealtime();
+        View sheetView = this.fragment.j().inflate(R.layout.reviews_bottom_sheet, null);
+        g_2 dialog = new g_2(this.fragment.i());
+        dialog.setContentView(sheetView);
+        BaseRatingBar mannersBar = (ScaleRatingBar) sheetView.findViewById(R.id.mannersRateBar);
+        BaseRatingBar timeBar = (ScaleRatingBar) sheetView.findViewById(R.id.timeRateBar);
+        BaseRatingBar experienceBar = (ScaleRatingBar) sheetView.findViewById(R.id.expRateBar);
+        BaseRatingBar appearanceBar = (ScaleRatingBar) sheetView.findViewById(R.id.appearanceRateBar);
+        // Star size is the screen width divided by a resource integer, e.g. 1080 / 12 = 90 px; the
+        // division is integer, so the remainder is dropped.
+        mannersBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        mannersBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        timeBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        timeBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        experienceBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        experienceBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        appearanceBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        appearanceBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        // Averages are kept as strings; a null or non-numeric value throws from parseFloat after
+        // the tap time has been recorded, so the sheet stays closed for that tap.
+        mannersBar.setRating(Float.parseFloat(this.fragment.instructor.getAverages().getApproachAvg()));
+        timeBar.setRating(Float.parseFloat(this.fragment.instructor.getAverages().getPunctualityAvg()));
+        experienceBar.setRating(Float.parseFloat(this.fragment.instructor.getAverages().getExperienceAvg()));
+        appearanceBar.setRating(Float.parseFloat(this.fragment.instructor.getAverages().getAppearanceAttitudeAvg()));
+        // The sheet is shown only after every bar is sized and rated, so no unset state is drawn.
+        dialog.show();
+    }
+}

@@ -1,0 +1,65 @@
+package app.instructor;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.HashMap;
+
+import om.digitalorbits.laisn.R;
+
+import org.json.JSONObject;
+
+import app.network.RequestQueueHolder;
+import app.ui.SheetDialog;
+import app.util.AppUtils;
+
+// Sends the entered prices to the server, then closes the dialog.
+public final class UpdatePricesListener implements View.OnClickListener {
+    public final InstructorHomeFragment fragment;
+    public final EditText pricePerHourInput;
+    public final EditText mainPassPriceInput;
+    public final EditText mainFailPriceInput;
+    public final SheetDialog dialog;
+
+    public UpdatePricesListener(InstructorHomeFragment fragment, EditText pricePerHourInput, EditText mainPassPriceInput, EditText mainFailPriceInput, SheetDialog dialog) {
+        this.fragment = fragment;
+        this.pricePerHourInput = pricePerHourInput;
+        this.mainPassPriceInput = mainPassPriceInput;
+        this.mainFailPriceInput = mainFailPriceInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InstructorHomeFragment fragment = this.fragment;
+        if (AppUtils.isOnline(fragment.i())) {
+            // The values are trimmed but not checked, so empty or non-numeric text is sent to the
+            // server as it is.
+            String pricePerHour = pricePerHourInput.getText().toString().trim();
+            String mainPassPrice = mainPassPriceInput.getText().toString().trim();
+            String mainFailPrice = mainFailPriceInput.getText().toString().trim();
+            fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
+            String updateUrl = fragment.q(R.string.apiURL) + "instructors/update";
+
+            // Despite its name, this map becomes the JSON request body, not the HTTP headers.
+            HashMap headers = a2.p_2.m("pricePerHour", pricePerHour, "mainPassPrice", mainPassPrice);
+            headers.put("mainFailPrice", mainFailPrice);
+            // The instructor id is read from a stored "userID" value; if that value is null,
+            // toString throws.
+            headers.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+
+            JSONObject requestBody = new JSONObject(headers);
+
+            // 1 == POST
+            JsonApiRequest updateRequest = new JsonApiRequest(1, updateUrl, requestBody, new ApiSuccessListener(fragment, 14), new ApiErrorListener(fragment, 14), 15);
+            // Sets a 30000 ms timeout on the request.
+            updateRequest.m = new a2.g_2(30000);
+            RequestQueueHolder.getQueue(fragment.i()).add(updateRequest);
+        } else {
+            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+        }
+        // Closes the sheet in every case, so when the device is offline the entered prices are
+        // discarded.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.drawer;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.i0_2;
+
+import com.infideap.drawerbehavior.AdvanceDrawerLayout;
+
+import app.instructor.InstructorsFragment;
+
+import t0.b_2;
+
+/**
+ * One callback type for two targets: kind 0 is a drawer layout, any other kind is an
+ * InstructorsFragment.
+ */
+public final class DrawerCallbackDispatcher implements b_2 {
+   public final int kind;
+   public final Object target;
+
+   public DrawerCallbackDispatcher(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void a(View view) {
+      switch (this.kind) {
+      case 0:
+         return;
+      default:
+         return;
+      }
+   }
+
+   @Override
+   public final void b(View view, float slideOffset) {
+      switch (this.kind) {
+      case 0:
+         // Sets the drawer view before applying the slide offset, so D sees the current drawer.
+         AdvanceDrawerLayout layout = (AdvanceDrawerLayout) this.target;
+         layout.setDrawerView(view);
+         layout.D(view, slideOffset);
+         return;
+      default:
+         return;
+      }
+   }
+
+   @Override
+   public final void c() {
+   }
+
+   @Override
+   public final void d(View view) {
+      switch (this.kind) {
+      case 0:
+         return;
+      default:
+         InstructorsFragment fragment = (InstructorsFragment) this.target;
+         // Filters are left untouched while more results are loading.
+         if (!fragment.loadingMore) {
+            fragment.selectedLanguages.clear();
+            i0_2 adapter = fragment.languagesAdapter;
+            if (adapter != null) {
+               adapter.d();
+            }
+
+            // Runs after the language list is cleared and the adapter notified, so the view
+            // matches the empty selection.
+            fragment.clearSideFilters();
+         }
+         return;
+      }
+   }
+}

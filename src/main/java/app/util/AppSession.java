@@ -1,0 +1,50 @@
+package app.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import om.digitalorbits.laisn.R;
+
+public final class AppSession {
+    public Dialog dialog;
+    /**
+     * Created lazily without synchronization, so it must only be used from the main thread.
+     */
+    public static AppSession instance;
+
+    public static AppSession getInstance() {
+        if (instance == null) {
+            instance = new AppSession();
+        }
+        return instance;
+    }
+    
+    public void dismiss() {
+        // With no dialog showing, this call does nothing.
+        if (dialog != null) {
+            this.dialog.dismiss();
+            this.dialog = null;
+            return;
+        }
+    }
+    
+    public void show(Context context, String message) {
+        // The field is overwritten without dismissing an earlier dialog, so call dismiss first.
+        this.dialog = new Dialog(context);
+        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
+        this.dialog.requestWindowFeature(1);
+        this.dialog.setContentView(R.layout.prograss_bar_dialog);
+        ProgressBar progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar);
+        ((TextView) this.dialog.findViewById(R.id.progress_text)).setText(message + "");
+        progressBar.setIndeterminate(true);
+        // Neither the back key nor a tap outside closes the dialog; only dismiss does.
+        this.dialog.setCancelable(false);
+        // Color 0 is fully transparent, so only the layout's own content shows.
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.setCanceledOnTouchOutside(false);
+        this.dialog.show();
+    }
+}

@@ -1,0 +1,26 @@
+package app.util;
+
+import android.content.Intent;
+import android.view.View;
+
+import dialog.AppDialog;
+
+public final class LocationSettingsListener implements View.OnClickListener{
+    public final LocationHelper service;
+    public final AppDialog dialog;
+    
+    public LocationSettingsListener(LocationHelper service,AppDialog dialog) {
+        this.service = service;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed first, then the system location settings screen opens from the
+        // helper's context.
+        dialog.dismiss();
+        LocationHelper service = this.service;
+        Intent i = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        service.context.startActivity(i);
+    }
+}

@@ -1,0 +1,125 @@
+package om.digitalorbits.laisn;
+
+import helpers.HeaderUtils;
+import helpers.TimeoutRetryPolicy;
+
+import session.AppSession;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.lifecycle.j0_2;
+
+import com.google.android.gms.internal.measurement.e5_2;
+import com.google.android.gms.internal.measurement.j3_2;
+
+import common.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import om.digitalorbits.laisn.models.Instructor;
+import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
+
+import org.json.JSONObject;
+
+import network.RequestQueueHolder;
+
+import app.api.ApiRequestWithHeaders;
+import app.api.BaseActivity;
+import app.api.DismissAlertDialogListener;
+import app.api.ForgotPasswordWhatsAppListener;
+
+public class LoginActivity extends BaseActivity {
+
+    public AppSession appSession;
+
+    public ArrayList items;
+    public ArrayList options;
+    public ArrayList choices;
+    public ArrayList entries;
+    public ArrayList results;
+
+    public Instructor instructor;
+    public EditText phoneInput;
+    public EditText passwordInput;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        phoneInput = findViewById(R.id.phoneET);
+        passwordInput = findViewById(R.id.passwordET);
+        appSession = AppSession.getInstance();
+        new j0_2(this);
+        new CustomFirebaseMessagingService();
+
+
+        items = new ArrayList();
+        options = new ArrayList();
+        choices = new ArrayList();
+        entries = new ArrayList();
+        results = new ArrayList();
+    }
+
+    public void onNoAccountClick(View view) {
+        AppUtils.showContactOptions(this, AppUtils.getSetting(this, "whatsapp"), AppUtils.getSetting(this, "phone"), AppUtils.getSetting(this, "phone"), AppUtils.getSetting(this, "siteMail"), true);
+    }
+
+    public void onForgotPassClick(View view) {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        View dialogView = getLayoutInflater().inflate(R.layout.forget_pass_dialog, null);
+        final EditText phoneET = (EditText) dialogView.findViewById(R.id.phoneET);
+        final Button confirm = (Button) dialogView.findViewById(R.id.confirmOrder);
+        final Button cancel = (Button) dialogView.findViewById(R.id.button3);
+
+        confirm.setOnClickListener(new ForgotPasswordWhatsAppListener(this, phoneET, alertDialog));
+        cancel.setOnClickListener(new DismissAlertDialogListener(alertDialog));
+
+        alertDialog.setView(dialogView);
+        alertDialog.setCancelable(false);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
+    }
+
+    public void onLoginClick(View view) {
+        if (phoneInput.getText().toString().length() == 0 || passwordInput.getText().toString().length() == 0) {
+            AppUtils.showAlert(this, getString(R.string.pleaseFillAllRequired), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        } else {
+            if (AppUtils.isOnline(this)) {
+                String num = phoneInput.getText().toString();
+                String password = passwordInput.getText().toString();
+
+                appSession.showLoading(this, getString(R.string.pleaseWait));
+                String url = getString(R.string.apiURL) + "auth/login";
+
+                final HashMap data = HeaderUtils.buildParams("identity", num, "password", password);
+                data.put("deviceID", AppUtils.getDeviceId(this));
+                data.put("deviceToken", CustomFirebaseMessagingService.getToken(this));
+
+                Log.d("DeviceID", "Login: " + AppUtils.getDeviceId(this));
+                Log.d("deviceToken", "Login: " + CustomFirebaseMessagingService.getToken(this));
+                ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, 1, url, new JSONObject(data), new j3_2(23, this), new e5_2(21, this), 3);
+                apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+
+                RequestQueueHolder.getQueue(this).add(apiRequest);
+            } else {
+
+                AppUtils.showAlert(this, getString(R.string.no_internet), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+            }
+
+
+        }
+    }
+
+    public void onBackClick(View view) {
+        onBackPressed();
+    }
+}

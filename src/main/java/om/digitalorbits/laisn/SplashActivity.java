@@ -1,0 +1,39 @@
+package om.digitalorbits.laisn;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.activity.b_2;
+import androidx.lifecycle.j0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import compat.CompatActivity;
+
+/**
+ * This class handles the splash screen operation
+ */
+
+public class SplashActivity extends CompatActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // Initializing analytics
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // Loading the preferences
+        new j0_2(this);
+        // Delay the intro screen
+        int SPLASH_TIME_OUT = 1000;
+        // Moves on after 1000 ms, or one second. The handler is not cancelled, so the callback
+        // still runs if the activity is destroyed first.
+        new Handler().postDelayed(new b_2(25, this), SPLASH_TIME_OUT);
+    }
+
+    /**
+     * Empty on purpose: back is ignored while the splash screen shows.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+}

@@ -1,0 +1,66 @@
+package om.digitalorbits.laisn;
+
+import ui.AppSession;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.e5_2;
+import com.google.android.gms.internal.measurement.j3_2;
+
+import queue.RequestQueueHolder;
+
+import net.RetryPolicy;
+
+import app.api.ApiRequestWithHeaders;
+import app.api.BaseActivity;
+
+/**
+ * This class handles both usage terms and privacy policy contents
+ */
+
+public class UsagePrivacyActivity extends BaseActivity {
+    // Initializing views variables
+    public TextView headerText, contentText;
+    public AppSession loadingDialog;
+    public String contentType;
+
+    //----------------------------------------------------------------------------------------------
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_usage);
+
+        // Init views
+        headerText = findViewById(R.id.headerTV);
+        contentText = findViewById(R.id.contentTV);
+        // One shared instance; the response handlers are expected to close the loading dialog it
+        // shows.
+        loadingDialog = AppSession.getInstance();
+
+        // Getting extra
+        contentType = getIntent().getStringExtra("contentType");
+        // Setting title header
+        if (contentType.equalsIgnoreCase("privacy"))
+            headerText.setText(R.string.PRIVACY_POLICY);
+        else
+            headerText.setText(R.string.TERMS_CONDITIONS);
+        // Setting data
+        loadingDialog.showLoading(UsagePrivacyActivity.this, getString(R.string.pleaseWait));
+        // Getting the api URL
+        String url = getString(R.string.apiURL) + "masterdata/getPolicyAndTearms";
+        // Getting response from request
+        ApiRequestWithHeaders stringRequest = new ApiRequestWithHeaders(this, 0, url,
+                null, new j3_2(25, this),
+                new e5_2(23, this), 5);
+        // Each attempt is given 30 000 ms before the retry policy acts.
+        stringRequest.retryPolicy = new RetryPolicy(30 * 1000);
+        RequestQueueHolder.getInstance(this).add(stringRequest);
+    }
+
+    public void onBackClick(View view) {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,48 @@
+package om.digitalorbits.laisn.models;
+
+/**
+ * Unlike most models in this package, this class does not implement Serializable. It cannot be
+ * written with Java serialization or be a field of a serialized object.
+ */
+public class TestLocation {
+    private String sid, nameAr, nameEn, active;
+
+    public TestLocation(String sid, String nameAr, String nameEn, String active) {
+        this.sid = sid;
+        this.nameAr = nameAr;
+        this.nameEn = nameEn;
+        this.active = active;
+    }
+
+    public String getActive() {
+        return active;
+    }
+
+    public String getNameAr() {
+        return nameAr;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setActive(String active) {
+        this.active = active;
+    }
+
+    public void setNameAr(String nameAr) {
+        this.nameAr = nameAr;
+    }
+
+    public void setNameEn(String nameEn) {
+        this.nameEn = nameEn;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+}
