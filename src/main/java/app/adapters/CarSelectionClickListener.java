@@ -22,7 +22,7 @@ public final class CarSelectionClickListener implements View.OnClickListener {
 
         // The callback runs before selectedPosition changes and gets holder.c(), while the
         // selection below records the position captured at bind time.
-        listener.onCarSelected(adapterPosition);
+        listener.onItemSelected(adapterPosition);
 
         this.adapter.selectedPosition = this.position;
         this.adapter.d();

@@ -31,7 +31,7 @@ public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
     /**
      * With this constructor nothing starts selected; selectedItems begins as an empty list.
      */
-    public ChoiceListAdapter(androidx.fragment.app.v_2 activity, ArrayList items, FilterCheckListener listener) {
+    public ChoiceListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList items, FilterCheckListener listener) {
         super();
         mode = 0;
         this.items = items;
@@ -40,7 +40,7 @@ public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
         new androidx.lifecycle.j0_2(activity);
     }
 
-    public ChoiceListAdapter(androidx.fragment.app.v_2 activity, ArrayList items, ArrayList selectedIds, LanguageMotivationCheckListener listener) {
+    public ChoiceListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList items, ArrayList selectedIds, LanguageMotivationCheckListener listener) {
         super();
         mode = 0;
         this.items = items;
@@ -52,7 +52,7 @@ public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
     }
 
     // The trailing int only selects the motivation list mode
-    public ChoiceListAdapter(androidx.fragment.app.v_2 activity, ArrayList items, ArrayList selectedIds, LanguageMotivationCheckListener listener, int motivationMode) {
+    public ChoiceListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList items, ArrayList selectedIds, LanguageMotivationCheckListener listener, int motivationMode) {
         super();
         mode = 1;
         this.items = items;

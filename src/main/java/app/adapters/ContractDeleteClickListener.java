@@ -24,6 +24,6 @@ public final class ContractDeleteClickListener implements View.OnClickListener {
             return;
         owner.lastClickTime = SystemClock.elapsedRealtime();
         int position = holder.c();
-        owner.deletionListener.onDelete(position);
+        owner.deletionListener.showDeleteDialog(position);
     }
 }

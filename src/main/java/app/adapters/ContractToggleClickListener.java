@@ -27,6 +27,6 @@ public final class ContractToggleClickListener implements View.OnClickListener {
         int position = holder.c();
         // Reads the switch after the click, so the value passed is the new checked state.
         boolean isToggledOn = holder.activateSwitch.isChecked();
-        owner.activationListener.onToggle(position, isToggledOn);
+        owner.activationListener.setItemActive(position, isToggledOn);
     }
 }

@@ -14,7 +14,7 @@ import om.digitalorbits.laisn.models.Deal;
 import om.digitalorbits.laisn.models.TestSchedule;
 
 import app.instructor.InstructorActionHandler;
-import app.utils.Utils;
+import utils.AppUtils;
 
 /**
  * This lists a trainee's deals with the instructor, the last and next test, and call, WhatsApp,
@@ -32,7 +32,7 @@ public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
      */
     public long lastClickTime = 0;
 
-    public DealAdapter(androidx.fragment.app.v_2 activity1, ArrayList list, InstructorActionHandler listener, InstructorActionHandler listener2, InstructorActionHandler listener3, InstructorActionHandler listener4) {
+    public DealAdapter(androidx.fragment.app.FragmentActivity activity1, ArrayList list, InstructorActionHandler listener, InstructorActionHandler listener2, InstructorActionHandler listener3, InstructorActionHandler listener4) {
         this.deals = list;
         this.mainListener = listener;
         this.whatsappListener = listener2;
@@ -58,42 +58,42 @@ public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
         try {
             // Arabic shows dates as yyyy/MM/dd and English as dd/MM/yyyy.
             if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
-                holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameAr() + " (" + Utils.formatDate(((Deal) deals.get(position)).getCreated_at(), "yyyy/MM/dd") + ")");
+                holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameAr() + " (" + AppUtils.formatDate(((Deal) deals.get(position)).getCreated_at(), "yyyy/MM/dd") + ")");
             else
-                holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameEn() + " (" + Utils.formatDate(((Deal) deals.get(position)).getCreated_at(), "dd/MM/yyyy") + ")");
+                holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameEn() + " (" + AppUtils.formatDate(((Deal) deals.get(position)).getCreated_at(), "dd/MM/yyyy") + ")");
 
             // a test dated in the past is shown as the last test, otherwise as the next one
             if (((Deal) deals.get(position)).getTestsSchedules().size() > 0) {
                 // With one schedule, that test goes to last or next depending on whether its date
                 // has passed, and the other field is not set.
                 if (((Deal) deals.get(position)).getTestsSchedules().size() == 1) {
-                    if (!Utils.isPastDate(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
+                    if (!AppUtils.isPastDate(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
                         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
-                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
+                            holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
                         else
-                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
+                            holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
                     } else {
                         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
-                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
+                            holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
                         else
-                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
+                            holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
                     }
                 } else {
                     // With two or more schedules, only the final entry is checked. If it is past,
                     // it becomes the last test. Otherwise it is the next test, and the one before
                     // it is taken as the last, which assumes the list is in time order.
-                    if (Utils.isPastDate(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
+                    if (AppUtils.isPastDate(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
                         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
-                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
+                            holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
                         else
-                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
+                            holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
                     } else {
                         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
-                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameAr());
+                            holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
+                            holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameAr());
                         } else {
-                            holder1.nextTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
-                            holder1.lastTest.setText(Utils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameEn());
+                            holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
+                            holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameEn());
                         }
                     }
                 }
@@ -104,9 +104,9 @@ public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
 
         // The listeners capture the bind-time position. After inserts or removals without a rebind
         // they may act on the wrong deal.
-        holder1.mainLayout.setOnClickListener(new DealMainClickListener(this, position));
-        holder1.whatsappButton.setOnClickListener(new DealWhatsappClickListener(this, position));
-        holder1.callButton.setOnClickListener(new DealCallClickListener(this, position));
+        holder1.mainLayout.setOnClickListener(new EditClickListener(this, position));
+        holder1.whatsappButton.setOnClickListener(new AddTestClickListener(this, position));
+        holder1.callButton.setOnClickListener(new DeleteClickListener(this, position));
         holder1.rateButton.setOnClickListener(new PositionClickListener(this, position));
     }
 }

@@ -33,28 +33,28 @@ public final class GovernorateClickListener implements View.OnClickListener {
         if (adapterPosition >= 0) {
             // reset the dependent filters and reload the list for the chosen governorate
             InstructorsFragment fragment = filterListener.fragment;
-            fragment.wilayatText.setText(fragment.q(R.string.all));
-            fragment.villageText.setText("");
+            fragment.sideWilayatButton.setText(fragment.q(R.string.all));
+            fragment.wilayatButton.setText("");
             // Changing the governorate invalidates the wilayat and village lists, so both are
             // reloaded for the new id.
-            fragment.loadWilayats(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
-            fragment.loadVillages(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
-            fragment.selectedGovernorateId = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
-            fragment.selectedGovernoratePosition = adapterPosition;
+            fragment.buildStatesMenu(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
+            fragment.buildSideStatesMenu(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
+            fragment.sideFilterGovernorate = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
+            fragment.selectedLanguagesCount = adapterPosition;
             // The id "all" clears the governorate filter rather than filtering on the literal
             // text.
             if (((Governorate) fragment.governorates.get(adapterPosition)).getSid().equalsIgnoreCase("all")) {
-                fragment.governorateFilter = "";
-                fragment.governorateText.setText(fragment.q(R.string.all));
+                fragment.governorate = "";
+                fragment.governorateSideFilterBtn.setText(fragment.q(R.string.all));
             } else {
-                fragment.governorateFilter = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
+                fragment.governorate = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
                 TextView nameView;
                 String name;
                 if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-                    nameView = fragment.governorateText;
+                    nameView = fragment.governorateSideFilterBtn;
                     name = ((Governorate) fragment.governorates.get(adapterPosition)).getNameAr();
                 } else {
-                    nameView = fragment.governorateText;
+                    nameView = fragment.governorateSideFilterBtn;
                     name = ((Governorate) fragment.governorates.get(adapterPosition)).getNameEn();
                 }
                 nameView.setText(name);
@@ -62,13 +62,13 @@ public final class GovernorateClickListener implements View.OnClickListener {
             // Paging restarts at 1 and the end flag is cleared, so loading more works again after
             // the list is cleared.
             fragment.page = 1;
-            fragment.reachedEnd = false;
-            fragment.wilayatFilter = "";
-            fragment.villageFilter = "";
-            fragment.ratingFilter = "0";
-            fragment.genderFilter = "";
-            fragment.searchQuery = "";
-            fragment.nearbyButton.setBorderColor(fragment.n().getColor(R.color.nearBy));
+            fragment.loadInProgress = false;
+            fragment.state = "";
+            fragment.sideFilterState = "";
+            fragment.nearBy = "0";
+            fragment.latitude = "";
+            fragment.longitude = "";
+            fragment.nearByImg.setBorderColor(fragment.n().getColor(R.color.nearBy));
             fragment.instructors.clear();
             fragment.loadInstructors();
         }

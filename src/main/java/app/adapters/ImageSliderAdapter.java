@@ -2,10 +2,16 @@ package app.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 import om.digitalorbits.laisn.R;
+import om.digitalorbits.laisn.models.AdsItem;
 
 public final class ImageSliderAdapter extends y6.p_2 {
     public boolean infinite;
@@ -21,7 +27,7 @@ public final class ImageSliderAdapter extends y6.p_2 {
         this.infinite = true;
         // Options are built once and reused for every image; they reference the loading and
         // no-image drawables and HIGH priority.
-        u2.c_2 options = (u2.c_2) ((u2.c_2) ((u2.c_2) ((u2.c_2) new u2.c_2().m(o2.m_2.a, new o2.t_2(), true))
+        u2.c_2 options = (u2.c_2) ((u2.c_2) ((u2.c_2) ((u2.c_2) new u2.c_2().fitCenter())
                 .k(R.drawable.ic_loading_image))
                 .f(R.drawable.ic_noimage))
                 .l(com.bumptech.glide.e_2.HIGH);
@@ -34,5 +40,25 @@ public final class ImageSliderAdapter extends y6.p_2 {
         // The constructor sets infinite, so the count is 1 however many images there are; 5 images
         // still report 1.
         return this.infinite ? this.singleCount : this.images.size();
+    }
+
+    @Override // y6.p_2
+    public ImageSliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new ImageSliderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false));
+    }
+
+    @Override // y6.p_2
+    public void onBindViewHolder(y6.o_2 vh, int position) {
+        ImageSliderViewHolder holder = (ImageSliderViewHolder) vh;
+        // Until the ads answer (or when there are none) the page shimmers over the placeholder.
+        if (this.infinite || this.images.isEmpty()) {
+            holder.shimmerContainer.startShimmer();
+            holder.image.setImageDrawable(this.placeholder);
+            return;
+        }
+        holder.shimmerContainer.stopShimmer();
+        holder.shimmerContainer.setShimmer(null);
+        holder.shimmerOverlay.setVisibility(View.GONE);
+        Glide.with(this.context).load(((AdsItem) this.images.get(position)).getImage()).apply(this.requestOptions).into(holder.image);
     }
 }

@@ -59,12 +59,12 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Placeholder rows only animate the shimmer; every other field keeps whatever a recycled
         // holder last showed.
         if (loading) {
-            (mHolder).shimmerLayout.b();
+            (mHolder).shimmerLayout.startShimmer();
         } else {
-            (mHolder).shimmerLayout.c();
+            (mHolder).shimmerLayout.stopShimmer();
             // Stopping the shimmer, clearing its overlay background and hiding it must all happen,
             // or a recycled placeholder row keeps covering the real content.
-            mHolder.shimmerLayout.a(null);
+            mHolder.shimmerLayout.setShimmer(null);
             mHolder.shimmerOverlay.setBackground(null);
             mHolder.shimmerOverlay.setVisibility(View.GONE);
 
@@ -200,23 +200,23 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
             // icon.
             if (!((Instructor) instructors.get(position)).getPersonalPicture().isEmpty() && !((Instructor) instructors.get(position)).getPersonalPicture().equalsIgnoreCase("null")) {
                 com.bumptech.glide.Glide
-                        .with(activity).q(requestOptions)
+                        .with(activity).setDefaultRequestOptions(requestOptions)
                         .load(((Instructor) instructors.get(position)).getPersonalPicture())
                         .into(((InstructorViewHolder2) holder).pictureView);
             } else if (((Instructor) instructors.get(position)).getGender().equalsIgnoreCase("f")) {
                 com.bumptech.glide.Glide
-                        .with(activity).q(requestOptions)
+                        .with(activity).setDefaultRequestOptions(requestOptions)
                         .load(womanDrawable)
                         .into(((InstructorViewHolder2) holder).pictureView);
             } else {
                 com.bumptech.glide.Glide
-                        .with(activity).q(requestOptions)
+                        .with(activity).setDefaultRequestOptions(requestOptions)
                         .load(manDrawable)
                         .into(((InstructorViewHolder2) holder).pictureView);
             }
 
             // A new click listener is attached on each bind so it refers to the row just bound.
-            InstructorClickListener listener = new InstructorClickListener(this, mHolder);
+            InstructorClickListener2 listener = new InstructorClickListener2(this, mHolder);
 
             ((InstructorViewHolder2) holder).cardView.setOnClickListener(listener);
         }

@@ -32,8 +32,8 @@ public final class InstructorClickListener implements View.OnClickListener {
         // Tapping it would ask for index -1 and throw.
         int clickedPosition = holder.c();
         PositionedCallback positionedCallback = (PositionedCallback) adapter.clickListener;
-        int i = positionedCallback.position;
-        androidx.fragment.app.r_2 screen = positionedCallback.screen;
+        int i = positionedCallback.type;
+        androidx.fragment.app.r_2 screen = positionedCallback.fragment;
         ArrayList arrayList = positionedCallback.items;
         // Both branches do the same thing: an empty list ignores the tap, and any other list opens
         // InstructorActivity with the instructor and isHome set to true.

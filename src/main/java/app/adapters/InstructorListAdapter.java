@@ -26,7 +26,7 @@ import om.digitalorbits.laisn.models.Language;
 public final class InstructorListAdapter extends androidx.recyclerview.widget.i0_2 {
 
 
-    public final InstructorClickCallback clickListener;
+    public final RowMarker clickListener;
     public final int loadingCount = 7;
     public final Activity activity;
     public final ArrayList<Instructor> instructors;
@@ -45,7 +45,7 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
     public final Drawable femaleDrawable;
 
 
-    public InstructorListAdapter(androidx.fragment.app.v_2 activity, ArrayList instructorArrayList,
+    public InstructorListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList instructorArrayList,
                                  int spanCount, int mode, PositionedCallback listener, ImageSliderAdapter adapter) {
         this.activity = activity;
         this.instructors = instructorArrayList;
@@ -102,13 +102,13 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
             // Placeholder rows only run the shimmer. No instructor data is read while loading, so
             // instructors may still be empty here.
             if (loading) {
-                viewHolder.shimmerContainer.b();
+                viewHolder.shimmerContainer.startShimmer();
             }
             else {
                 // Stops the shimmer and hides its overlay so the bound data shows through. This is
                 // needed because a recycled holder may have been a placeholder.
-                viewHolder.shimmerContainer.c();
-                viewHolder.shimmerContainer.a(null);
+                viewHolder.shimmerContainer.stopShimmer();
+                viewHolder.shimmerContainer.setShimmer(null);
                 viewHolder.shimmerOverlay.setBackground(null);
                 viewHolder.shimmerOverlay.setVisibility(View.GONE);
 

@@ -13,9 +13,9 @@ public final class InstructorViewHolder extends h1 {
     public final ImageView callButton;
     public final ImageView deleteButton;
     public final ImageView editButton;
-    public final TextView instructorName;
-    public final TextView lastTestValue;
-    public final TextView nextTestValue;
+    public final TextView traineeNameText;
+    public final TextView previousTestText;
+    public final TextView nextTestText;
     public final ImageView whatsappButton;
 
     /**
@@ -24,9 +24,9 @@ public final class InstructorViewHolder extends h1 {
      */
     public InstructorViewHolder(View view) {
         super(view);
-        this.instructorName = (TextView) view.findViewById(R.id.instructorNameTV);
-        this.lastTestValue = (TextView) view.findViewById(R.id.lastTestValueTV);
-        this.nextTestValue = (TextView) view.findViewById(R.id.nextTestValueTV);
+        this.traineeNameText = (TextView) view.findViewById(R.id.instructorNameTV);
+        this.previousTestText = (TextView) view.findViewById(R.id.lastTestValueTV);
+        this.nextTestText = (TextView) view.findViewById(R.id.nextTestValueTV);
         this.addTestButton = (ImageView) view.findViewById(R.id.addTestBtn);
         this.whatsappButton = (ImageView) view.findViewById(R.id.whatsappBtn);
         this.callButton = (ImageView) view.findViewById(R.id.callBtn);

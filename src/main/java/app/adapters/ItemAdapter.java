@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.h1;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.utils.Utils;
+import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
@@ -156,9 +156,9 @@ public final class ItemAdapter extends androidx.recyclerview.widget.i0_2 {
 
                 String policeNote;
                 if (isArabic)
-                    policeNote = "* لا يشمل " + Utils.getSetting(activity, "policePrice") + " ر.ع رسوم الشرطة لدخول الإختبار في كل مرة";
+                    policeNote = "* لا يشمل " + AppUtils.getSetting(activity, "policePrice") + " ر.ع رسوم الشرطة لدخول الإختبار في كل مرة";
                 else
-                    policeNote = "* Doesn't include ROP Test Entry of " + Utils.getSetting(activity, "policePrice") + " OMR each time";
+                    policeNote = "* Doesn't include ROP Test Entry of " + AppUtils.getSetting(activity, "policePrice") + " OMR each time";
                 holder1.note.setText(policeNote);
 
                 String testEntry;

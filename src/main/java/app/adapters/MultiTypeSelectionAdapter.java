@@ -131,7 +131,7 @@ public final class MultiTypeSelectionAdapter extends i0_2 {
         new j0_2(activity);
     }
 
-    public MultiTypeSelectionAdapter(androidx.fragment.app.v_2 activity, ArrayList arrayList, FilterCheckListener filterCheckListener) {
+    public MultiTypeSelectionAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList arrayList, FilterCheckListener filterCheckListener) {
         mode = 2;
         // Starts at 0, so the first governorate is highlighted before any tap.
         this.selectedPosition = 0;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.h1;
 import java.text.ParseException;
 import java.util.ArrayList;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import app.instructor.DealItemActionHandler;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
@@ -24,11 +24,11 @@ public final class NotificationInstructorAdapter extends androidx.recyclerview.w
     public long lastClickTime = 0;
     public final Activity activity;
     public ArrayList<Deal> deals;
-    public final DealItemListener detailsCallback;
-    public final DealItemListener testCallback;
-    public final DealItemListener editCallback;
-    public final DealItemListener addCallback;
-    public final DealItemListener deleteCallback;
+    public final Marker detailsCallback;
+    public final Marker testCallback;
+    public final Marker editCallback;
+    public final Marker addCallback;
+    public final Marker deleteCallback;
 
     @Override
     public final int a() {
@@ -139,21 +139,21 @@ public final class NotificationInstructorAdapter extends androidx.recyclerview.w
 
         // Listeners are rebuilt on every bind with the current position, so each button acts on
         // the row as bound now, not the row the holder was first created for.
-        ivh.addTestButton.setOnClickListener(new NotificationAddTestClickListener(this, position));
+        ivh.addTestButton.setOnClickListener(new DebouncedItemClick1(this, position));
 
-        NotificationWhatsappClickListener click = new NotificationWhatsappClickListener(this, position);
+        DebouncedItemClick2 click = new DebouncedItemClick2(this, position);
 
         ivh.whatsappButton.setOnClickListener(click);
 
-        NotificationCallClickListener click2 = new NotificationCallClickListener(this, position);
+        DebouncedItemClick3 click2 = new DebouncedItemClick3(this, position);
 
         ivh.callButton.setOnClickListener(click2);
 
-        NotificationEditClickListener click3 = new NotificationEditClickListener(this, position);
+        DebouncedItemClick5 click3 = new DebouncedItemClick5(this, position);
 
         ivh.editButton.setOnClickListener(click3);
 
-        NotificationDeleteClickListener click5 = new NotificationDeleteClickListener(this, position);
+        DebouncedItemClick4 click5 = new DebouncedItemClick4(this, position);
 
         ivh.deleteButton.setOnClickListener(click5);
 
@@ -171,7 +171,7 @@ public final class NotificationInstructorAdapter extends androidx.recyclerview.w
      * addCallback and callListener into detailsCallback. Keep this mapping in mind when wiring the
      * click listeners.
      */
-    public NotificationInstructorAdapter(androidx.fragment.app.v_2 activity, ArrayList dealsList, DealItemActionHandler testCallback, DealItemActionHandler editCallback, DealItemActionHandler whatsappListener, DealItemActionHandler callListener, DealItemActionHandler deleteCallback) {
+    public NotificationInstructorAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList dealsList, DealItemActionHandler testCallback, DealItemActionHandler editCallback, DealItemActionHandler whatsappListener, DealItemActionHandler callListener, DealItemActionHandler deleteCallback) {
         this.lastClickTime = 0L;
         this.activity = activity;
         this.deals = dealsList;

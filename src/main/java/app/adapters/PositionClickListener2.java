@@ -18,6 +18,6 @@ public final class PositionClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The position is stored, not read at tap time, so it goes stale if rows move without
         // rebinding.
-        owner.callback.listener.onItemClick(position);
+        owner.callback.activity.removeVillage(position);
     }
 }

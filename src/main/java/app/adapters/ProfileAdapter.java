@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.instructor.ActionHandler;
 import app.instructor.InstructorResponseHandler;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Plan;

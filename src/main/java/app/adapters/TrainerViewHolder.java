@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.willy.ratingbar.BaseRatingBar;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.adapters.OnItemSelectedListener;
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -94,7 +94,7 @@ public final class AddCarResponseHandler implements a2.t_2, OnItemSelectedListen
     @Override // app.adapters.OnItemSelectedListener
     public final void onItemSelected(int position) {
         AddCarActivity addCarActivity = this.activity;
-        addCarActivity.yearValue.setText(addCarActivity.yearsList.get(position));
+        addCarActivity.yearValue.setText((String) addCarActivity.yearsList.get(position));
         addCarActivity.yearSheet.dismiss();
     }
 }

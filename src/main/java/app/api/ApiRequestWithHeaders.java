@@ -8,7 +8,7 @@ public final class ApiRequestWithHeaders extends b2.h_2 {
     public final int kind;
     public final Object payload;
 
-    public ApiRequestWithHeaders(Object payload, int method, String url, JSONObject body, a2.t_2 listener, a2.s_2 errorListener, int kind) {
+    public ApiRequestWithHeaders(Object payload, int method, String url, JSONObject body, a2.t_2 listener, com.android.volley.Response.ErrorListener errorListener, int kind) {
         super(method, url, body, listener, errorListener);
         this.kind = kind;
         this.payload = payload;

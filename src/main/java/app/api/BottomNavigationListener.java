@@ -31,11 +31,11 @@ public final class BottomNavigationListener implements w4.d_2, s_2 {
                 return false;
             case R.id.home_bottom: {
                 homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.drawable.ic_side_menu_selected, null));
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
                 fragment = homeActivity.homeFragment;
-                androidx.fragment.app.l0_2 fragmentManager = homeActivity.supportFragmentManager;
+                androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
                 // Adds the fragment to the container on first use only, so later taps reuse the
                 // same instance.
                 if (!fragment.r()) {
@@ -58,13 +58,13 @@ public final class BottomNavigationListener implements w4.d_2, s_2 {
             }
             case R.id.notification_bottom: {
                 homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.color.transparent, null));
-                BackgroundUtils.setBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.notificationsButton);
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.notificationsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
                 // Opening notifications clears the unread badge.
                 homeActivity.notificationBadge.setVisibility(8);
                 fragment = homeActivity.notificationsFragment;
-                androidx.fragment.app.l0_2 fragmentManager = homeActivity.supportFragmentManager;
+                androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
                 if (!fragment.r()) {
                     androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
                     addTransaction.e(R.id.main_container, fragment, "3", 1);
@@ -86,11 +86,11 @@ public final class BottomNavigationListener implements w4.d_2, s_2 {
                 return false;
             case R.id.trafficSigns_bottom: {
                 homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.color.transparent, null));
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
-                BackgroundUtils.setBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.trafficSignsButton);
-                BackgroundUtils.setBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.trafficSignsButton);
+                helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
                 fragment = homeActivity.trafficSignsFragment;
-                androidx.fragment.app.l0_2 fragmentManager = homeActivity.supportFragmentManager;
+                androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
                 if (!fragment.r()) {
                     androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
                     addTransaction.e(R.id.main_container, fragment, "4", 1);

@@ -16,7 +16,7 @@ public final class InstructorCategoryRate5Listener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.expRate = 5;
+        instructorActivity.displayedExperience = 5;
         instructorActivity.expRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.expRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.expRateImg3.setImageResource(R.drawable.ic_rate_star_fill);

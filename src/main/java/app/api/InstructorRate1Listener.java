@@ -16,7 +16,7 @@ public final class InstructorRate1Listener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.appearanceRate = 1;
+        instructorActivity.displayedAppearance = 1;
         instructorActivity.appearanceRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg2.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.appearanceRateImg3.setImageResource(R.drawable.ic_rate_star_empty);

@@ -16,7 +16,7 @@ public final class InstructorRate3Listener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.appearanceRate = 3;
+        instructorActivity.displayedAppearance = 3;
         instructorActivity.appearanceRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg3.setImageResource(R.drawable.ic_rate_star_fill);

@@ -16,7 +16,7 @@ public final class InstructorRate4Listener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.appearanceRate = 4;
+        instructorActivity.displayedAppearance = 4;
         instructorActivity.appearanceRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg3.setImageResource(R.drawable.ic_rate_star_fill);

@@ -13,7 +13,7 @@ import java.net.URISyntaxException;
 import om.digitalorbits.laisn.PaymentActivity;
 import om.digitalorbits.laisn.R;
 
-import utils.AppSession;
+import app.util.AppSession;
 
 public final class PaymentWebViewClient extends WebViewClient {
 
@@ -75,7 +75,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     String stringExtra = parseUri.getStringExtra("browser_fallback_url");
                     if (stringExtra != null) {
                         PaymentActivity paymentActivity = this.activity;
-                        paymentActivity.wvPayment.loadUrl(stringExtra);
+                        paymentActivity.webView.loadUrl(stringExtra);
                     }
                 } catch (URISyntaxException ignored) {
                 }

@@ -19,14 +19,14 @@ public final class QuickSearchEnterKeyListener implements View.OnKeyListener {
         // Enter released: restart the search from the first page and hide the keyboard
         if (event.getAction() == 1 && keyCode == 66) {
             QuickSearchActivity quickSearchActivity = this.activity;
-            quickSearchActivity.searchText = "";
+            quickSearchActivity.keywords = "";
             quickSearchActivity.page = 1;
-            quickSearchActivity.isLastPage = false;
-            quickSearchActivity.searchResults.clear();
-            quickSearchActivity.progressBar.setVisibility(0);
-            quickSearchActivity.noResultsView.setVisibility(8);
-            quickSearchActivity.searchText = quickSearchActivity.searchField.getText().toString();
-            quickSearchActivity.search();
+            quickSearchActivity.loading = false;
+            quickSearchActivity.items.clear();
+            quickSearchActivity.resultsList.setVisibility(0);
+            quickSearchActivity.errorLayout.setVisibility(8);
+            quickSearchActivity.keywords = quickSearchActivity.searchField.getText().toString();
+            quickSearchActivity.loadInstructors();
             ((InputMethodManager) quickSearchActivity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(quickSearchActivity.getCurrentFocus().getWindowToken(), 2);
             return true;

@@ -8,7 +8,7 @@ import a2.g_2;
 import utils.AppUtils;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
-import network.RequestQueueHolder;
+import queue.RequestQueueHolder;
 
 import org.json.JSONObject;
 

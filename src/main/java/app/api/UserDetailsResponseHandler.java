@@ -3,7 +3,7 @@ package app.api;
 import android.content.Intent;
 import android.util.Log;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import om.digitalorbits.laisn.PaymentActivity;
 import om.digitalorbits.laisn.R;

@@ -218,7 +218,7 @@ public final class ActionHandler implements a2.s_2 {
                 // A null response means no HTTP reply reached the app, such as a timeout or
                 // connection failure, so there is no body to read.
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -294,7 +294,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -352,7 +352,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -410,7 +410,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -468,7 +468,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -529,7 +529,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.languagesAdapter.d();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -587,10 +587,10 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 // Updating the list
-                fragment.languagesAdapter.d();
+                fragment.motivationsAdapter.d();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -651,7 +651,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.motivationsAdapter.d();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -712,7 +712,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.carsAdapter.d();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -770,7 +770,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server
@@ -836,7 +836,7 @@ public final class ActionHandler implements a2.s_2 {
                 fragment.progressDialog.b();
 
                 a2.m_2 networkResponse = error.b;
-                androidx.fragment.app.v_2 fragmentActivity;
+                androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
                 // Checking if there is a response from the server

@@ -19,12 +19,12 @@ public final class ApplyFiltersListener implements View.OnClickListener {
         InstructorsFragment fragment = this.fragment;
         // The age slider value is stored in selectedGovernorate and then copied to age; the float
         // value is cut to an int before it becomes text.
-        fragment.selectedGovernorate = String.valueOf((int) fragment.ageSlider.getValue());
-        String experience = String.valueOf((int) fragment.experienceSlider.getValue());
-        fragment.age = fragment.selectedGovernorate;
+        fragment.sideFilterGender = String.valueOf((int) fragment.ageSlider.getValue());
+        String experience = String.valueOf((int) fragment.expSlider.getValue());
+        fragment.age = fragment.sideFilterGender;
         fragment.experience = experience;
-        fragment.governorate = fragment.selectedState;
-        fragment.wilayat = fragment.selectedWilayat;
+        fragment.governorate = fragment.sideFilterGovernorate;
+        fragment.state = fragment.sideFilterState;
 
         fragment.wilayatButton.setText(fragment.selectedCity);
 
@@ -61,11 +61,11 @@ public final class ApplyFiltersListener implements View.OnClickListener {
             }
         }
 
-        MultiTypeSelectionAdapter governoratesAdapter = fragment.governoratesAdapter;
-        governoratesAdapter.selectedPosition = fragment.selectedLanguageIndex;
+        MultiTypeSelectionAdapter governoratesAdapter = fragment.governorateAdapter;
+        governoratesAdapter.selectedPosition = fragment.selectedLanguagesCount;
         governoratesAdapter.d();
-        fragment.governoratesRecycler.e0(fragment.selectedLanguageIndex);
-        fragment.selectedLanguagesText = builder.toString();
+        fragment.govsRV.scrollToPosition(fragment.selectedLanguagesCount);
+        fragment.languagesFilter = builder.toString();
 
         // Goes back to page 1 and clears loadInProgress before the load, so the scroll listener
         // does not ask for more pages until it is set again.
@@ -74,6 +74,6 @@ public final class ApplyFiltersListener implements View.OnClickListener {
         fragment.instructors.clear();
         fragment.checkConnectionAndLoad();
         fragment.loadingMore = true;
-        fragment.filterDrawer.c(8388613);
+        fragment.drawerFilter.closeDrawer(8388613);
     }
 }

@@ -3,7 +3,7 @@ package app.instructor;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 
 /**

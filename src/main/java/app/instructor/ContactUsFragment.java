@@ -109,7 +109,7 @@ public class ContactUsFragment extends r_2 {
                 // This request also gets the 30000 ms setting, the same value used by the
                 // instructor profile request.
                 request.m = new a2.g_2(30000);
-                u5.a_2.K(i()).a(request);
+                queue.RequestQueueHolder.getInstance(i()).add(request);
             }
         } else {
             // 8 and 0 are View.GONE and View.VISIBLE.

@@ -10,8 +10,8 @@ import om.digitalorbits.laisn.models.Deal;
 
 import org.json.JSONObject;
 
-import network.RequestQueueHolder;
-import retry.RetryPolicy;
+import queue.RequestQueueHolder;
+import a2.g_2;
 import utils.AppUtils;
 
 /**
@@ -46,9 +46,9 @@ public final class DeactivateDealListener implements View.OnClickListener{
             JSONObject jSONObject = new JSONObject(hashMap);
             // The same callback class, with the same code 1, serves as both success and error
             // listener; it tells results apart by its own logic, not by which slot it fills.
-            AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(1, str, jSONObject, new DealsRequestCallback(dealsFragment, 1), new DealsRequestCallback(dealsFragment, 1), 1);
+            AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(1, str, jSONObject, new DealsResponseHandler(dealsFragment, 1), new DealsResponseHandler(dealsFragment, 1), 1);
             // 30000 ms timeout for this request.
-            sensitiveWebRequest.retryPolicy = new RetryPolicy(30000);
+            sensitiveWebRequest.m = new g_2(30000);
             RequestQueueHolder.getInstance(dealsFragment.i()).add(sensitiveWebRequest);
             return;
         }

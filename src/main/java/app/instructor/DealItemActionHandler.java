@@ -20,8 +20,8 @@ import om.digitalorbits.laisn.models.Deal;
 
 import callbacks.MasterDataResponseListener;
 import app.adapters.Marker;
-import network.RequestQueueHolder;
-import retry.RetryPolicy;
+import queue.RequestQueueHolder;
+import a2.g_2;
 import utils.AppUtils;
 
 /**
@@ -77,8 +77,8 @@ public final class DealItemActionHandler implements Marker{
                         String str1 = instructorDealsFragment.q(R.string.apiURL)+"masterdata/getMasterdata";
                         
                         // GET with no body; the error path uses DealsRequestCallback with code 2.
-                        AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsRequestCallback(instructorDealsFragment, 2), 2);
-                        sensitiveWebRequest1.retryPolicy = new RetryPolicy(30000);
+                        AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsResponseHandler(instructorDealsFragment, 2), 2);
+                        sensitiveWebRequest1.m = new g_2(30000);
                         RequestQueueHolder.getInstance(instructorDealsFragment.i()).add(sensitiveWebRequest1);
                     }
                     return;
@@ -107,9 +107,8 @@ public final class DealItemActionHandler implements Marker{
             case 2:
                 if (arrayList.size() > 0) {
                     try {
-                        // Dials the instructor's phone, not the trainee's as in case 1; an empty
-                        // number still opens the dialer.
-                        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((Deal) arrayList.get(position)).getInstructorPhone(), null));
+                        // Dials the trainee's phone, as case 1 does; an empty number still opens the dialer.
+                        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((Deal) arrayList.get(position)).getTraineePhone(), null));
                         instructorDealsFragment.O(call);
                     } catch (Exception e) {
                         AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);

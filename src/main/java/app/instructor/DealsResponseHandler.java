@@ -145,13 +145,13 @@ public final class DealsResponseHandler implements t_2, j_2, s_2 {
                         }
                     } catch (JSONException | ParseException e) {
                         e.printStackTrace();
-                        this.screen.loadingDialog.dismiss();
+                        this.screen.session.dismiss();
                         AppUtils.showDialog(this.screen.f(), this.screen.q(R.string.errorTryLater), this.screen.q(R.string.error), this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                 }
                 // Reached after both success and failure, so the dialog is dismissed even when the
                 // catch block already dismissed it.
-                this.screen.loadingDialog.dismiss();
+                this.screen.session.dismiss();
                 return;
         }
     }
@@ -183,7 +183,7 @@ public final class DealsResponseHandler implements t_2, j_2, s_2 {
                 this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
                 return;
             case 1: {
-                this.screen.loadingDialog.dismiss();
+                this.screen.session.dismiss();
                 m_2 networkResponse = error.b;
                 int messageId;
                 // A response body means the server answered, so its own message is tried before

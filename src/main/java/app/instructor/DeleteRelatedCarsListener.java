@@ -9,8 +9,8 @@ import om.digitalorbits.laisn.R;
 
 import org.json.JSONObject;
 
-import app.network.RequestQueueHolder;
-import app.util.AppUtils;
+import queue.RequestQueueHolder;
+import utils.AppUtils;
 
 // Deletes a car record of the instructor, then closes the confirmation dialog.
 public final class DeleteRelatedCarsListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
             JSONObject requestBody = new JSONObject(headers);
 
             // 1 == POST
-            JsonApiRequest deleteRequest = new JsonApiRequest(1, deleteUrl, requestBody, new DeleteSuccessListener(fragment, position, 3), new ApiErrorListener(fragment, 10), 13);
+            VariantApiRequest deleteRequest = new VariantApiRequest(1, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 3), new ActionHandler(fragment, 10), 13);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.m = new a2.g_2(30000);
             RequestQueueHolder.getQueue(fragment.i()).add(deleteRequest);

@@ -9,8 +9,8 @@ import om.digitalorbits.laisn.R;
 
 import org.json.JSONObject;
 
-import app.network.RequestQueueHolder;
-import app.util.AppUtils;
+import queue.RequestQueueHolder;
+import utils.AppUtils;
 
 // Deletes a plan record of the instructor, then closes the confirmation dialog.
 public final class DeleteRelatedPlansListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
             JSONObject requestBody = new JSONObject(headers);
 
             // 1 == POST
-            JsonApiRequest deleteRequest = new JsonApiRequest(1, deleteUrl, requestBody, new DeleteSuccessListener(fragment, position, 2), new ApiSuccessListener(fragment, 10), 12);
+            VariantApiRequest deleteRequest = new VariantApiRequest(1, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 2), new InstructorResponseHandler(fragment, 10), 12);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.m = new a2.g_2(30000);
             RequestQueueHolder.getQueue(fragment.i()).add(deleteRequest);

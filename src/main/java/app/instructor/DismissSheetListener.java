@@ -2,15 +2,15 @@ package app.instructor;
 
 import android.view.View;
 
-import app.ui.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the given sheet dialog when the view is tapped.
  */
 public final class DismissSheetListener implements View.OnClickListener {
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissSheetListener(SheetDialog sheetDialog) {
+    public DismissSheetListener(BottomSheetDialog sheetDialog) {
         this.dialog = sheetDialog;
     }
 

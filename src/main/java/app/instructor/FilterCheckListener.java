@@ -6,14 +6,14 @@ import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AllLanguage;
 
 import app.adapters.OnToggleListener;
-import app.network.ErrorListener;
-import app.network.NetworkError;
+import a2.s_2;
+import a2.w_2;
 
 /**
  * Keeps the selected language IDs in step with the filter checkboxes. It also restores the screen
  * when loading the instructor list fails.
  */
-public final class FilterCheckListener implements OnToggleListener, ErrorListener {
+public final class FilterCheckListener implements OnToggleListener, s_2 {
     public final int index;
     public final InstructorsFragment fragment;
 
@@ -42,24 +42,24 @@ public final class FilterCheckListener implements OnToggleListener, ErrorListene
     }
 
     @Override
-    public final void onErrorResponse(NetworkError error) {
+    public final void e(w_2 error) {
         switch (this.index) {
             // Only index 2 reacts to errors. It stops the loading indicators, shows the error
             // layout, and clears loadInProgress so a later load is allowed.
             case 2: {
                 var fragment = this.fragment;
-                fragment.linearAdapter.loading = false;
-                fragment.linearAdapter.d();
+                fragment.listAdapter.loading = false;
+                fragment.listAdapter.d();
 
                 fragment.gridAdapter.loading = false;
                 fragment.gridAdapter.d();
 
                 fragment.loadMoreLayout.setVisibility(View.GONE);
 
-                fragment.mainLayout.setVisibility(View.GONE);
-                fragment.errorLayout.setVisibility(View.VISIBLE);
-                fragment.errorText.setText(fragment.q(R.string.errorUnknown));
-                fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
+                fragment.mainScroll.setVisibility(View.GONE);
+                fragment.errorLay.setVisibility(View.VISIBLE);
+                fragment.errorTV.setText(fragment.q(R.string.errorUnknown));
+                fragment.errorImg.setImageResource(R.drawable.ic_unknown_error);
 
                 fragment.loadInProgress = false;
                 return;

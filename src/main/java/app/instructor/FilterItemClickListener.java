@@ -67,15 +67,15 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 }
                 if (index == 0) {
                     fragment.transmission = "";
-                    fragment.transmissionButton.setText(fragment.q(R.string.all));
+                    fragment.transmissionTopBtn.setText(fragment.q(R.string.all));
                 } else if (index == 1) {
                     // Transmission codes: position 0 gives "" for all, 1 gives "a", and any other
                     // position gives "m".
                     fragment.transmission = "a";
-                    fragment.transmissionButton.setText(fragment.q(R.string.transmissionAuto));
+                    fragment.transmissionTopBtn.setText(fragment.q(R.string.transmissionAuto));
                 } else {
                     fragment.transmission = "m";
-                    fragment.transmissionButton.setText(fragment.q(R.string.transmissionManuel));
+                    fragment.transmissionTopBtn.setText(fragment.q(R.string.transmissionManuel));
                 }
                 fragment.page = 1;
                 fragment.loadInProgress = false;
@@ -92,22 +92,22 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 fragment.buildStatesMenu(((Governorate) fragment.governorateList.get(index)).getSid());
                 fragment.sideWilayatButton.setText(fragment.q(R.string.all));
                 fragment.selectedCity = "";
-                fragment.selectedLanguageIndex = index;
+                fragment.selectedLanguagesCount = index;
                 // An item whose ID is "all", compared without regard to case, sends an empty
                 // selectedState instead of that ID.
                 if (((Governorate) fragment.governorateList.get(index)).getSid().equalsIgnoreCase("all")) {
-                    fragment.selectedState = "";
-                    fragment.sideGovernorateButton.setText(fragment.q(R.string.all));
+                    fragment.sideFilterGovernorate = "";
+                    fragment.governorateSideFilterBtn.setText(fragment.q(R.string.all));
                     return;
                 }
-                fragment.selectedState = ((Governorate) fragment.governorateList.get(index)).getSid();
+                fragment.sideFilterGovernorate = ((Governorate) fragment.governorateList.get(index)).getSid();
                 // The label language defaults to "EN" when no preference is stored. Only "AR"
                 // shows the Arabic name.
                 if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-                    fragment.sideGovernorateButton.setText(((Governorate) fragment.governorateList.get(index)).getNameAr());
+                    fragment.governorateSideFilterBtn.setText(((Governorate) fragment.governorateList.get(index)).getNameAr());
                     return;
                 } else {
-                    fragment.sideGovernorateButton.setText(((Governorate) fragment.governorateList.get(index)).getNameEn());
+                    fragment.governorateSideFilterBtn.setText(((Governorate) fragment.governorateList.get(index)).getNameEn());
                     return;
                 }
             }
@@ -117,20 +117,20 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 }
                 // Picking all stores an empty ID, but selectedCity gets the localized "all" label
                 // rather than "".
-                if (((State) fragment.stateList.get(index)).getSid().equalsIgnoreCase("all")) {
-                    fragment.selectedWilayat = "";
+                if (((State) fragment.states.get(index)).getSid().equalsIgnoreCase("all")) {
+                    fragment.sideFilterState = "";
                     fragment.selectedCity = fragment.q(R.string.all);
                     fragment.sideWilayatButton.setText(fragment.q(R.string.all));
                     return;
                 }
-                fragment.selectedWilayat = ((State) fragment.stateList.get(index)).getSid();
+                fragment.sideFilterState = ((State) fragment.states.get(index)).getSid();
                 if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-                    fragment.sideWilayatButton.setText(((State) fragment.stateList.get(index)).getNameAr());
-                    fragment.selectedCity = ((State) fragment.stateList.get(index)).getNameAr();
+                    fragment.sideWilayatButton.setText(((State) fragment.states.get(index)).getNameAr());
+                    fragment.selectedCity = ((State) fragment.states.get(index)).getNameAr();
                     return;
                 }
-                fragment.sideWilayatButton.setText(((State) fragment.stateList.get(index)).getNameEn());
-                fragment.selectedCity = ((State) fragment.stateList.get(index)).getNameEn();
+                fragment.sideWilayatButton.setText(((State) fragment.states.get(index)).getNameEn());
+                fragment.selectedCity = ((State) fragment.states.get(index)).getNameEn();
                 return;
             }
             default: {
@@ -140,18 +140,18 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 // The side states popup fills selectedState's sibling field sideState and updates
                 // both wilayat buttons, then reloads.
                 InstructorsFragment.onFilterSelected(fragment);
-                if (((State) fragment.stateList.get(index)).getSid().equalsIgnoreCase("all")) {
-                    fragment.sideState = "";
+                if (((State) fragment.states.get(index)).getSid().equalsIgnoreCase("all")) {
+                    fragment.state = "";
                     fragment.wilayatButton.setText(fragment.q(R.string.all));
                     fragment.sideWilayatButton.setText(fragment.q(R.string.all));
                 } else {
-                    fragment.sideState = ((State) fragment.stateList.get(index)).getSid();
+                    fragment.state = ((State) fragment.states.get(index)).getSid();
                     if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-                        fragment.wilayatButton.setText(((State) fragment.stateList.get(index)).getNameAr());
-                        fragment.sideWilayatButton.setText(((State) fragment.stateList.get(index)).getNameAr());
+                        fragment.wilayatButton.setText(((State) fragment.states.get(index)).getNameAr());
+                        fragment.sideWilayatButton.setText(((State) fragment.states.get(index)).getNameAr());
                     } else {
-                        fragment.wilayatButton.setText(((State) fragment.stateList.get(index)).getNameEn());
-                        fragment.sideWilayatButton.setText(((State) fragment.stateList.get(index)).getNameEn());
+                        fragment.wilayatButton.setText(((State) fragment.states.get(index)).getNameEn());
+                        fragment.sideWilayatButton.setText(((State) fragment.states.get(index)).getNameEn());
                     }
                 }
 

@@ -16,7 +16,7 @@ public final class FilterPopupClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.governoratePopup != null) {
-            fragment.governoratePopup.showAsDropDown(fragment.sideGovernorateButton);
+            fragment.governoratePopup.showAsDropDown(fragment.governorateSideFilterBtn);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import om.digitalorbits.laisn.R;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 /**
  * Sends the accepted-gender setting, with a 1000 ms tap debounce and a network check first.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import om.digitalorbits.laisn.R;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 // Ignores taps within a second of the previous one, then saves the chosen gender option.
 public final class GenderFilterListener implements View.OnClickListener {

@@ -23,7 +23,7 @@ public final class GridSpanSizeLookup extends v_2 {
         if (position == 0) {
             // F is read as the manager's span count, so position 0 takes the whole width. For
             // example, with 2 spans, 0 gets 2 and the rest get 1 each.
-            return gridManager.F;
+            return gridManager.getSpanCount();
         }
         return 1;
     }

@@ -56,7 +56,7 @@ public final class InstructorActionHandler implements ActionListener {
                             , new NotificationsListener(fragment), 0);
                     // Gives this request a 30000 ms setting that replaces the request's default.
                     apiRequest.m = new a2.g_2(30000);
-                    u5.a_2.K(fragment.i()).a(apiRequest);
+                    queue.RequestQueueHolder.getInstance(fragment.i()).add(apiRequest);
                     return;
                 }
                 return;

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.NotificationInstructorAdapter;
-import app.network.RequestQueueHolder;
-import app.session.AppSession;
-import app.utils.AppUtils;
+import queue.RequestQueueHolder;
+import app.util.AppSession;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
         // Together with loaded = false this forces the next B() call to fetch, even if an earlier
         // view of this fragment already loaded.
         pageIndex=   0;
-        swipeRefresh.setOnRefreshListener(new InstructorDealsResponseHandler(this, 2));
+        swipeRefresh.setOnRefreshListener(new DealsResponseHandler(this, 2));
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
 
@@ -138,7 +138,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
 
              org.json.JSONObject jsonObject = new org.json.JSONObject(params);
 
-            JsonRequest request = new JsonRequest(1, url, jsonObject, new InstructorDealsResponseHandler(this, 0), new InstructorDealsResponseHandler(this, 0), 0);
+            AuthJsonRequest request = new AuthJsonRequest(1, url, jsonObject, new DealsResponseHandler(this, 0), new DealsResponseHandler(this, 0), 0);
             // 30 second timeout
             request.m = new a2.g_2(30000);
             RequestQueueHolder.getInstance(i()).addToRequestQueue(request);
@@ -156,7 +156,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
      * than updated.
      */
     public static void bindDeals(InstructorDealsFragment fragment, ArrayList deals) {
-         androidx.fragment.app.v_2 context =   fragment.f();
+         androidx.fragment.app.FragmentActivity context =   fragment.f();
         DealItemActionHandler testsChangeHandler =   new DealItemActionHandler(fragment, deals, 0);
         DealItemActionHandler onCancelClick =   new DealItemActionHandler(fragment, deals, 1);
         DealItemActionHandler onApproveClick =   new DealItemActionHandler(fragment, deals, 2);
@@ -164,7 +164,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
         DealItemActionHandler onRateClick =   new DealItemActionHandler(fragment, deals, 4);
         fragment.adapter =   new NotificationInstructorAdapter(context, deals, testsChangeHandler, onCancelClick, onApproveClick, onRejectClick, onRateClick);
          fragment.f();
-        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.f(), 1, false);
         fragment.notificationsList.setLayoutManager(mLayoutManager);
         fragment.notificationsList.setHasFixedSize(true);
         fragment.notificationsList.setAdapter(fragment.adapter);

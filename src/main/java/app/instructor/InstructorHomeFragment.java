@@ -31,12 +31,12 @@ import java.util.Locale;
 import app.adapters.ChoiceListAdapter;
 import app.adapters.ItemAdapter;
 import app.adapters.ProfileAdapter;
-import app.api.AppSession;
+import app.util.AppSession;
 import app.api.JsonFieldReader;
-import app.mapper.GsonHelper;
-import app.network.RequestQueueHolder;
-import app.retry.RetryPolicy;
-import app.utils.AppUtils;
+import json.GsonHelper;
+import queue.RequestQueueHolder;
+import a2.g_2;
+import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AllLanguage;
@@ -74,7 +74,7 @@ public class InstructorHomeFragment extends r_2 {
     public EditText emailEdit,phoneEdit, whatsAppEdit;
     public RoundedImageView profileImage;
     public ScaleRatingBar ratingBar;
-    public AppSession session;
+    public AppSession progressDialog;
     public u2.c_2 reqOptions;
     public ImageView viewReviewsImage;
     public Instructor instructor;
@@ -119,7 +119,7 @@ public class InstructorHomeFragment extends r_2 {
         viewReviewsImage= v.findViewById(R.id.viewReviewsImg);
         locationText= v.findViewById(R.id.locationValueTV);
         workingTimeDropdown = v.findViewById(R.id.workingTime_dropdown);
-        session = AppSession.getInstance();
+        progressDialog = AppSession.getInstance();
         new androidx.lifecycle.j0_2(i());
         // After login the stored instructor is shown without a profile request. Otherwise a valid
         // cached copy is shown at once and a fresh profile is still requested.
@@ -135,17 +135,17 @@ public class InstructorHomeFragment extends r_2 {
             // Request code 13 sends the profile response to its own success and error handling.
             String url = q(R.string.apiURL)+"instructors/view/" + androidx.lifecycle.j0_2.t("userID").toString()+ "/1";
             // method 0 = GET
-            JsonApiRequest jsonObjectRequest = new JsonApiRequest(0, url, null,
-                    new ApiSuccessListener(this,13), new ApiErrorListener(this,13), 14);
-            jsonObjectRequest.setRetryPolicy(new RetryPolicy(30000));
+            VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
+                    new InstructorResponseHandler(this,13), new ActionHandler(this,13), 14);
+            jsonObjectRequest.setRetryPolicy(new g_2(30000));
             RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
         }
         // Master data is requested on both paths, because the language, motivation and
         // police-price lookups in populateViews read it.
         String url = q(R.string.apiURL)+"masterdata/getMasterdata";
-        JsonApiRequest jsonObjectRequest = new JsonApiRequest(0, url, null,
-                new ApiSuccessListener(this,0), new ApiErrorListener(this,0), 0);
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(30000));
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
+                new InstructorResponseHandler(this,0), new ActionHandler(this,0), 0);
+        jsonObjectRequest.setRetryPolicy(new g_2(30000));
         RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
         // Each checkbox gets its own listener, so the paired online/offline, male/female and
         // show/hide boxes are kept in step by those listeners.
@@ -419,7 +419,7 @@ public class InstructorHomeFragment extends r_2 {
         ArrayList<Language> languages = instructor.getLanguages();
         // The second argument to ItemSelectListener tells apart the list it serves: 0 for
         // languages, 1 for motivations.
-        languagesAdapter = new ChoiceListAdapter(f(), allLanguages, languages, new ItemSelectListener(this,allLanguages,0));
+        languagesAdapter = new ChoiceListAdapter(f(), allLanguages, languages, new LanguageMotivationCheckListener(this,allLanguages,0));
         // Languages are laid out three per row.
         GridLayoutManager layoutManager3 = new GridLayoutManager(f(),3);
         languagesRecycler.setLayoutManager(layoutManager3);
@@ -440,20 +440,20 @@ public class InstructorHomeFragment extends r_2 {
             } catch (JSONException e) { e.printStackTrace(); }
         }
         ArrayList<Motivation> motivations = instructor.getMotivations();
-        motivationsAdapter = new ChoiceListAdapter(f(), allMotivations, motivations, new ItemSelectListener(this,allMotivations,1),0);
+        motivationsAdapter = new ChoiceListAdapter(f(), allMotivations, motivations, new LanguageMotivationCheckListener(this,allMotivations,1),0);
         LinearLayoutManager layoutManager4 = new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false);
         motivationsRecycler.setLayoutManager(layoutManager4);
         motivationsRecycler.setHasFixedSize(true);
         motivationsRecycler.setAdapter(motivationsAdapter);
         // Codes 11 and 12 route car and plan item callbacks to their own handling.
         carsAdapter = new ProfileAdapter(f(), instructor.getCars(),
-                new ApiSuccessListener(this,11), new ApiErrorListener(this,11));
+                new InstructorResponseHandler(this,11), new ActionHandler(this,11));
         LinearLayoutManager layoutManager = new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false);
         carsRecycler.setLayoutManager(layoutManager);
         carsRecycler.setHasFixedSize(true);
         carsRecycler.setAdapter(carsAdapter);
         plansAdapter = new ProfileAdapter(f(), instructor.getPlans(),
-                new ApiSuccessListener(this,12), new ApiErrorListener(this,12),0);
+                new InstructorResponseHandler(this,12), new ActionHandler(this,12),0);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false);
         plansRecycler.setLayoutManager(layoutManager2);
         plansRecycler.setHasFixedSize(true);
@@ -475,7 +475,7 @@ public class InstructorHomeFragment extends r_2 {
             // populateViews reloads from storage.
             AppUtils.saveInstructor(instructor);
             plansAdapter.items = instructor.getPlans();
-            plansAdapter.refresh();
+            plansAdapter.d();
             // Once the last plan is gone and the hourly price is "0", nothing is left to price, so
             // showing prices is turned off on the server.
             if(instructor.getPlans().size()==0){
@@ -511,31 +511,31 @@ public class InstructorHomeFragment extends r_2 {
             }
         }
         // The loading dialog stays up until the code 1 response or error is handled.
-        session.showLoading(i(), q(R.string.pleaseWait));
+        progressDialog.showLoading(i(), q(R.string.pleaseWait));
         String url = q(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
         dataMap.put("showPrices", value);
         JSONObject dataObject = new JSONObject(dataMap);
         // method 1 = POST
-        JsonApiRequest jsonObjectRequest = new JsonApiRequest(1, url,dataObject,
-                new ApiSuccessListener(this,1), new ApiErrorListener(this,1), 1);
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(30000));
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
+                new InstructorResponseHandler(this,1), new ActionHandler(this,1), 1);
+        jsonObjectRequest.setRetryPolicy(new g_2(30000));
         RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
     }
     /**
      * Sends the online flag to the server under request code 4 and shows loading until it answers.
      */
     public static void updateOnline(InstructorHomeFragment fragment, String value) {
-        fragment.session.showLoading(fragment.i(), fragment.q(R.string.pleaseWait));
+        fragment.progressDialog.showLoading(fragment.i(), fragment.q(R.string.pleaseWait));
         String url = fragment.q(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("online", value);
         dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
         JSONObject dataObject = new JSONObject(dataMap);
-        JsonApiRequest jsonObjectRequest = new JsonApiRequest(1, url,dataObject,
-                new ApiSuccessListener(fragment,4), new ApiErrorListener(fragment,4), 4);
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(30000));
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
+                new InstructorResponseHandler(fragment,4), new ActionHandler(fragment,4), 4);
+        jsonObjectRequest.setRetryPolicy(new g_2(30000));
         RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(jsonObjectRequest);
     }
     /**
@@ -543,15 +543,15 @@ public class InstructorHomeFragment extends r_2 {
      * answers.
      */
     public static void updateAcceptGender(InstructorHomeFragment fragment, String value) {
-        fragment.session.showLoading(fragment.i(), fragment.q(R.string.pleaseWait));
+        fragment.progressDialog.showLoading(fragment.i(), fragment.q(R.string.pleaseWait));
         String url = fragment.q(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("acceptGender", value);
         dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
         JSONObject dataObject = new JSONObject(dataMap);
-        JsonApiRequest jsonObjectRequest = new JsonApiRequest(1, url,dataObject,
-                new ApiSuccessListener(fragment,5), new ApiErrorListener(fragment,5), 5);
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(30000));
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
+                new InstructorResponseHandler(fragment,5), new ActionHandler(fragment,5), 5);
+        jsonObjectRequest.setRetryPolicy(new g_2(30000));
         RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(jsonObjectRequest);
     }
     @Override
@@ -565,14 +565,14 @@ public class InstructorHomeFragment extends r_2 {
                         instructor.setCars(cars);
                         AppUtils.saveInstructor(instructor);
                         carsAdapter.items = cars;
-                        carsAdapter.refresh();
+                        carsAdapter.d();
                         break;
                     case 2:
                         ArrayList<Plan> plans = (ArrayList<Plan>) data.getSerializableExtra("plans");
                         instructor.setPlans(plans);
                         AppUtils.saveInstructor(instructor);
                         plansAdapter.items = plans;
-                        plansAdapter.refresh();
+                        plansAdapter.d();
                         // Same rule as in removePlan: with no plans and a zero hourly price,
                         // showing prices is switched off.
                         if(instructor.getPlans().size()==0){
@@ -588,7 +588,7 @@ public class InstructorHomeFragment extends r_2 {
                         instructor.setVillages(villages);
                         AppUtils.saveInstructor(instructor);
                         villagesAdapter.items = villages;
-                        villagesAdapter.refresh();
+                        villagesAdapter.d();
                         break;
                 }
                 break;

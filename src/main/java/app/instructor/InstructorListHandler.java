@@ -38,9 +38,9 @@ public final class InstructorListHandler implements j_2, t_2, s_2 {
 
     @Override
     public final void a() {
-        view.swipeRefresh.setRefreshing(false);
-        view.errorLayout.setVisibility(View.GONE);
-        view.mainLayout.setVisibility(View.VISIBLE);
+        view.swipeContainer.setRefreshing(false);
+        view.errorLay.setVisibility(View.GONE);
+        view.mainScroll.setVisibility(View.VISIBLE);
         view.instructors.clear();
         view.advertisements.clear();
         if (view.instructorsFilterSource != null) {
@@ -211,9 +211,9 @@ public final class InstructorListHandler implements j_2, t_2, s_2 {
                     // An empty first page shows the "no trainers" message; an empty later page
                     // just ends paging without touching the list.
                     if (fragment.page == 1) {
-                        fragment.errorLayout.setVisibility(View.VISIBLE);
-                        fragment.errorText.setText(fragment.q(R.string.noTrainersFound));
-                        fragment.errorImage.setImageResource(R.drawable.ic_instructor_car);
+                        fragment.errorLay.setVisibility(View.VISIBLE);
+                        fragment.errorTV.setText(fragment.q(R.string.noTrainersFound));
+                        fragment.errorImg.setImageResource(R.drawable.ic_instructor_car);
                     }
                     fragment.listAdapter.loading = false;
                     fragment.listAdapter.d();
@@ -233,10 +233,10 @@ public final class InstructorListHandler implements j_2, t_2, s_2 {
                 // A parse error replaces the whole list with an error screen only on page 1; on
                 // later pages the rows already loaded stay visible.
                 if (fragment.page == 1) {
-                    fragment.mainLayout.setVisibility(View.GONE);
-                    fragment.errorLayout.setVisibility(View.VISIBLE);
-                    fragment.errorText.setText(fragment.q(R.string.errorUnknown));
-                    fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
+                    fragment.mainScroll.setVisibility(View.GONE);
+                    fragment.errorLay.setVisibility(View.VISIBLE);
+                    fragment.errorTV.setText(fragment.q(R.string.errorUnknown));
+                    fragment.errorImg.setImageResource(R.drawable.ic_unknown_error);
                 }
                 fragment.loadMoreLayout.setVisibility(View.GONE);
                 fragment.loadInProgress = false;

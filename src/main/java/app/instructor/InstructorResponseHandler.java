@@ -13,8 +13,8 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import app.adapters.ChoiceListAdapter;
-import app.network.RequestQueueHolder;
-import app.utils.AppUtils;
+import queue.RequestQueueHolder;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Language;
@@ -34,9 +34,9 @@ import org.json.JSONObject;
 public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
    // Selects which request of the profile screen this handler serves.
    public final int type;
-   public final InstructorProfileFragment screen;
+   public final InstructorHomeFragment screen;
 
-   public InstructorResponseHandler(InstructorProfileFragment screen, int type) {
+   public InstructorResponseHandler(InstructorHomeFragment screen, int type) {
       this.type = type;
       this.screen = screen;
    }
@@ -70,7 +70,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                try {
                   JSONObject instructorsJSObject = response.getJSONObject("data");
                   Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorProfileFragment.applyInstructorData(this.screen, instructorsJSObject);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
                   // The two price checkboxes always end up opposite each other. Only "1", ignoring
                   // case, counts as showing prices.
                   if (this.screen.instructor.getShowPrices().equalsIgnoreCase("1")) {
@@ -102,7 +102,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                try {
                   JSONObject instructorsJSObject = response.getJSONObject("data");
                   Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorProfileFragment.applyInstructorData(this.screen, instructorsJSObject);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
                   // After the contact details are saved, the screen leaves edit mode. The flag is
                   // cleared, the button reads "edit" again, and the three fields are greyed out
                   // and disabled.
@@ -134,7 +134,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                try {
                   JSONObject instructorsJSObject = response.getJSONObject("data");
                   Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorProfileFragment.applyInstructorData(this.screen, instructorsJSObject);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
                   // The instructor data has already been applied before this connectivity check.
                   // Without a connection, only the dropdown setup is skipped and a no-internet
                   // message is shown.
@@ -195,7 +195,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                try {
                   JSONObject instructorsJSObject = response.getJSONObject("data");
                   Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorProfileFragment.applyInstructorData(this.screen, instructorsJSObject);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
                   // Only "1", ignoring case, counts as online. Every other value, including an
                   // empty one, shows offline.
                   if (this.screen.instructor.getOnline().equalsIgnoreCase("1")) {
@@ -222,7 +222,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                try {
                   JSONObject jsData = response.getJSONObject("data");
                   Log.d("instructorsJSObject", "onResponse: " + jsData);
-                  InstructorProfileFragment.applyInstructorData(this.screen, jsData);
+                  InstructorHomeFragment.parseInstructor(this.screen, jsData);
                   // "b" checks both genders and "m" checks male only. Any other value checks
                   // female only.
                   if (this.screen.instructor.getAcceptGender().equalsIgnoreCase("b")) {
@@ -270,13 +270,13 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                   ChoiceListAdapter languagesAdapter = this.screen.languagesAdapter;
                   // Both branches do the same thing: the adapter's items are replaced and redrawn,
                   // whatever the adapter's type is.
-                  switch (languagesAdapter.type) {
+                  switch (languagesAdapter.mode) {
                      case 0:
-                        languagesAdapter.items = languages;
+                        languagesAdapter.selectedItems = languages;
                         languagesAdapter.notifyDataSetChanged();
                         break;
                      default:
-                        languagesAdapter.items = languages;
+                        languagesAdapter.selectedItems = languages;
                         languagesAdapter.notifyDataSetChanged();
                         break;
                   }
@@ -311,13 +311,13 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                   this.screen.instructor.setMotivations(motivations);
                   AppUtils.saveInstructor(this.screen.instructor);
                   ChoiceListAdapter motivationsAdapter = this.screen.motivationsAdapter;
-                  switch (motivationsAdapter.type) {
+                  switch (motivationsAdapter.mode) {
                      case 0:
-                        motivationsAdapter.items = motivations;
+                        motivationsAdapter.selectedItems = motivations;
                         motivationsAdapter.notifyDataSetChanged();
                         break;
                      default:
-                        motivationsAdapter.items = motivations;
+                        motivationsAdapter.selectedItems = motivations;
                         motivationsAdapter.notifyDataSetChanged();
                         break;
                   }
@@ -338,7 +338,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
             if (!response.equals(null) || !response.equals("")) {
                try {
                   JSONObject jsData = response.getJSONObject("data");
-                  InstructorProfileFragment.applyInstructorData(this.screen, jsData);
+                  InstructorHomeFragment.parseInstructor(this.screen, jsData);
                   this.screen.populateViews();
 
                   try {
@@ -364,7 +364,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
             if (!response.equals(null) || !response.equals("")) {
                try {
                   JSONObject jsData = response.getJSONObject("data");
-                  InstructorProfileFragment.applyInstructorData(this.screen, jsData);
+                  InstructorHomeFragment.parseInstructor(this.screen, jsData);
                   this.screen.hourlyRateText.setText(this.screen.instructor.getPricePerHour() + " " + this.screen.getString(R.string.omaniRial));
                   // The stored prices are strings. "%.0f" drops the fractional part with rounding,
                   // so "25.000" shows as "25" and "12.5" as "13". Locale.ENGLISH keeps the digits
@@ -417,7 +417,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                params.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
                payload = new JSONObject(params);
                request = new VariantApiRequest(
-                  1, carsUrl, payload, new PlanCarActiveCallback(this.screen, position, active, 1), new ProfileRequestHandler(this.screen, 9), 11
+                  1, carsUrl, payload, new PlanCarActiveCallback(this.screen, position, active, 1), new ActionHandler(this.screen, 9), 11
                );
                request.m = new a2.g_2(30000);
                RequestQueueHolder.getQueue(this.screen.getContext()).add(request);

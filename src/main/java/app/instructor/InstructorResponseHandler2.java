@@ -13,7 +13,7 @@ import om.digitalorbits.laisn.models.Motivation;
 import om.digitalorbits.laisn.models.Plan;
 import om.digitalorbits.laisn.models.Village;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONObject;
 

@@ -40,13 +40,13 @@ import app.adapters.ImageSliderAdapter;
 import app.adapters.InstructorListAdapter;
 import app.adapters.MultiTypeSelectionAdapter;
 import app.ui.drawer.DrawerCallbackDispatcher;
-import helpers.AppUtils;
-import location.LocationCancelListener;
-import location.LocationHelper;
-import location.LocationSettingsListener;
-import network.TimeoutRetryPolicy;
+import utils.AppUtils;
+import app.util.LocationCancelListener;
+import app.util.LocationHelper;
+import app.util.LocationSettingsListener;
+import a2.g_2;
 import queue.RequestQueueHolder;
-import request.BaseRequest;
+import com.android.volley.Request;
 
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AllLanguage;
@@ -59,11 +59,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InstructorsFragment extends BaseFragment {
-    public static final int DEFAULT_INDEX = 0;
-    public Button genderTopBtn;
+    public static final int INITIAL_INDEX = 0;
+    public Button genderButton;
     public Button transmissionTopBtn;
-    public Button wilayatTopBtn;
-    public Button wilayatSideFilterBtn;
+    public Button wilayatButton;
+    public Button sideWilayatButton;
     public Button governorateSideFilterBtn;
     public Button filterBtn;
     public Button searchBtn;
@@ -75,14 +75,14 @@ public class InstructorsFragment extends BaseFragment {
     public ConstraintLayout mainScroll;
     public Button clearFilterBtn;
     public Button applyFilterBtn;
-    public boolean filtersApplied;
-    public CheckBox sideFilterMaleCB;
-    public CheckBox sideFilterFemaleCB;
+    public boolean loadingMore;
+    public CheckBox sideMaleCheckBox;
+    public CheckBox sideFemaleCheckBox;
     public String gender;
     public String workingTime;
     public View rootView;
     public String governorate;
-    public ImageSliderAdapter imageSliderAdapter;
+    public ImageSliderAdapter instructorsFilterSource;
     public String state;
     public ArrayList advertisements;
     public String age;
@@ -90,7 +90,7 @@ public class InstructorsFragment extends BaseFragment {
     public String experience;
     public RecyclerView gridRV;
     public String transmission;
-    public InstructorListAdapter linearAdapter;
+    public InstructorListAdapter listAdapter;
     public String languagesFilter;
     public InstructorListAdapter gridAdapter;
     public String googleID;
@@ -107,7 +107,7 @@ public class InstructorsFragment extends BaseFragment {
     public ImageView listShowTypeBtn;
     public String sideFilterState;
     public ImageView closeDrawerBtn;
-    public String sideFilterWorkingTime;
+    public String selectedCity;
     public DrawerLayout drawerFilter;
     public ArrayList selectedLanguages;
     public TextView ageValueTV;
@@ -123,10 +123,10 @@ public class InstructorsFragment extends BaseFragment {
     public ChoiceListAdapter languagesAdapter;
     public ArrayList states;
     public RecyclerView languagesRV;
-    public ArrayList governorateOptions;
-    public boolean isLoading;
-    public RelativeLayout loadMoreLay;
-    public int currentPage;
+    public ArrayList governorateList;
+    public boolean loadInProgress;
+    public RelativeLayout loadMoreLayout;
+    public int page;
     public ConstraintLayout errorLay;
     public TextView errorTV;
     public ImageView errorImg;
@@ -140,7 +140,7 @@ public class InstructorsFragment extends BaseFragment {
      * also clears the coordinates and governorate so the next instructor query is no longer
      * location-based.
      */
-    public static void clearNearBy(InstructorsFragment instructorsFragment) {
+    public static void onFilterSelected(InstructorsFragment instructorsFragment) {
         if (instructorsFragment.nearBy.equalsIgnoreCase("1")) {
             instructorsFragment.nearBy = "0";
             instructorsFragment.latitude = "";
@@ -152,7 +152,7 @@ public class InstructorsFragment extends BaseFragment {
             // governorates, so the chip row returns to "All".
             multiTypeSelectionAdapter.selectedPosition = 0;
             multiTypeSelectionAdapter.d();
-            instructorsFragment.govsRV.e0(0);
+            instructorsFragment.govsRV.scrollToPosition(0);
         }
     }
 
@@ -173,13 +173,13 @@ public class InstructorsFragment extends BaseFragment {
             }
             // Only the first requested permission decides whether to show the settings dialog.
             String str = strArr[0];
-            androidx.fragment.app.u_2 host = this.t;
+            androidx.fragment.app.FragmentActivity host = f();
             if (host != null) {
                 Object obj = y.f_2.a;
                 // The rationale check is skipped for the notification permission below API 33; for
                 // every other permission it goes through the SDK-specific helpers.
                 if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
-                    androidx.fragment.app.v_2 activity = host.q;
+                    androidx.fragment.app.FragmentActivity activity = host;
                     // The helper depends on the SDK level. Below 23 z stays false, so a denial
                     // there always leads to the settings dialog.
                     if (Build.VERSION.SDK_INT >= 32) {
@@ -222,8 +222,8 @@ public class InstructorsFragment extends BaseFragment {
     public final void closeFilterDrawer() {
         // 8388613 is Gravity.END, the side the filter drawer is attached to. It is closed only
         // when it is open.
-        if (this.drawerFilter.n(8388613)) {
-            this.drawerFilter.c(8388613);
+        if (this.drawerFilter.isDrawerOpen(8388613)) {
+            this.drawerFilter.closeDrawer(8388613);
         }
     }
 
@@ -237,7 +237,7 @@ public class InstructorsFragment extends BaseFragment {
             ArrayList arrayList = this.advertisements;
             // The adapter wraps the shared advertisements list, so the response handler can fill
             // that same list later.
-            this.imageSliderAdapter = new ImageSliderAdapter(i(), arrayList);
+            this.instructorsFilterSource = new ImageSliderAdapter(i(), arrayList);
             String str = q(R.string.apiURL) + "masterdata/getAdvertisements";
             JsonRequestWithHeaders advertisementsRequest = new JsonRequestWithHeaders(0,
                     str,
@@ -247,7 +247,7 @@ public class InstructorsFragment extends BaseFragment {
                     1);
             // Allows up to 30000 ms (30 s) for the request; the instructor and master-data
             // requests use the same timeout.
-            advertisementsRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+            advertisementsRequest.m = new g_2(30000);
             RequestQueueHolder.getInstance(i()).addToRequestQueue(advertisementsRequest);
             // Runs straight after queueing, so adverts and instructors load in parallel and
             // neither waits for the other's response.
@@ -271,7 +271,7 @@ public class InstructorsFragment extends BaseFragment {
             loadInstructors();
         } else {
             this.mainScroll.setVisibility(8);
-            this.loadMoreLay.setVisibility(8);
+            this.loadMoreLayout.setVisibility(8);
             this.errorLay.setVisibility(0);
             this.errorTV.setText(q(R.string.no_internet));
             this.errorImg.setImageResource(R.drawable.ic_no_internet);
@@ -284,10 +284,10 @@ public class InstructorsFragment extends BaseFragment {
      */
     public final void loadInstructors() {
         // Clearing isLoading here lets the scroll listeners trigger the next page again.
-        this.isLoading = false;
-        if (this.currentPage == 1) {
+        this.loadInProgress = false;
+        if (this.page == 1) {
             // First page: cancel any pending request and rebuild both list adapters
-            BaseRequest pendingRequest = this.instructorsRequest;
+            Request pendingRequest = this.instructorsRequest;
             // Cancelling the pending request keeps a stale response from an earlier filter set
             // from reaching the rebuilt lists.
             if (pendingRequest != null) {
@@ -296,39 +296,39 @@ public class InstructorsFragment extends BaseFragment {
             this.errorLay.setVisibility(8);
             this.mainScroll.setVisibility(0);
             ArrayList arrayList = this.instructors;
-            androidx.fragment.app.v_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             int screenWidth = AppUtils.getScreenWidth(f());
             // Both adapters share the same instructors list. The last constructor argument picks
             // the layout: 0 for linear, 1 for grid.
             PositionedCallback positionedCallback = new PositionedCallback(this, arrayList, 0);
-            ImageSliderAdapter sliderAdapter = this.imageSliderAdapter;
-            this.linearAdapter = new InstructorListAdapter(activity, arrayList, screenWidth, 0, positionedCallback, sliderAdapter);
+            ImageSliderAdapter sliderAdapter = this.instructorsFilterSource;
+            this.listAdapter = new InstructorListAdapter(activity, arrayList, screenWidth, 0, positionedCallback, sliderAdapter);
             f();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f(), 1, false);
             this.linearRV.setLayoutManager(linearLayoutManager);
             this.linearRV.setHasFixedSize(true);
-            this.linearRV.setAdapter(this.linearAdapter);
-            androidx.fragment.app.v_2 activity2 = f();
+            this.linearRV.setAdapter(this.listAdapter);
+            androidx.fragment.app.FragmentActivity activity2 = f();
             int screenWidth2 = AppUtils.getScreenWidth(f());
             PositionedCallback positionedCallback2 = new PositionedCallback(this, arrayList, 1);
-            ImageSliderAdapter sliderAdapter2 = this.imageSliderAdapter;
+            ImageSliderAdapter sliderAdapter2 = this.instructorsFilterSource;
             this.gridAdapter = new InstructorListAdapter(activity2, arrayList, screenWidth2, 1, positionedCallback2, sliderAdapter2);
             i();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
             // The span lookup lets some items, such as the advert slider, span both columns of the
             // two-column grid.
-            gridLayoutManager.K = new GridSpanSizeLookup(this, gridLayoutManager);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridLayoutManager));
             this.gridRV.setLayoutManager(gridLayoutManager);
             this.gridRV.setHasFixedSize(true);
             this.gridRV.setAdapter(this.gridAdapter);
             // New scroll listeners are added on every page-1 load; the earlier ones are not
             // removed here.
-            this.linearRV.j(new ScrollPaginationListener(this, 0));
-            this.gridRV.j(new ScrollPaginationListener(this, 1));
+            this.linearRV.addOnScrollListener(new ScrollPaginationListener(this, 0));
+            this.gridRV.addOnScrollListener(new ScrollPaginationListener(this, 1));
         }
         // The page number goes in the query string, and the filters go in the JSON body of a POST
         // request (method 1).
-        String str = q(R.string.apiURL) + "instructors/get?page=" + this.currentPage;
+        String str = q(R.string.apiURL) + "instructors/get?page=" + this.page;
         HashMap hashMap = new HashMap();
         // Empty strings mean "no filter"; resetFilters sets every field to "" and nearBy to "0".
         hashMap.put("gender", this.gender);
@@ -347,7 +347,7 @@ public class InstructorsFragment extends BaseFragment {
         InstructorListHandler instructorListHandler = new InstructorListHandler(this);
         FilterCheckListener filterCheckListener = new FilterCheckListener(this, 2);
         this.instructorsRequest = new JsonRequestWithHeaders(1, str, jSONObject, instructorListHandler, filterCheckListener, 0);
-        this.instructorsRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        this.instructorsRequest.m = new g_2(30000);
         RequestQueueHolder.getInstance(i()).addToRequestQueue(this.instructorsRequest);
     }
 
@@ -357,7 +357,7 @@ public class InstructorsFragment extends BaseFragment {
      * response handler.
      */
     public final void loadMasterData(boolean z) {
-        BaseRequest pendingRequest = this.masterDataRequest;
+        Request pendingRequest = this.masterDataRequest;
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
@@ -368,7 +368,7 @@ public class InstructorsFragment extends BaseFragment {
                 new ResponseHandler(this, z, 1),
                 new FilterCheckListener(this, 3),
                 2);
-        this.masterDataRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        this.masterDataRequest.m = new g_2(30000);
         RequestQueueHolder.getInstance(i()).addToRequestQueue(this.masterDataRequest);
     }
 
@@ -381,7 +381,7 @@ public class InstructorsFragment extends BaseFragment {
         if (this.locationPermissionGranted) {
             LocationHelper newLocationHelper = new LocationHelper(i(), f());
             this.locationHelper = newLocationHelper;
-            if (newLocationHelper.locationEnabled) {
+            if (newLocationHelper.networkEnabled) {
                 // The governorate and state menus are built from stored master data. Without it,
                 // master data is fetched first, or a no-internet dialog is shown.
                 if (AppUtils.hasMasterData(i())) {
@@ -392,7 +392,7 @@ public class InstructorsFragment extends BaseFragment {
                     // to one governorate.
                     multiTypeSelectionAdapter.selectedPosition = -1;
                     multiTypeSelectionAdapter.d();
-                    this.govsRV.e0(0);
+                    this.govsRV.scrollToPosition(0);
                     clearSideFilters();
                     // resetFilters sets nearBy back to "0" and clears the coordinates, so near-by
                     // mode and the coordinates must be set after this call.
@@ -400,7 +400,7 @@ public class InstructorsFragment extends BaseFragment {
                     this.languagesAdapter.d();
                     this.nearBy = "1";
                     LocationHelper locationHelper2 = this.locationHelper;
-                    Location location = locationHelper2.location;
+                    Location location = locationHelper2.lastLocation;
                     // A fresh fix overwrites the helper's stored longitude. Otherwise the last
                     // stored value is sent as-is.
                     if (location != null) {
@@ -408,15 +408,15 @@ public class InstructorsFragment extends BaseFragment {
                     }
                     this.longitude = String.valueOf(locationHelper2.longitude);
                     LocationHelper locationHelper3 = this.locationHelper;
-                    Location location2 = locationHelper3.location;
+                    Location location2 = locationHelper3.lastLocation;
                     if (location2 != null) {
                         locationHelper3.latitude = location2.getLatitude();
                     }
                     this.latitude = String.valueOf(locationHelper3.latitude);
                     // Restarts at page 1 with an empty list, so loadInstructors rebuilds the
                     // adapters instead of appending.
-                    this.currentPage = 1;
-                    this.isLoading = false;
+                    this.page = 1;
+                    this.loadInProgress = false;
                     this.instructors.clear();
                     this.nearByImg.setBorderColor(n().getColor(R.color.colorPrimary));
                     checkConnectionAndLoad();
@@ -435,7 +435,7 @@ public class InstructorsFragment extends BaseFragment {
             }
             // Location services are off: ask the user to enable them
             Context context = newLocationHelper.context;
-            e.o_2 dialog = new e.n_2(context).a();
+            androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
             View inflate = newLocationHelper.activity.getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, (ViewGroup) null);
             Button button = (Button) inflate.findViewById(R.id.cancel);
             Button button2 = (Button) inflate.findViewById(R.id.confirm);
@@ -448,10 +448,7 @@ public class InstructorsFragment extends BaseFragment {
             button2.setOnClickListener(new LocationSettingsListener(newLocationHelper, dialog));
             // The custom view is set straight on the dialog's controller fields rather than
             // through a builder.
-            e.m_2 controller = dialog.d;
-            controller.f = inflate;
-            controller.g = 0;
-            controller.h = false;
+            dialog.setView(inflate);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
@@ -466,18 +463,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         // Requesting permissions needs a host activity, so a detached fragment fails fast with
         // this exception.
-        if (this.t == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        androidx.fragment.app.l0_2 fragmentManager = l();
-        if (fragmentManager.x != null) {
-            // The request is queued under code 1234 with this fragment's key, so the result is
-            // routed back to C above.
-            fragmentManager.y.addLast(new androidx.fragment.app.i0_2(1234, this.f));
-            fragmentManager.x.a(strArr);
-            return;
-        }
-        fragmentManager.p.getClass();
+        requestPermissions(strArr, 1234);
     }
 
     /**
@@ -502,7 +488,7 @@ public class InstructorsFragment extends BaseFragment {
         this.genderPopup.setFocusable(true);
         // The popup width copies the anchor button's current width, which is 0 if this runs before
         // layout.
-        this.genderPopup.setWidth(this.genderTopBtn.getWidth());
+        this.genderPopup.setWidth(this.genderButton.getWidth());
         this.genderPopup.setHeight(-2);
         this.genderPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
         this.genderPopup.setElevation(10.0f);
@@ -542,7 +528,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         this.governorateAdapter = new MultiTypeSelectionAdapter(f(), this.governorates, new FilterCheckListener(this, 0));
         i();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), 0, false);
         this.govsRV.setLayoutManager(linearLayoutManager);
         this.govsRV.setHasFixedSize(true);
         this.govsRV.setAdapter(this.governorateAdapter);
@@ -560,7 +546,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         this.languagesAdapter = new ChoiceListAdapter(f(), this.languages, new FilterCheckListener(this, 1));
         f();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), 2);
         this.languagesRV.setLayoutManager(gridLayoutManager);
         this.languagesRV.setHasFixedSize(true);
         this.languagesRV.setAdapter(this.languagesAdapter);
@@ -584,12 +570,12 @@ public class InstructorsFragment extends BaseFragment {
         this.latitude = "";
         this.longitude = "";
         // The top buttons are emptied, while clearSideFilters sets the side buttons to "All".
-        this.wilayatTopBtn.setText("");
+        this.wilayatButton.setText("");
         this.transmissionTopBtn.setText("");
-        this.genderTopBtn.setText("");
+        this.genderButton.setText("");
         this.nearByImg.setBorderColor(n().getColor(R.color.nearBy));
-        this.currentPage = 1;
-        this.isLoading = false;
+        this.page = 1;
+        this.loadInProgress = false;
         this.instructors.clear();
         this.mainScroll.setVisibility(0);
         this.errorLay.setVisibility(8);
@@ -605,13 +591,13 @@ public class InstructorsFragment extends BaseFragment {
         this.selectedLanguagesCount = 0;
         this.sideFilterGovernorate = "";
         this.sideFilterState = "";
-        this.sideFilterWorkingTime = "";
-        this.wilayatSideFilterBtn.setText(q(R.string.all));
+        this.selectedCity = "";
+        this.sideWilayatButton.setText(q(R.string.all));
         this.governorateSideFilterBtn.setText(q(R.string.all));
         buildGovernorateMenu();
         buildStatesMenu("all");
-        this.sideFilterFemaleCB.setChecked(false);
-        this.sideFilterMaleCB.setChecked(false);
+        this.sideFemaleCheckBox.setChecked(false);
+        this.sideMaleCheckBox.setChecked(false);
         this.languagesAdapter.d();
         // 40 is the default value for both sliders; the labels set in w show "< 40" for age and "<
         // 20" for experience.
@@ -624,17 +610,17 @@ public class InstructorsFragment extends BaseFragment {
      * list positions match governorateOptions.
      */
     public final void buildGovernorateMenu() {
-        this.governorateOptions = new ArrayList();
+        this.governorateList = new ArrayList();
         JSONArray governoratesJson = AppUtils.getJsonArray(i(), "governorates");
         String[] strArr = new String[governoratesJson.length() + 1];
         String[] strArr2 = new String[governoratesJson.length() + 1];
-        this.governorateOptions.add(new Governorate("all", "1", "All", "الكل"));
+        this.governorateList.add(new Governorate("all", "1", "All", "الكل"));
         strArr[0] = "الكل";
         strArr2[0] = "All";
         int length = governoratesJson.length();
         for (int i = 0; i < length; i++) {
             try {
-                this.governorateOptions.add(new Governorate(governoratesJson.getJSONObject(i).getString("sid"),
+                this.governorateList.add(new Governorate(governoratesJson.getJSONObject(i).getString("sid"),
                         governoratesJson.getJSONObject(i).getString("active"),
                         governoratesJson.getJSONObject(i).getString("nameEn"),
                         governoratesJson.getJSONObject(i).getString("nameAr")));
@@ -808,10 +794,10 @@ public class InstructorsFragment extends BaseFragment {
         this.expSlider = (Slider) this.rootView.findViewById(R.id.expSlider);
         this.languagesRV = (RecyclerView) this.rootView.findViewById(R.id.languagesRV);
         this.searchBtn = (Button) this.rootView.findViewById(R.id.searchBtn);
-        this.genderTopBtn = (Button) this.rootView.findViewById(R.id.genderTopBtn);
+        this.genderButton = (Button) this.rootView.findViewById(R.id.genderTopBtn);
         this.transmissionTopBtn = (Button) this.rootView.findViewById(R.id.transmissionTopBtn);
-        this.wilayatTopBtn = (Button) this.rootView.findViewById(R.id.wilayatTopBtn);
-        this.wilayatSideFilterBtn = (Button) this.rootView.findViewById(R.id.wilayatSideFilterBtn);
+        this.wilayatButton = (Button) this.rootView.findViewById(R.id.wilayatTopBtn);
+        this.sideWilayatButton = (Button) this.rootView.findViewById(R.id.wilayatSideFilterBtn);
         this.governorateSideFilterBtn = (Button) this.rootView.findViewById(R.id.governorateSideFilterBtn);
         this.nearByImg = (RoundedImageView) this.rootView.findViewById(R.id.nearByImg);
         this.errorLay = (ConstraintLayout) this.rootView.findViewById(R.id.errorLay);
@@ -821,11 +807,11 @@ public class InstructorsFragment extends BaseFragment {
         this.errorImg = (ImageView) this.rootView.findViewById(R.id.errorImg);
         this.swipeContainer = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeContainer);
         this.mainScroll = (ConstraintLayout) this.rootView.findViewById(R.id.mainScroll);
-        this.sideFilterMaleCB = (CheckBox) this.rootView.findViewById(R.id.sideFilterMaleCB);
-        this.sideFilterFemaleCB = (CheckBox) this.rootView.findViewById(R.id.sideFilterFemaleCB);
+        this.sideMaleCheckBox = (CheckBox) this.rootView.findViewById(R.id.sideFilterMaleCB);
+        this.sideFemaleCheckBox = (CheckBox) this.rootView.findViewById(R.id.sideFilterFemaleCB);
         this.headerTV = (Typewriter) this.rootView.findViewById(R.id.headerTV);
-        this.loadMoreLay = (RelativeLayout) this.rootView.findViewById(R.id.loadMoreLay);
-        this.filtersApplied = false;
+        this.loadMoreLayout = (RelativeLayout) this.rootView.findViewById(R.id.loadMoreLay);
+        this.loadingMore = false;
         this.selectedLanguages = new ArrayList();
         this.sideFilterGovernorate = "";
         this.sideFilterState = "";
@@ -847,7 +833,7 @@ public class InstructorsFragment extends BaseFragment {
         this.expValueTV.setText("< 20");
         this.clearFilterBtn.setOnClickListener(new ResetFiltersListener(this));
         this.applyFilterBtn.setOnClickListener(new ApplyFiltersListener(this));
-        this.drawerFilter.a(new DrawerCallbackDispatcher(1, this));
+        this.drawerFilter.addDrawerListener(new DrawerCallbackDispatcher(1, this));
         String str = "grid";
         // The saved style defaults to "grid". The resolved value is written back, so a first
         // launch stores "grid" explicitly.
@@ -867,11 +853,11 @@ public class InstructorsFragment extends BaseFragment {
         drawerLayout.getClass();
         // Fails fast if nav_view_filter has no drawer layout_gravity, because the lock call needs
         // that gravity.
-        if (!DrawerLayout.p(findViewById)) {
+        if (!(findViewById.getLayoutParams() instanceof DrawerLayout.LayoutParams)) {
             throw new IllegalArgumentException("View " + findViewById + " is not a drawer with appropriate layout_gravity");
         }
         // Lock the filter drawer closed so it opens only from the filter button
-        drawerLayout.t(1, ((t0.c_2) findViewById.getLayoutParams()).a);
+        drawerLayout.setDrawerLockMode(1, findViewById);
         // The near-by image defaults to the Arabic artwork here, though the menus default to "EN".
         if (((String) androidx.lifecycle.j0_2.r("AR", "lang")).equalsIgnoreCase("AR")) {
             this.nearByImg.setImageResource(R.drawable.ic_by_locations_ar);
@@ -883,16 +869,16 @@ public class InstructorsFragment extends BaseFragment {
         this.listShowTypeBtn.setOnClickListener(new ListShowTypeListener(this));
         this.filterBtn.setOnClickListener(new FilterClickListener(this));
         this.closeDrawerBtn.setOnClickListener(new CloseDrawerListener(this));
-        n5.d_2 baseAgeSlider = this.ageSlider;
-        RangeChangeListener rangeChangeListener = new RangeChangeListener(this, 0);
-        baseAgeSlider.m.add(rangeChangeListener);
-        n5.d_2 baseExpSlider = this.expSlider;
-        RangeChangeListener rangeChangeListener2 = new RangeChangeListener(this, 1);
-        baseExpSlider.m.add(rangeChangeListener2);
-        this.genderTopBtn.setOnClickListener(new PopupOpenListener(this));
+        Slider baseAgeSlider = this.ageSlider;
+        ValueChangeListener rangeChangeListener = new ValueChangeListener(this, 0);
+        baseAgeSlider.addOnChangeListener(rangeChangeListener);
+        Slider baseExpSlider = this.expSlider;
+        ValueChangeListener rangeChangeListener2 = new ValueChangeListener(this, 1);
+        baseExpSlider.addOnChangeListener(rangeChangeListener2);
+        this.genderButton.setOnClickListener(new PopupOpenListener(this));
         this.transmissionTopBtn.setOnClickListener(new PopupClickListener(this));
-        this.wilayatTopBtn.setOnClickListener(new PopupAnchorClickListener(this));
-        this.wilayatSideFilterBtn.setOnClickListener(new PopupSecondaryClickListener(this));
+        this.wilayatButton.setOnClickListener(new PopupAnchorClickListener(this));
+        this.sideWilayatButton.setOnClickListener(new PopupSecondaryClickListener(this));
         this.governorateSideFilterBtn.setOnClickListener(new FilterPopupClick(this));
         // Each character of the header is shown 100 ms after the previous one.
         this.headerTV.setCharacterDelay(100L);

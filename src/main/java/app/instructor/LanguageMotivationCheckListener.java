@@ -11,8 +11,8 @@ import om.digitalorbits.laisn.models.Motivation;
 import org.json.JSONObject;
 
 import app.adapters.OnToggleListener;
-import app.network.RequestQueueHolder;
-import app.utils.AppUtils;
+import queue.RequestQueueHolder;
+import utils.AppUtils;
 
 /**
  * type 0 handles language rows and any other type handles motivation rows. Checking a row adds it

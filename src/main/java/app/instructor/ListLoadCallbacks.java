@@ -23,7 +23,7 @@ public final class ListLoadCallbacks implements g1.j_2, a2.s_2 {
         if (dealsAdapter != null) {
             dealsAdapter.d();
         }
-        fragment.loadDeals();
+        fragment.loadNotifications();
     }
 
     @Override

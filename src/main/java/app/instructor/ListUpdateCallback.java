@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import app.adapters.ChoiceListAdapter;
 import app.adapters.ProfileAdapter;
-import app.network.ResponseListener;
-import app.utils.AppUtils;
+import a2.t_2;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Language;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the responses to delete and plan requests on the instructor home screen. The type code
  * picks the branch: 0 for languages, 1 for motivations, 2 for plans, and any other value for cars.
  */
-public final class ListUpdateCallback implements ResponseListener {
+public final class ListUpdateCallback implements t_2 {
     public final int type;
     public final InstructorHomeFragment fragment;
     public final int index;
@@ -48,7 +48,7 @@ public final class ListUpdateCallback implements ResponseListener {
                             ArrayList<Language> newList = fragment.instructor.getLanguages();
                             // Both arms of this switch do the same thing, so the adapter type does
                             // not change the result.
-                            switch (adapter.type) {
+                            switch (adapter.mode) {
                                 case 0:
                                     adapter.selectedItems = newList;
                                     adapter.d();
@@ -82,7 +82,7 @@ public final class ListUpdateCallback implements ResponseListener {
                             AppUtils.saveInstructor(fragment.instructor);
                             ChoiceListAdapter adapter = fragment.motivationsAdapter;
                             ArrayList<Motivation> newList = fragment.instructor.getMotivations();
-                            switch (adapter.type) {
+                            switch (adapter.mode) {
                                 case 0:
                                     adapter.selectedItems = newList;
                                     adapter.d();
@@ -150,7 +150,7 @@ public final class ListUpdateCallback implements ResponseListener {
                             AppUtils.saveInstructor(fragment.instructor);
                             ProfileAdapter adapter = fragment.carsAdapter;
                             ArrayList<Car> newList = fragment.instructor.getCars();
-                            switch (adapter.type) {
+                            switch (adapter.viewType) {
                                 case 0:
                                     adapter.items = newList;
                                     adapter.d();
@@ -185,7 +185,7 @@ public final class ListUpdateCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object jsonResponse) {
+    public final void d(Object jsonResponse) {
         handleResponse((JSONObject) jsonResponse);
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import om.digitalorbits.laisn.R;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 /**
  * Toggles the instructor's online state. Clicks are ignored within 1000 ms of the previous tap,

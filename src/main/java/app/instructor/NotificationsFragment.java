@@ -19,17 +19,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 
 import app.adapters.DealAdapter;
-import network.RequestQueueManager;
+import queue.RequestQueueHolder;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
-import session.AppSession;
+import app.util.AppSession;
 import utils.AppUtils;
 
 /**
  * Lists all deals for this device, with per-deal rating scores held in lists that run parallel to
  * deals.
  */
-public class NotificationsFragment extends Fragment{
+public class NotificationsFragment extends androidx.fragment.app.r_2{
     public View rootView;
     public ProgressBar loadingBar;
     public ConstraintLayout errorLayout;
@@ -46,7 +46,7 @@ public class NotificationsFragment extends Fragment{
     public ArrayList<Integer> approachScores, punctualityScores, experienceScores, appearanceScores, approachScoresAlt, punctualityScoresAlt, experienceScoresAlt, appearanceScoresAlt;
     public ArrayList<Boolean> ratedFlags;
     public AppSession prefsManager;
-    public x4.g_2 helper;
+    public x4.g_2 connectivityHelper;
 
     public RecyclerView dealsRecyclerView;
     public DealAdapter dealsAdapter;
@@ -70,7 +70,7 @@ public class NotificationsFragment extends Fragment{
             notificationsRequest = new ApiRequest(0, response, null, new NotificationsListener(this), new ListLoadCallbacks(this), 2);
             // Sets a 30000 ms timeout on the request.
             notificationsRequest.m = new a2.g_2(30000);
-            RequestQueueManager.getRequestQueue(i()).add(notificationsRequest);
+            RequestQueueHolder.getQueue(i()).add(notificationsRequest);
         } else {
             errorLayout.setVisibility(View.VISIBLE);
             errorText.setText(q(R.string.no_internet));
@@ -83,14 +83,14 @@ public class NotificationsFragment extends Fragment{
      * 3 they pass.
      */
     public static void setupAdapter(NotificationsFragment fragment, ArrayList<Deal> deals) {
-        RatingClickListener l = new RatingClickListener(fragment, deals, 0);
-        RatingClickListener l2 = new RatingClickListener(fragment, deals, 1);
-        RatingClickListener l3 = new RatingClickListener(fragment, deals, 2);
-        RatingClickListener l4 = new RatingClickListener(fragment, deals, 3);
+        InstructorActionHandler l = new InstructorActionHandler(fragment, deals, 0);
+        InstructorActionHandler l2 = new InstructorActionHandler(fragment, deals, 1);
+        InstructorActionHandler l3 = new InstructorActionHandler(fragment, deals, 2);
+        InstructorActionHandler l4 = new InstructorActionHandler(fragment, deals, 3);
         fragment.dealsAdapter = new DealAdapter(fragment.f(), deals, l, l2, l3, l4);
         fragment.f();
         // 1 selects vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.f(), 1, false);
         fragment.dealsRecyclerView.setLayoutManager(layoutManager);
         fragment.dealsRecyclerView.setHasFixedSize(true);
         fragment.dealsRecyclerView.setAdapter(fragment.dealsAdapter);

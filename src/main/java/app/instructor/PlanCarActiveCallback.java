@@ -1,7 +1,7 @@
 package app.instructor;
 
-import app.network.ResponseListener;
-import app.utils.AppUtils;
+import a2.t_2;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Plan;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies an active-flag change after the server confirms it. Type 0 targets a plan, and any other
  * type targets a car at the given index.
  */
-public final class PlanCarActiveCallback implements ResponseListener {
+public final class PlanCarActiveCallback implements t_2 {
     public final int type;
     public final InstructorHomeFragment fragment;
     public final int index;
@@ -70,7 +70,7 @@ public final class PlanCarActiveCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void d(Object obj) {
         handleResponse((JSONObject) obj);
     }
 }

@@ -19,7 +19,7 @@ public final class PopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupWindow popup =   fragment.transmissionPopup;
         if (popup != null) {
-            popup.showAsDropDown(fragment.transmissionButton);
+            popup.showAsDropDown(fragment.transmissionTopBtn);
         }
     }
 

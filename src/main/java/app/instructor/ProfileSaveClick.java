@@ -6,12 +6,11 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import app.colors.ColorResolver;
-import app.drawables.DrawableResolver;
-import app.network.HeaderUtils;
-import app.network.TimeoutRetryPolicy;
-import app.queue.RequestQueueHolder;
-import app.utils.AppUtils;
+import androidx.core.content.ContextCompat;
+import helpers.HeaderUtils;
+import a2.g_2;
+import queue.RequestQueueHolder;
+import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 
 import org.json.JSONObject;
@@ -75,7 +74,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     VariantApiRequest request = new VariantApiRequest(1, api, jsonObject,
                             successListener, new ActionHandler(fragment, 2), 2);
                     // The request gets a 30000 ms timeout policy.
-                    request.retryPolicy = new TimeoutRetryPolicy(30000);
+                    request.m = new g_2(30000);
                     RequestQueueHolder.getInstance(fragment.i()).add(request);
                 } else {
                     AppUtils.showDialog(fragment.f(), fragment.q(R.string.enterPhone),
@@ -92,14 +91,14 @@ public final class ProfileSaveClick implements View.OnClickListener {
             fragment.editPersonalInfoButton.setText(fragment.q(R.string.save));
             fragment.isDataLoaded = true;
             fragment.phoneEdit
-                    .setBackground(DrawableResolver.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+                    .setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
             fragment.whatsAppEdit
-                    .setBackground(DrawableResolver.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+                    .setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
             fragment.emailEdit
-                    .setBackground(DrawableResolver.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+                    .setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
             fragment.phoneEdit.setTextColor(fragment.f().getResources().getColor(R.color.black));
-            fragment.whatsAppEdit.setTextColor(ColorResolver.getColor(fragment.i(), R.color.black));
-            fragment.emailEdit.setTextColor(ColorResolver.getColor(fragment.i(), R.color.black));
+            fragment.whatsAppEdit.setTextColor(ContextCompat.getColor(fragment.i(), R.color.black));
+            fragment.emailEdit.setTextColor(ContextCompat.getColor(fragment.i(), R.color.black));
             fragment.phoneEdit.setEnabled(true);
             fragment.whatsAppEdit.setEnabled(true);
             fragment.emailEdit.setEnabled(true);

@@ -8,8 +8,8 @@ import om.digitalorbits.laisn.R;
 
 import org.json.JSONObject;
 
-import network.RequestQueueHolder;
-import retry.RetryPolicy;
+import queue.RequestQueueHolder;
+import a2.g_2;
 import utils.AppUtils;
 
 /**
@@ -50,8 +50,8 @@ public final class RatingSubmitListener implements View.OnClickListener{
             JSONObject jSONObject = new JSONObject(hashMap);
             NotificationsFragment notificationsFragment = this.f;
             // The third argument tells the two callbacks apart: 0 on success, 1 on error.
-            ApiRequest sensitiveWebRequest = new ApiRequest(1, str, jSONObject, new AddRatingCallback(notificationsFragment, this.i, 0), new AddRatingCallback(notificationsFragment, this.i, 1), 1);
-            sensitiveWebRequest.retryPolicy = new RetryPolicy(30000);
+            ApiRequest sensitiveWebRequest = new ApiRequest(1, str, jSONObject, new InstructorResponseHandler2(notificationsFragment, this.i, 0), new InstructorResponseHandler2(notificationsFragment, this.i, 1), 1);
+            sensitiveWebRequest.m = new g_2(30000);
             RequestQueueHolder.getInstance(this.f.i()).add(sensitiveWebRequest);
         } else {
             AppUtils.showAlert(this.f.f(), this.f.q(R.string.no_internet), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);

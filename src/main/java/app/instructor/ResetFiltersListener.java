@@ -16,18 +16,18 @@ public final class ResetFiltersListener implements View.OnClickListener {
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
         // 8388613 is Gravity.END, the edge the filter drawer is closed from.
-        fragment.filterDrawer.c(8388613);
+        fragment.drawerFilter.closeDrawer(8388613);
         fragment.loadingMore = false;
 
         fragment.buildGovernorateMenu();
         fragment.buildSideStatesMenu("all");
 
-        MultiTypeSelectionAdapter governoratesAdapter = fragment.governoratesAdapter;
+        MultiTypeSelectionAdapter governoratesAdapter = fragment.governorateAdapter;
         // Selects the first governorate entry again, redraws the adapter, and scrolls the list
         // back to position 0 so the selection can be seen.
         governoratesAdapter.selectedPosition = 0;
         governoratesAdapter.d();
-        fragment.governoratesRecycler.e0(0);
+        fragment.govsRV.scrollToPosition(0);
 
         fragment.clearSideFilters();
         fragment.resetFilters();

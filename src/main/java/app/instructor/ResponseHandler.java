@@ -53,13 +53,13 @@ public final class ResponseHandler implements a2.t_2 {
                         // On a parse error the filter source is refreshed here and then again just
                         // below.
                         this.fragment.instructorsFilterSource.infinite = false;
-                        this.fragment.instructorsFilterSource.refresh();
+                        this.fragment.instructorsFilterSource.h();
                     }
                 }
                 // Runs whether or not parsing worked, so the master data always loads after the
                 // ads response.
                 this.fragment.instructorsFilterSource.infinite = false;
-                this.fragment.instructorsFilterSource.refresh();
+                this.fragment.instructorsFilterSource.h();
                 this.fragment.loadMasterData(this.fillSpinner);
                 return;
             }

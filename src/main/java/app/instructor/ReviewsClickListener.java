@@ -11,9 +11,9 @@ import utils.AppUtils;
 import x4.g_2;
 
 public final class ReviewsClickListener implements View.OnClickListener {
-    public final InstructorProfileFragment fragment;
+    public final InstructorHomeFragment fragment;
 
-    public ReviewsClickListener(InstructorProfileFragment instructorProfileFragment) {
+    public ReviewsClickListener(InstructorHomeFragment instructorProfileFragment) {
         this.fragment = instructorProfileFragment;
     }
 

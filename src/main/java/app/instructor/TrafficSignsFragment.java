@@ -18,7 +18,7 @@ import om.digitalorbits.laisn.R;
 /**
  * Shows the traffic-signs PDF and acts as its own PDF loading callbacks.
  */
-public class TrafficSignsFragment extends Fragment implements e3.c_2, e3.b_2, e3.d_2, e3.e_2 {
+public class TrafficSignsFragment extends androidx.fragment.app.r_2 implements e3.c_2, e3.b_2, e3.d_2, e3.e_2 {
     public View rootView;
     public ProgressBar loadingBar;
     public PDFView pdfView;

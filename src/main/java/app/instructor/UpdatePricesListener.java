@@ -9,9 +9,9 @@ import om.digitalorbits.laisn.R;
 
 import org.json.JSONObject;
 
-import app.network.RequestQueueHolder;
-import app.ui.SheetDialog;
-import app.util.AppUtils;
+import queue.RequestQueueHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import utils.AppUtils;
 
 // Sends the entered prices to the server, then closes the dialog.
 public final class UpdatePricesListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ public final class UpdatePricesListener implements View.OnClickListener {
     public final EditText pricePerHourInput;
     public final EditText mainPassPriceInput;
     public final EditText mainFailPriceInput;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public UpdatePricesListener(InstructorHomeFragment fragment, EditText pricePerHourInput, EditText mainPassPriceInput, EditText mainFailPriceInput, SheetDialog dialog) {
+    public UpdatePricesListener(InstructorHomeFragment fragment, EditText pricePerHourInput, EditText mainPassPriceInput, EditText mainFailPriceInput, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.pricePerHourInput = pricePerHourInput;
         this.mainPassPriceInput = mainPassPriceInput;
@@ -51,7 +51,7 @@ public final class UpdatePricesListener implements View.OnClickListener {
             JSONObject requestBody = new JSONObject(headers);
 
             // 1 == POST
-            JsonApiRequest updateRequest = new JsonApiRequest(1, updateUrl, requestBody, new ApiSuccessListener(fragment, 14), new ApiErrorListener(fragment, 14), 15);
+            VariantApiRequest updateRequest = new VariantApiRequest(1, updateUrl, requestBody, new InstructorResponseHandler(fragment, 14), new ActionHandler(fragment, 14), 15);
             // Sets a 30000 ms timeout on the request.
             updateRequest.m = new a2.g_2(30000);
             RequestQueueHolder.getQueue(fragment.i()).add(updateRequest);

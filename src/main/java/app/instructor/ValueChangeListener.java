@@ -1,8 +1,8 @@
 package app.instructor;
 
-import slider.OnValueChangeListener;
+import com.google.android.material.slider.Slider;
 
-public final class ValueChangeListener implements OnValueChangeListener{
+public final class ValueChangeListener implements Slider.OnChangeListener{
     public final InstructorsFragment f;
     public final int action;
 
@@ -14,16 +14,16 @@ public final class ValueChangeListener implements OnValueChangeListener{
     /**
      * action 0 updates the age label; any other value updates the experience label.
      */
-    public final void onValueChanged(float value) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         int action = this.action;
         InstructorsFragment instructorsFragment = this.f;
         switch (action) {
             case 0:
                 // The float is truncated toward zero, so 24.9 shows as "< 24".
-                instructorsFragment.ageValueText.setText("< " + ((int) value));
+                instructorsFragment.ageValueTV.setText("< " + ((int) value));
                 return;
             default:
-                instructorsFragment.experienceValueText.setText("< " + ((int) value));
+                instructorsFragment.expValueTV.setText("< " + ((int) value));
                 return;
         }
     }

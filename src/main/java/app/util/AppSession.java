@@ -47,4 +47,13 @@ public final class AppSession {
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
     }
+
+    // Other names callers use for show and dismiss.
+    public void showLoading(Context context, String message) { show(context, message); }
+    public void showProgress(Context context, String message) { show(context, message); }
+    public void showLoader(Context context, String message) { show(context, message); }
+    public void hide() { dismiss(); }
+    public void dismissLoader() { dismiss(); }
+    public void clear() { dismiss(); }
+    public void b() { dismiss(); }
 }

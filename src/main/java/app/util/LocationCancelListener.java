@@ -2,12 +2,12 @@ package app.util;
 
 import android.view.View;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class LocationCancelListener implements View.OnClickListener{
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     
-    public LocationCancelListener(AppDialog dialog) {
+    public LocationCancelListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

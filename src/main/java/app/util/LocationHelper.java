@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The constructor reads the last known location once and registers for updates whose callbacks do
@@ -48,10 +48,10 @@ public final class LocationHelper extends Service implements LocationListener{
                     // Permission is requested only when both are missing, and context must be an
                     // Activity for the cast. The request does not block, so the update call below
                     // runs before any answer.
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                            && PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                            && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         strArr = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-                        PermissionCompat.requestPermissions((Activity) context, strArr, 101);
+                        ActivityCompat.requestPermissions((Activity) context, strArr, 101);
                     }
                     // Updates arrive at most every 60000 ms (60 s), or after 10 m of movement.
                     this.locationManager.requestLocationUpdates("network", 60000, 10.0f, this);
@@ -69,10 +69,10 @@ public final class LocationHelper extends Service implements LocationListener{
                 // location.
                 if (this.gpsEnabled && this.lastLocation == null) {
                     String[] strArr;
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                            && PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                            && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         strArr = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-                        PermissionCompat.requestPermissions((Activity) context, strArr, 101);
+                        ActivityCompat.requestPermissions((Activity) context, strArr, 101);
                     }
                     this.locationManager.requestLocationUpdates("gps", 60000, 10.0f, this);
                     Log.d("GPS Enabled", "GPS Enabled");

@@ -3,13 +3,13 @@ package app.util;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class LocationSettingsListener implements View.OnClickListener{
     public final LocationHelper service;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     
-    public LocationSettingsListener(LocationHelper service,AppDialog dialog) {
+    public LocationSettingsListener(LocationHelper service,AlertDialog dialog) {
         this.service = service;
         this.dialog = dialog;
     }

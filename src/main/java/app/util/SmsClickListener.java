@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
 

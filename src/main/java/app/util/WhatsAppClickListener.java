@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
 

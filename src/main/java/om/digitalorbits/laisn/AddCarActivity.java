@@ -1,10 +1,10 @@
 package om.digitalorbits.laisn;
 
-import network.HeaderUtils;
+import helpers.HeaderUtils;
 
-import network.RetryPolicy;
+import a2.g_2;
 
-import session.AppSession;
+import app.util.AppSession;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -23,9 +23,9 @@ import app.api.AddCarPickerCallbacks;
 import app.api.AddCarResponseHandler;
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
-import app.api.DismissAddCarSDialogListener;
-import app.api.DismissAddCarTDialogListener;
-import app.api.DismissAddCarUDialogListener;
+import app.api.DismissModelSheetListener;
+import app.api.DismissYearSheetListener;
+import app.api.DismissTransSheetListener;
 
 import utils.AppUtils;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
 
-import dialogs.ConnectivityHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Screen for adding a car: three bottom sheets pick model, year and transmission, then the choice
@@ -51,7 +51,7 @@ public class AddCarActivity extends BaseActivity {
 
     public TextView modelValue,yearValue,transValue,modelHeader;
     public SwitchCompat activeSwitch;
-    public ConnectivityHelper modelSheet,yearSheet,transSheet;
+    public BottomSheetDialog modelSheet,yearSheet,transSheet;
     public RecyclerView modelsRV,yearsRV,transRV;
     public MultiTypeSelectionAdapter carsAdapter,yearsAdapter,transAdapter;
     public ArrayList carsList;
@@ -82,35 +82,35 @@ public class AddCarActivity extends BaseActivity {
 
         //car model list bottom sheet
         View modelSheetView = getLayoutInflater().inflate(R.layout.cars_bottom_sheet, null);
-        modelSheet = new ConnectivityHelper(AddCarActivity.this);
+        modelSheet = new BottomSheetDialog(AddCarActivity.this);
         modelSheet.setContentView(modelSheetView);
         modelClose = modelSheetView.findViewById(R.id.closeImg);
         modelsRV = modelSheetView.findViewById(R.id.carsRV);
         modelHeader = modelSheetView.findViewById(R.id.dialogHeader);
 
-        modelClose.setOnClickListener(new DismissAddCarSDialogListener(this));
+        modelClose.setOnClickListener(new DismissModelSheetListener(this));
         modelHeader.setText(getString(R.string.carModel));
 
         //year of models list bottom sheet
         View yearSheetView = getLayoutInflater().inflate(R.layout.cars_bottom_sheet, null);
-        yearSheet = new ConnectivityHelper(AddCarActivity.this);
+        yearSheet = new BottomSheetDialog(AddCarActivity.this);
         yearSheet.setContentView(yearSheetView);
         yearClose = yearSheetView.findViewById(R.id.closeImg);
         yearsRV = yearSheetView.findViewById(R.id.carsRV);
         TextView title = yearSheetView.findViewById(R.id.dialogHeader);
         title.setText(getString(R.string.carYear));
 
-        yearClose.setOnClickListener(new DismissAddCarTDialogListener(this));
+        yearClose.setOnClickListener(new DismissYearSheetListener(this));
 
         //transmission list bottom sheet
         View transSheetView = getLayoutInflater().inflate(R.layout.cars_bottom_sheet, null);
-        transSheet = new ConnectivityHelper(AddCarActivity.this);
+        transSheet = new BottomSheetDialog(AddCarActivity.this);
         transSheet.setContentView(transSheetView);
         transClose = transSheetView.findViewById(R.id.closeImg);
         transRV = transSheetView.findViewById(R.id.carsRV);
         TextView transTitle = transSheetView.findViewById(R.id.dialogHeader);
         transTitle.setText(getString(R.string.carTransmissionType));
-        transClose.setOnClickListener(new DismissAddCarUDialogListener(this));
+        transClose.setOnClickListener(new DismissTransSheetListener(this));
 
         //load car types
         JSONArray carsArray = AppUtils.getJsonArray(this,"cars");
@@ -154,7 +154,7 @@ public class AddCarActivity extends BaseActivity {
         transList.add(getString(R.string.transmissionAuto));
 
         //car transmission list init
-        transAdapter = new MultiTypeSelectionAdapter(AddCarActivity.this, transList,new AddCarPickerCallbacks(this, 1));
+        transAdapter = new MultiTypeSelectionAdapter(AddCarActivity.this, transList,(app.adapters.OnItemSelectedListener) new AddCarPickerCallbacks(this, 1));
         LinearLayoutManager transLayoutManager = new LinearLayoutManager(AddCarActivity.this, LinearLayoutManager.VERTICAL, false);
         transRV.setLayoutManager(transLayoutManager);
         transRV.setHasFixedSize(true);
@@ -180,7 +180,7 @@ public class AddCarActivity extends BaseActivity {
         ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new AddCarResponseHandler(this),new AddCarPickerCallbacks(this,2), 0);
 
         // Gives the request a 30 second timeout instead of the default.
-        addCarRequest.retryPolicy = new RetryPolicy(30000);
+        addCarRequest.m = new g_2(30000);
 
         // add the json request object to the queue
         RequestQueueHolder.getInstance(this).add(addCarRequest);

@@ -1,8 +1,8 @@
 package om.digitalorbits.laisn;
 
-import network.HeaderUtils;
+import helpers.HeaderUtils;
 
-import session.AppSession;
+import app.util.AppSession;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +24,7 @@ import queue.RequestQueueHolder;
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
 
-import network.RetryPolicy;
+import a2.g_2;
 
 /**
  * Screen for creating an instructor plan and posting it to the add plan API.
@@ -74,7 +74,7 @@ public class AddContractActivity extends BaseActivity {
             // type.
             ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new j3_2(22, this),new e5_2(18, this), 1);
 
-            addCarRequest.retryPolicy = new RetryPolicy(30000);
+            addCarRequest.m = new g_2(30000);
 
             // add the json request object to the queue
             RequestQueueHolder.getInstance(this).add(addCarRequest);

@@ -1,8 +1,8 @@
 package om.digitalorbits.laisn;
 
-import network.RetryPolicy;
+import a2.g_2;
 
-import session.AppSession;
+import app.util.AppSession;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -290,7 +290,7 @@ public class AddTestActivity extends BaseActivity {
                 // The same callback with index 1 handles both success and error for update; index
                 // 0 is used for add.
                 TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,1), new TestScheduleCallback(this,1), 1);
-                objectRequest.retryPolicy = new RetryPolicy(30000);
+                objectRequest.m = new g_2(30000);
                 // add the json request object to the queue
                 RequestQueueHolder.getInstance(this).add(objectRequest);
             }else {
@@ -305,7 +305,7 @@ public class AddTestActivity extends BaseActivity {
                 testParams.put("instructorID", j0_2.t("userID").toString());
                 JSONObject params = new JSONObject(testParams);
                 TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,0), new TestScheduleCallback(this,0), 0);
-                objectRequest.retryPolicy = new RetryPolicy(30000);
+                objectRequest.m = new g_2(30000);
                 // add the json request object to the queue
                 RequestQueueHolder.getInstance(this).add(objectRequest);
             }

@@ -1,8 +1,8 @@
 package om.digitalorbits.laisn;
 
-import network.RetryPolicy;
+import a2.g_2;
 
-import session.AppSession;
+import app.util.AppSession;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.AppUtils;
 
@@ -37,7 +37,7 @@ import app.api.VillageResponseHandler;
 /**
  * Screen where an instructor chooses villages in their governorate and saves the selection.
  */
-public class AddVillagesActivity extends CompatActivity {
+public class AddVillagesActivity extends AppCompatActivity {
 
     public RecyclerView selectedRV,villagesRV;
     public SelectedVillagesAdapter selectedAdapter;
@@ -85,7 +85,7 @@ public class AddVillagesActivity extends CompatActivity {
             // setupAdapter.
             AuthenticatedJsonRequest objectRequest = new AuthenticatedJsonRequest(urlString, params, new VillageResponseHandler(this,0), new VillageResponseHandler(this,0), 0);
 
-            objectRequest.retryPolicy = new RetryPolicy(30000);
+            objectRequest.m = new g_2(30000);
 
             // add the json request object to the queue
             RequestQueueHolder.getInstance(this).add(objectRequest);
@@ -147,7 +147,7 @@ public class AddVillagesActivity extends CompatActivity {
             // Index 2 routes both the save success and the error to the same handler.
             AuthenticatedJsonRequest objectRequest = new AuthenticatedJsonRequest(urlString, params, new VillageResponseHandler(this,2), new VillageResponseHandler(this,2), 1);
 
-            objectRequest.retryPolicy = new RetryPolicy(30000);
+            objectRequest.m = new g_2(30000);
 
             // add the json request object to the queue
             RequestQueueHolder.getInstance(this).add(objectRequest);

@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import helpers.AppSession;
+import app.util.AppSession;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -59,7 +59,7 @@ import app.api.ServiceRatingTwoListener;
 import app.api.SmsClickListener;
 import app.api.WhatsAppClickListener;
 
-import policy.RetryPolicy;
+import a2.g_2;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.e_2;
@@ -79,15 +79,15 @@ import om.digitalorbits.laisn.models.Instructor;
 import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Plan;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import queue.RequestQueueHolder;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import drawables.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 public class InstructorActivity extends BaseActivity {
     public Instructor instructor;
@@ -105,13 +105,13 @@ public class InstructorActivity extends BaseActivity {
     workingTimeValueTV,motivationsTV,trainingLocationsTV;
     public ScaleRatingBar ratingBar;
     public Button contactInfoButton;
-    public SheetDialog rateSheet;
+    public BottomSheetDialog rateSheet;
     public ItemAdapter villagesAdapter,motivationsAdapter;
     public AppSession session;
     public ConstraintLayout pricesLayout,hourlyDetailsLayout;
     public Drawable manPlaceholder, womanPlaceholder;
     public Boolean fromDealFlow, contactUnlocked, isRated;
-    public ImageOptions imageOptions;
+    public RequestOptions imageOptions;
     public ApiRequest dealRequest;
     public ImageView timeRateImg1,timeRateImg2,timeRateImg3,timeRateImg4,timeRateImg5;
     public int punctualityRating,mannersRating,displayedPunctuality,displayedManners,displayedExperience,displayedAppearance;
@@ -137,7 +137,7 @@ public class InstructorActivity extends BaseActivity {
         Log.d("getMacAddr", "getNotifications: "+ AppUtils.getMacAddress(this));
         // method 0 is GET
         dealRequest = new ApiRequest( 0, url,null, new InstructorRatingCallback(this, 1), new InstructorRatingCallback(this, 1),1);
-        dealRequest.retryPolicy = new RetryPolicy(30000);
+        dealRequest.m = new g_2(30000);
         RequestQueueHolder.getInstance(this).add(dealRequest);
     }
     @SuppressLint({"SetTextI18n", "MissingInflatedId"})
@@ -177,8 +177,8 @@ public class InstructorActivity extends BaseActivity {
         displayedExperience=0;
         displayedAppearance=0;
 
-        manPlaceholder = DrawableHelper.getDrawable(this,R.drawable.ic_man);
-        womanPlaceholder = DrawableHelper.getDrawable(this,R.drawable.ic_woman);
+        manPlaceholder = ContextCompat.getDrawable(this,R.drawable.ic_man);
+        womanPlaceholder = ContextCompat.getDrawable(this,R.drawable.ic_woman);
         instructor = (Instructor) getIntent().getSerializableExtra("instructor");
         priceToCollect= AppUtils.getPreference(this,"priceToCollect");
 
@@ -298,15 +298,15 @@ public class InstructorActivity extends BaseActivity {
 
         // set placeholder images
         if (instructor.getGender().equalsIgnoreCase("f")) {
-            imageOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions().prepare())
+            imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop())
                     .placeholder(R.drawable.ic_woman))
                     .error(R.drawable.ic_woman);
         } else {
-            imageOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions().prepare())
+            imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop())
                     .placeholder(R.drawable.ic_man))
                     .error(R.drawable.ic_man);
         }
-        imageOptions = (ImageOptions) imageOptions.priority(e_2.HIGH);
+        imageOptions = (RequestOptions) imageOptions.priority(e_2.HIGH);
 
         if(instructor.getCars().size()==0){
             availableCarsValueTV.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class InstructorActivity extends BaseActivity {
         // set availableCars
         ArrayList<Car> cars = instructor.getCars();
         carsAdapter = new ItemAdapter(this, cars, 0);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         availableCarsRecyclerView.setLayoutManager(layoutManager1);
         availableCarsRecyclerView.setHasFixedSize(true);
         availableCarsRecyclerView.setAdapter(carsAdapter);
@@ -368,7 +368,7 @@ public class InstructorActivity extends BaseActivity {
         // set contracts
         ArrayList<Plan> plans = instructor.getPlans();
         plansAdapter = new ItemAdapter(this, plans, 1);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         contractsRecyclerView.setLayoutManager(layoutManager2);
         contractsRecyclerView.setHasFixedSize(true);
         contractsRecyclerView.setAdapter(plansAdapter);
@@ -376,7 +376,7 @@ public class InstructorActivity extends BaseActivity {
         // showing villages
         if(instructor.getVillages().size()>0) {
             villagesAdapter = new ItemAdapter(this, instructor.getVillages(), 3);
-            GridLayoutManager  gridLayoutManager = new GridLayoutManager(3);
+            GridLayoutManager  gridLayoutManager = new GridLayoutManager(this, 3);
             trainingLocationsRecyclerView.setLayoutManager(gridLayoutManager);
             trainingLocationsRecyclerView.setHasFixedSize(true);
             trainingLocationsRecyclerView.setAdapter(villagesAdapter);
@@ -388,7 +388,7 @@ public class InstructorActivity extends BaseActivity {
         // set motivation reasons
         if (instructor.getMotivations().size()>0) {
             motivationsAdapter = new ItemAdapter(this, instructor.getMotivations(), 2);
-            LinearLayoutManager layoutManager3 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             motivationsRecyclerView.setLayoutManager(layoutManager3);
             motivationsRecyclerView.setHasFixedSize(true);
             motivationsRecyclerView.setAdapter(motivationsAdapter);
@@ -473,7 +473,7 @@ public class InstructorActivity extends BaseActivity {
 
     public void onViewReviewClick(View view) {
         View rateSheetView = getLayoutInflater().inflate(R.layout.reviews_bottom_sheet, null);
-        SheetDialog reviewSheet = new SheetDialog(this);
+        BottomSheetDialog reviewSheet = new BottomSheetDialog(this);
         reviewSheet.setContentView(rateSheetView);
 
         // set up views in bottom sheet
@@ -503,7 +503,7 @@ public class InstructorActivity extends BaseActivity {
     }
     public void onRateClick(View view) {
         View rateSheetView = getLayoutInflater().inflate(R.layout.rate_bottom_sheet, null);
-        rateSheet = new SheetDialog(this);
+        rateSheet = new BottomSheetDialog(this);
         rateSheet.setContentView(rateSheetView);
 
         // Setup views and click listeners in bottom sheet here
@@ -797,7 +797,7 @@ public class InstructorActivity extends BaseActivity {
         titleTV.setText(instructorName);
         noteTV.setVisibility(View.VISIBLE);
         topBtn.setImageResource(0);
-        topBtn.setBackgroundTintList(ColorStateList.valueOf(ResourceHelper.getColor(this, R.color.white)));
+        topBtn.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
         image.setVisibility(View.VISIBLE);
         if (!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")) {
             j_2 requestManager = b_2.d(this).d(this);

@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import compat.DrawableResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import helpers.HeaderUtils;
 
@@ -17,27 +17,27 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.r_2;
 import androidx.lifecycle.j0_2;
 
-import broadcast.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
-import ui.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import ui.FragmentListener;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import java.util.List;
 
 import app.api.BaseActivity;
 import app.api.DismissConfirmDialogListener;
-import app.api.DismissLanguageDialogListener;
+import app.api.CloseDialogListener;
 import app.api.LanguageChangeListener;
 import app.api.LogoutClickListener;
 
@@ -67,7 +67,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
     public final TrafficSignsFragment trafficSignsFragment = new TrafficSignsFragment();
 
     public r_2 currentFragment = homeFragment;
-    public final l0_2 fragmentManager = j();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -89,9 +89,9 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
 
         new j0_2(this);
 
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.a(toggle);
-        toggle.sync();
+        toggle.syncState();
 
         bottomNavigation.setOnNavigationItemSelectedListener(new e5_2(20, this));
 
@@ -116,7 +116,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("isOpenedFromNotification", false)) {
-            homeButton.setBackground(DrawableResources.getDrawable(getResources(), R.color.transparent, null));
+            homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
             HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, notificationsButton);
             HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
             HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
@@ -131,16 +131,16 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        BroadcastHub broadcastHub = BroadcastHub.getInstance(this);
+        LocalBroadcastManager broadcastHub = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("custom-listener");
-        broadcastHub.register(customListener, intentFilter);
+        broadcastHub.registerReceiver(customListener, intentFilter);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BroadcastHub broadcastHub = BroadcastHub.getInstance(this);
-        broadcastHub.unregister(customListener);
+        LocalBroadcastManager broadcastHub = LocalBroadcastManager.getInstance(this);
+        broadcastHub.unregisterReceiver(customListener);
     }
 
 
@@ -158,7 +158,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         confirm.setText(getString(R.string.yes));
         warning.setImageResource(R.drawable.ic_warning);
 
-        cancel.setOnClickListener(new DismissLanguageDialogListener(alertDialog));
+        cancel.setOnClickListener(new CloseDialogListener(alertDialog));
         confirm.setOnClickListener(new LanguageChangeListener(this, lang, alertDialog));
 
         alertDialog.setView(dialogView);
@@ -172,8 +172,8 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         if (drawerLayout.n(8388611)) {
             drawerLayout.c(8388611);
         } else {
-            final List<r_2> fragments = j().c.f();
-            for (r_2 fragment : fragments) {
+            final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
+            for (androidx.fragment.app.Fragment fragment : fragments) {
                 if (fragment != null && fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).onBackPressed();
                 }
@@ -247,7 +247,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.nav_home:
-                homeButton.setBackground(DrawableResources.getDrawable(getResources(), R.drawable.ic_side_menu_selected, null));
+                homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_side_menu_selected, null));
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
@@ -256,7 +256,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.nav_notifications:
-                homeButton.setBackground(DrawableResources.getDrawable(getResources(), R.color.transparent, null));
+                homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
                 HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
@@ -266,7 +266,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.nav_trafficSigns:
-                homeButton.setBackground(DrawableResources.getDrawable(getResources(), R.color.transparent, null));
+                homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);

@@ -1,9 +1,9 @@
 package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
-import helpers.TimeoutRetryPolicy;
+import a2.g_2;
 
-import session.AppSession;
+import app.util.AppSession;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import androidx.lifecycle.j0_2;
 import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.gms.internal.measurement.j3_2;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
 
 import org.json.JSONObject;
 
-import network.RequestQueueHolder;
+import queue.RequestQueueHolder;
 
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                 Log.d("DeviceID", "Login: " + AppUtils.getDeviceId(this));
                 Log.d("deviceToken", "Login: " + CustomFirebaseMessagingService.getToken(this));
                 ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, 1, url, new JSONObject(data), new j3_2(23, this), new e5_2(21, this), 3);
-                apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+                apiRequest.m = new g_2(30000);
 
                 RequestQueueHolder.getQueue(this).add(apiRequest);
             } else {

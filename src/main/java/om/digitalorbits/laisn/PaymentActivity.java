@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.activity.b_2;
 import androidx.lifecycle.j0_2;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package om.digitalorbits.laisn;
 
-import net.HeaderUtils;
-import net.RetryPolicy;
+import helpers.HeaderUtils;
+import a2.g_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import app.api.BaseActivity;
 
 import app.adapters.InstructorAdapter;
 
-import callbacks.ItemCallback;
+import app.listeners.InstructorListener;
 
 /**
  * This class handles displaying the quick search result
@@ -104,16 +104,16 @@ public class QuickSearchActivity extends BaseActivity {
                 errorLayout.setVisibility(View.GONE);
                 resultsList.setVisibility(View.VISIBLE);
                 // Init adapter
-                adapter = new InstructorAdapter(QuickSearchActivity.this, items, AppUtils.getScreenWidth(QuickSearchActivity.this), new ItemCallback(QuickSearchActivity.this, items, 23));
+                adapter = new InstructorAdapter(QuickSearchActivity.this, items, AppUtils.getScreenWidth(QuickSearchActivity.this), new InstructorListener(QuickSearchActivity.this, items, 23));
                 // Setting components
-                GridLayoutManager layoutManager = new GridLayoutManager(2);
+                GridLayoutManager layoutManager = new GridLayoutManager(QuickSearchActivity.this, 2);
                 resultsList.setLayoutManager(layoutManager);
                 // The fixed-size hint assumes items added to the list never change the size of the
                 // RecyclerView itself.
                 resultsList.setHasFixedSize(true);
                 resultsList.setAdapter(adapter);
                 // Handle on scroll
-                resultsList.j(new m_2(1, QuickSearchActivity.this));
+                resultsList.addOnScrollListener(new m_2(1, QuickSearchActivity.this));
             }
             // Getting api url
             String url = getString(R.string.apiURL) + "instructors/get?page=" + page;
@@ -140,7 +140,7 @@ public class QuickSearchActivity extends BaseActivity {
                     new j3_2(24, QuickSearchActivity.this),
                     new e5_2(22, QuickSearchActivity.this), 4);
             // Gives each attempt 30 000 ms, or 30 seconds.
-            searchRequest.retryPolicy = new RetryPolicy(30 * 1000);
+            searchRequest.m = new g_2(30 * 1000);
             RequestQueueHolder.getInstance(this).add(searchRequest);
         } else {
             // Showing no internet error views

@@ -8,13 +8,13 @@ import androidx.lifecycle.j0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This class handles the splash screen operation
  */
 
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import ui.AppSession;
+import app.util.AppSession;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.j3_2;
 
 import queue.RequestQueueHolder;
 
-import net.RetryPolicy;
+import a2.g_2;
 
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
@@ -56,7 +56,7 @@ public class UsagePrivacyActivity extends BaseActivity {
                 null, new j3_2(25, this),
                 new e5_2(23, this), 5);
         // Each attempt is given 30 000 ms before the retry policy acts.
-        stringRequest.retryPolicy = new RetryPolicy(30 * 1000);
+        stringRequest.m = new g_2(30 * 1000);
         RequestQueueHolder.getInstance(this).add(stringRequest);
     }
 

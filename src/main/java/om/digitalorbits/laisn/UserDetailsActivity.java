@@ -1,8 +1,8 @@
 package om.digitalorbits.laisn;
 
-import net.RetryPolicy;
+import a2.g_2;
 
-import ui.AppSession;
+import app.util.AppSession;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -21,7 +21,7 @@ import com.bumptech.glide.j_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -32,7 +32,7 @@ import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
 
 import org.json.JSONObject;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import queue.RequestQueueHolder;
 
@@ -40,9 +40,8 @@ import app.api.ApiRequestWithKind;
 import app.api.BaseActivity;
 import app.api.UserDetailsResponseHandler;
 
-import fragments.ContactFragment;
 
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * This class handles the user details to lock the instructor booking
@@ -55,7 +54,7 @@ public class UserDetailsActivity extends BaseActivity {
     public TextView trainerNameView;
     public EditText nameField, phoneField, emailField;
     public CheckBox termsCheckBox;
-    public ImageOptions glideOptions;
+    public RequestOptions glideOptions;
     public Drawable manDrawable, womanDrawable;
     public String contactEmail;
     public AppSession dialog;
@@ -83,9 +82,8 @@ public class UserDetailsActivity extends BaseActivity {
         instructor = (Instructor) getIntent().getSerializableExtra("instructor");
         dialog = AppSession.getInstance();
         // Not used afterwards in this method.
-        Object lock = ContactFragment.lock;
-        manDrawable = DrawableLoader.getDrawable(this, R.drawable.ic_man);
-        womanDrawable = DrawableLoader.getDrawable(this, R.drawable.ic_woman);
+        manDrawable = ContextCompat.getDrawable(this, R.drawable.ic_man);
+        womanDrawable = ContextCompat.getDrawable(this, R.drawable.ic_woman);
 
         // Setting layout according user language
         String trainerName = "";
@@ -102,7 +100,7 @@ public class UserDetailsActivity extends BaseActivity {
         // Preparing the image
         // Preparing the rating bar
         int divisionScaleVal = getResources().getInteger(R.integer.activityStarsDivision);
-        glideOptions = new ImageOptions().prepare();
+        glideOptions = new RequestOptions().centerCrop();
         // Only "f" counts as female; any other gender, including empty, gets the man placeholder.
         if (instructor.getGender().equalsIgnoreCase("f"))
             glideOptions = glideOptions.placeholder(R.drawable.ic_woman).error(R.drawable.ic_woman);
@@ -199,7 +197,7 @@ public class UserDetailsActivity extends BaseActivity {
                             ApiRequestWithKind stringRequest = new ApiRequestWithKind(url, jsonRequest,
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 1),
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 1), 1);
-                            stringRequest.retryPolicy = new RetryPolicy(30 * 1000);
+                            stringRequest.m = new g_2(30 * 1000);
                             RequestQueueHolder.getInstance(this).add(stringRequest);
                         } else {// Follow to paid instructor
                             dialog.showLoading(UserDetailsActivity.this, getString(R.string.pleaseWait));
@@ -221,7 +219,7 @@ public class UserDetailsActivity extends BaseActivity {
                             ApiRequestWithKind stringRequest = new ApiRequestWithKind(url, jsonRequest,
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 0),
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 0), 0);
-                            stringRequest.retryPolicy = new RetryPolicy(30 * 1000);
+                            stringRequest.m = new g_2(30 * 1000);
                             RequestQueueHolder.getInstance(this).add(stringRequest);
                         }
                     } else {

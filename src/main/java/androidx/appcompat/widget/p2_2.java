@@ -1,0 +1,58 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.lifecycle.j0_2;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import a2.g_2;
+import app.instructor.ActionHandler;
+import app.instructor.InstructorHomeFragment;
+import app.instructor.InstructorResponseHandler;
+import app.instructor.VariantApiRequest;
+import om.digitalorbits.laisn.R;
+import queue.RequestQueueHolder;
+
+/**
+ * Item click of the working-time dropdown (kind 2): sends the chosen working time to the server
+ * under request code 3.
+ */
+public final class p2_2 implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public p2_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (this.kind) {
+            case 2: {
+                InstructorHomeFragment fragment = (InstructorHomeFragment) this.target;
+                // The options are morning, evening and morning + evening, in that order.
+                String[] values = {"day", "evening", "day_evening"};
+                String value = values[position];
+                fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
+                String url = fragment.q(R.string.apiURL) + "instructors/update";
+                HashMap<String, String> dataMap = new HashMap<>();
+                dataMap.put("workingTime", value);
+                dataMap.put("instructorID", j0_2.t("userID").toString());
+                JSONObject dataObject = new JSONObject(dataMap);
+                // Code 3 is the working-time case of both handlers.
+                VariantApiRequest request = new VariantApiRequest(1, url, dataObject,
+                        new InstructorResponseHandler(fragment, 3), new ActionHandler(fragment, 3), 3);
+                request.m = new g_2(30000);
+                RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(request);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

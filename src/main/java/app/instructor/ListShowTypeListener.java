@@ -1,0 +1,30 @@
+package app.instructor;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.R;
+
+// Switches the instructor list between the grid and the vertical style and stores the choice.
+public final class ListShowTypeListener implements View.OnClickListener {
+    public final InstructorsFragment fragment;
+
+    public ListShowTypeListener(InstructorsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InstructorsFragment fragment = this.fragment;
+        if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
+            fragment.listShowTypeBtn.setImageDrawable(a0.i_2.a(fragment.n(), R.drawable.ic_list_style2, null));
+            fragment.linearRV.setVisibility(View.VISIBLE);
+            fragment.gridRV.setVisibility(View.GONE);
+            androidx.lifecycle.j0_2.u("vertical", "listShowType");
+        } else {
+            fragment.listShowTypeBtn.setImageDrawable(a0.i_2.a(fragment.n(), R.drawable.ic_list_style, null));
+            fragment.linearRV.setVisibility(View.GONE);
+            fragment.gridRV.setVisibility(View.VISIBLE);
+            androidx.lifecycle.j0_2.u("grid", "listShowType");
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package om.digitalorbits.laisn;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.j0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.infideap.drawerbehavior.AdvanceDrawerLayout;
+
+import java.util.List;
+
+import app.api.BaseActivity;
+import app.api.BottomNavigationListener;
+import app.api.ChangeLanguageListener;
+import app.api.CloseDialogListener;
+import app.instructor.BaseFragment;
+import app.instructor.InstructorsFragment;
+import app.instructor.NotificationsFragment;
+import app.instructor.TrafficSignsFragment;
+import helpers.HeaderUtils;
+import ui.FragmentListener;
+import utils.AppUtils;
+
+/**
+ * Home screen of a user who is not signed in (a trainee): the instructors list, the trainee's
+ * notifications and the traffic signs, with a side menu that leads to the instructor login.
+ */
+public class HomeActivity extends BaseActivity implements View.OnClickListener {
+    public View menuView;
+    public Button homeButton, notificationsButton, trafficSignsButton, contactUsButton;
+    public TextView notificationBadge;
+    public BottomNavigationView bottomNavigation;
+    public AdvanceDrawerLayout drawerLayout;
+    public long lastClickTime = 0;
+
+    public final InstructorsFragment homeFragment = new InstructorsFragment();
+    public final NotificationsFragment notificationsFragment = new NotificationsFragment();
+    public final TrafficSignsFragment trafficSignsFragment = new TrafficSignsFragment();
+
+    public r_2 currentFragment = homeFragment;
+    public final FragmentManager supportFragmentManager = getSupportFragmentManager();
+
+    public final FragmentListener customListener = new FragmentListener(3, this);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+
+        menuView = findViewById(R.id.menu);
+        homeButton = menuView.findViewById(R.id.nav_home);
+        notificationsButton = menuView.findViewById(R.id.nav_notifications);
+        trafficSignsButton = menuView.findViewById(R.id.nav_trafficSigns);
+        contactUsButton = menuView.findViewById(R.id.nav_contactUs);
+        notificationBadge = findViewById(R.id.notificationBadge);
+
+        new j0_2(this);
+
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationListener(this));
+
+        // The side menu opens from the reading-direction start: END for Arabic, START otherwise.
+        if (((String) j0_2.r("AR", "lang")).equalsIgnoreCase("AR")) {
+            drawerLayout.E(8388613);
+            drawerLayout.z(8388613);
+            drawerLayout.B(8388613);
+            drawerLayout.A(8388613);
+            drawerLayout.C(8388613);
+            drawerLayout.setDrawerElevation(8388611);
+        } else {
+            drawerLayout.E(8388611);
+            drawerLayout.z(8388611);
+            drawerLayout.B(8388611);
+            drawerLayout.A(8388611);
+            drawerLayout.C(8388611);
+            drawerLayout.setDrawerElevation(8388613);
+        }
+        drawerLayout.setContrastThreshold(3);
+
+        // A tapped notification opens the notifications tab; otherwise the instructors list shows.
+        if (getIntent().getBooleanExtra("isOpenedFromNotification", false)) {
+            bottomNavigation.setSelectedItemId(R.id.notification_bottom);
+        } else {
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            transaction.e(R.id.main_container, homeFragment, "1", 1);
+            transaction.d(false);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(customListener, new IntentFilter("custom-listener"));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(customListener);
+    }
+
+    public final void showLanguageDialog(String lang) {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        View dialogView = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
+        final Button cancel = (Button) dialogView.findViewById(R.id.cancel);
+        final Button confirm = (Button) dialogView.findViewById(R.id.confirm);
+        final TextView messageTV = (TextView) dialogView.findViewById(R.id.messageTV);
+        final FloatingActionButton warning = (FloatingActionButton) dialogView.findViewById(R.id.topBtn);
+
+        cancel.setText(getString(R.string.cancel));
+        messageTV.setText(getString(R.string.changeLangMsg));
+        confirm.setText(getString(R.string.yes));
+        warning.setImageResource(R.drawable.ic_warning);
+
+        cancel.setOnClickListener(new CloseDialogListener(alertDialog));
+        confirm.setOnClickListener(new ChangeLanguageListener(this, lang, alertDialog));
+
+        alertDialog.setView(dialogView);
+        alertDialog.setCancelable(false);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
+        } else {
+            // InstructorsFragment closes its filter drawer.
+            final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
+            for (androidx.fragment.app.Fragment fragment : fragments) {
+                if (fragment instanceof BaseFragment) {
+                    ((BaseFragment) fragment).onBackPressed();
+                }
+            }
+
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000L)
+            return;
+        lastClickTime = SystemClock.elapsedRealtime();
+
+        Intent shareIntent;
+        switch (view.getId()) {
+            case R.id.langAr:
+                String langAr = j0_2.t("lang").toString();
+                if (!langAr.equalsIgnoreCase("AR"))
+                    showLanguageDialog("ar");
+                break;
+            case R.id.langEn:
+                String langEn = j0_2.t("lang").toString();
+                if (!langEn.equalsIgnoreCase("EN"))
+                    showLanguageDialog("en");
+                break;
+            case R.id.twitterImg:
+                try {
+                    if (AppUtils.getSetting(this, "twitter").isEmpty()) {
+                        AppUtils.showAlert(HomeActivity.this, getString(R.string.noAccountFound), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                    } else {
+                        shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_VIEW);
+                        shareIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        shareIntent.setData(Uri.parse("https://twitter.com/" + AppUtils.getSetting(this, "twitter")));
+                        startActivity(shareIntent);
+                    }
+                } catch (Exception e) {
+                    AppUtils.showAlert(HomeActivity.this, getString(R.string.noAccountFound), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+                break;
+            case R.id.whatsappImg:
+                try {
+                    if (AppUtils.getSetting(this, "whatsapp").isEmpty()) {
+                        AppUtils.showAlert(HomeActivity.this, getString(R.string.noPhoneFound), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                    } else {
+                        String url = "https://api.whatsapp.com/send?phone=+968" + AppUtils.getSetting(this, "whatsapp");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
+                    }
+                } catch (Exception e) {
+                    AppUtils.showAlert(HomeActivity.this, getString(R.string.noPhoneFound), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+                break;
+            case R.id.instImg:
+                try {
+                    if (AppUtils.getSetting(this, "instagram").isEmpty()) {
+                        AppUtils.showAlert(HomeActivity.this, getString(R.string.noAccountFound), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                    } else {
+                        shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_VIEW);
+                        shareIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        shareIntent.setData(Uri.parse("https://www.instagram.com/" + AppUtils.getSetting(this, "instagram")));
+                        startActivity(shareIntent);
+                    }
+                } catch (Exception e) {
+                    AppUtils.showAlert(HomeActivity.this, getString(R.string.noAccountFound), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                }
+                break;
+
+            case R.id.nav_home:
+                homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_side_menu_selected, null));
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
+                drawerLayout.closeDrawer(8388611);
+                bottomNavigation.setSelectedItemId(R.id.home_bottom);
+                break;
+
+            case R.id.nav_notifications:
+                homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
+                HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, notificationsButton);
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
+                notificationBadge.setVisibility(View.GONE);
+                drawerLayout.closeDrawer(8388611);
+                bottomNavigation.setSelectedItemId(R.id.notification_bottom);
+                break;
+
+            case R.id.nav_trafficSigns:
+                homeButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
+                HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, trafficSignsButton);
+                HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
+                drawerLayout.closeDrawer(8388611);
+                bottomNavigation.setSelectedItemId(R.id.trafficSigns_bottom);
+                break;
+
+            case R.id.nav_contactUs:
+                AppUtils.showContactDialog(this, AppUtils.getSetting(this, "whatsapp"), AppUtils.getSetting(this, "phone"), AppUtils.getSetting(this, "phone"), AppUtils.getSetting(this, "siteMail"), false);
+                break;
+
+            case R.id.nav_rateApp:
+                Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+                }
+                break;
+
+            case R.id.nav_shareApp:
+                try {
+                    shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
+                    startActivity(Intent.createChooser(shareIntent, ""));
+                } catch (Exception e) {
+                }
+                break;
+
+            case R.id.nav_terms:
+                if (AppUtils.isOnline(this)) {
+                    Intent intentUsage = new Intent(this, UsagePrivacyActivity.class);
+                    intentUsage.putExtra("contentType", "usage");
+                    startActivity(intentUsage);
+                } else {
+                    AppUtils.showAlert(HomeActivity.this, getString(R.string.no_internet), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+
+                }
+                break;
+
+            case R.id.nav_privacy:
+                if (AppUtils.isOnline(this)) {
+                    Intent intentPrivacy = new Intent(this, UsagePrivacyActivity.class);
+                    intentPrivacy.putExtra("contentType", "privacy");
+                    startActivity(intentPrivacy);
+                } else {
+                    AppUtils.showAlert(HomeActivity.this, getString(R.string.no_internet), "", getString(R.string.okBtn), R.drawable.ic_closeiconred);
+
+                }
+                break;
+
+            case R.id.nav_login:
+                startActivity(new Intent(this, LoginActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ui;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.InstructorActivity;
+import om.digitalorbits.laisn.R;
+
+/**
+ * Sets the manners rating to 4 and fills the first four stars.
+ */
+public final class RatingFourStarListener2 implements View.OnClickListener {
+    public final InstructorActivity activity;
+
+    public RatingFourStarListener2(InstructorActivity instructorActivity) {
+        this.activity = instructorActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InstructorActivity instructorActivity = this.activity;
+        instructorActivity.displayedManners = 4;
+        instructorActivity.rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.rateImg4.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+    }
+}

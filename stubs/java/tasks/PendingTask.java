@@ -1,0 +1,30 @@
+// Stand-in for Firebase's completed Task<TopicsSubscriber> (Firebase is not served by the registry).
+package tasks;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+import topics.TopicSubscription;
+
+/**
+ * Already complete: a continuation runs as soon as its executor runs it.
+ */
+public final class PendingTask {
+    private final Context context;
+
+    public PendingTask(Context context) {
+        this.context = context;
+    }
+
+    /** onSuccessTask */
+    public PendingTask then(Executor executor, final TopicSubscription step) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                step.apply(context);
+            }
+        });
+        return this;
+    }
+}

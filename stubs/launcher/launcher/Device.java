@@ -1,0 +1,354 @@
+// Stand-in for the phone and its user (no device here): runs the app's activities under Robolectric, follows the
+// activities the app starts, hands results back, and taps, types, goes back, waits and takes screenshots.
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+public class Device {
+
+    /** One running activity and the request code its caller is waiting on (-1: none). */
+    static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    /** Starts the app's activity as the launcher would and settles. */
+    public <T extends Activity> T launch(Class<T> cls) {
+        start(new Intent(RuntimeEnvironment.getApplication(), cls), -1);
+        settle();
+        return cls.cast(current());
+    }
+
+    /** The activity on top, or null when every activity has finished. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.pause();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (Entry e : new ArrayList<>(stack)) {
+                    destroy(e);
+                }
+                stack.clear();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(new Entry(c, intent, requestCode));
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void destroy(Entry e) {
+        Activity a = e.controller.get();
+        if (!a.isDestroyed()) {
+            e.controller.pause().stop().destroy();
+        }
+    }
+
+    /** Follows what the app did: activities it started (own intents only) and activities that finished. */
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = current();
+        if (top != null) {
+            ShadowActivity shadow = shadowOf(top);
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null) {
+                if (isOwn(next.intent)) {
+                    start(next.intent, next.requestCode);
+                } else {
+                    System.out.println("[device] external intent: " + next.intent);
+                }
+                changed = true;
+            }
+        }
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null && isOwn(fromApp)) {
+            start(fromApp, -1);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (e.controller.get().isFinishing() || e.controller.get().isDestroyed()) {
+                ShadowActivity shadow = shadowOf(e.controller.get());
+                destroy(e);
+                stack.remove(i);
+                if (i == stack.size() && i > 0) {
+                    Entry caller = stack.get(i - 1);
+                    if (e.requestCode >= 0) {
+                        shadowOf(caller.controller.get()).receiveResult(e.intent, shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    caller.controller.resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static boolean isOwn(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Runs what is due on the main looper (network answers included) until nothing happens for a while. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= follow();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Lets ms of device time pass (timers, delayed posts), settling in between. */
+    public void waitMs(long ms) {
+        for (long done = 0; done < ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, ms - done), TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
+    /** The root views of the windows of the current activity (its own, dialogs, popups), the topmost last. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            List<View> all = (List<View>) f.get(WindowManagerGlobal.getInstance());
+            for (View v : all) {
+                if (v.isShown() && activityOf(v.getContext()) == current()) {
+                    roots.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (roots.isEmpty() && current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The index-th shown view with this id name, searching the topmost window first. */
+    public View find(String idName, int index) {
+        List<View> roots = windows();
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), id, found);
+            if (found.size() > index) {
+                return found.get(index);
+            }
+        }
+        throw new IllegalArgumentException("no shown view #" + idName + (index > 0 ? " [" + index + "]" : "")
+                + " on " + current());
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    public void tap(String idName, int index) {
+        View v = find(idName, index);
+        if (!v.performClick() && v.getParent() instanceof View) {
+            ((View) v.getParent()).performClick();
+        }
+        settle();
+    }
+
+    /** Focuses a text field, as a finger on it does, and types the text into it. */
+    public void type(String idName, String text) {
+        TextView v = (TextView) find(idName, 0);
+        v.requestFocus();
+        v.setText(text);
+        settle();
+    }
+
+    /** Presses Enter in a text field. */
+    public void enter(String idName) {
+        View v = find(idName, 0);
+        v.requestFocus();
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    /** The back key: the topmost dialog takes it first, else the activity. */
+    public void back() {
+        List<View> roots = windows();
+        View top = roots.get(roots.size() - 1);
+        if (top != current().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                    KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            top.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                    KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        } else {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Draws every window of the current activity into a PNG of the screen's size. */
+    public void shot(String path) throws IOException {
+        DisplayMetrics dm = current().getResources().getDisplayMetrics();
+        Bitmap bmp = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows()) {
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
+            boolean own = root == current().getWindow().getDecorView();
+            if (!own) {
+                canvas.drawColor(0x66000000);
+            }
+            root.measure(spec(own ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, dm.widthPixels),
+                    spec(own ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height, dm.heightPixels));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            boolean bottom = lp instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) lp).gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
+            int save = canvas.save();
+            canvas.translate((dm.widthPixels - root.getMeasuredWidth()) / 2f,
+                    bottom ? dm.heightPixels - root.getMeasuredHeight() : (dm.heightPixels - root.getMeasuredHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File out = new File(path);
+        if (out.getAbsoluteFile().getParentFile() != null) {
+            out.getAbsoluteFile().getParentFile().mkdirs();
+        }
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("[device] screenshot -> " + out.getAbsolutePath());
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        return size > 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+    }
+
+    /** The current activity and the shown texts of its windows, with their id names. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + " ==\n");
+        if (current() != null) {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                texts(roots.get(i), sb);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && ((TextView) v).getHint() != null) {
+                t = "(" + ((TextView) v).getHint() + ")";
+            }
+            if (t.length() > 0) {
+                String id = v.getId() > 0 ? "#" + name(v) + " " : "";
+                sb.append("  ").append(id).append('"').append(t.toString().replace("\n", "\\n")).append("\"\n");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+}
