@@ -50,7 +50,13 @@ public class Device {
         }
     }
 
+    /** Device time that passes with each tap, key or typed text. */
+    public static final long USER_ACTION_MS = 1000;
+
     private final List<Entry> stack = new ArrayList<>();
+
+    /** Intents for other apps (dialer, WhatsApp, browser, settings...), in the order the app sent them. */
+    public final List<Intent> external = new ArrayList<>();
 
     /** Starts the app's activity as the launcher would and settles. */
     public <T extends Activity> T launch(Class<T> cls) {
@@ -102,14 +108,19 @@ public class Device {
                 if (isOwn(next.intent)) {
                     start(next.intent, next.requestCode);
                 } else {
+                    external.add(next.intent);
                     System.out.println("[device] external intent: " + next.intent);
                 }
                 changed = true;
             }
         }
         Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (fromApp != null && isOwn(fromApp)) {
-            start(fromApp, -1);
+        if (fromApp != null) {
+            if (isOwn(fromApp)) {
+                start(fromApp, -1);
+            } else {
+                external.add(fromApp);
+            }
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -146,7 +157,7 @@ public class Device {
             busy |= follow();
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
+            } else if (System.currentTimeMillis() - quietSince > 150) {
                 return;
             }
             try {
@@ -158,12 +169,30 @@ public class Device {
         }
     }
 
-    /** Lets ms of device time pass (timers, delayed posts), settling in between. */
+    /** Lets ms of device time pass (timers, delayed posts, animations), then settles. */
     public void waitMs(long ms) {
-        for (long done = 0; done < ms; done += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, ms - done), TimeUnit.MILLISECONDS);
-            settle();
+        for (long done = 0; done < ms; done += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Math.min(50, ms - done), TimeUnit.MILLISECONDS);
+            follow();
+            drawFrame();
         }
+        settle();
+    }
+
+    /** Draws a frame of every shown window, as the screen does: scrolling and sliding views move on in draw(). */
+    private void drawFrame() {
+        Canvas canvas = new Canvas(frame);
+        for (View root : windows()) {
+            root.draw(canvas);
+        }
+    }
+
+    private final Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+
+    /** A user's action takes about a second: what it started (animations, requests) runs meanwhile. */
+    private void act() {
+        settle();
+        waitMs(USER_ACTION_MS);
     }
 
     /** The root views of the windows of the current activity (its own, dialogs, popups), the topmost last. */
@@ -234,7 +263,7 @@ public class Device {
         if (!v.performClick() && v.getParent() instanceof View) {
             ((View) v.getParent()).performClick();
         }
-        settle();
+        act();
     }
 
     /** Focuses a text field, as a finger on it does, and types the text into it. */
@@ -242,7 +271,7 @@ public class Device {
         TextView v = (TextView) find(idName, 0);
         v.requestFocus();
         v.setText(text);
-        settle();
+        act();
     }
 
     /** Presses Enter in a text field. */
@@ -251,7 +280,7 @@ public class Device {
         v.requestFocus();
         v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        settle();
+        act();
     }
 
     /** The back key: the topmost dialog takes it first, else the activity. */
@@ -266,7 +295,7 @@ public class Device {
         } else {
             current().onBackPressed();
         }
-        settle();
+        act();
     }
 
     /** Draws every window of the current activity into a PNG of the screen's size. */

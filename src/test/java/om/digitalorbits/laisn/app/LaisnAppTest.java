@@ -1,0 +1,40 @@
+package om.digitalorbits.laisn.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.j0_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaisnAppTest {
+
+    @Test
+    public void firstStartSeedsSettingsAndSubscribesToTheTopic() {
+        shadowOf(Looper.getMainLooper()).idle();
+        LaisnApp app = (LaisnApp) RuntimeEnvironment.getApplication();
+        assertEquals("en", j0_2.t("lang"));
+        assertEquals(Boolean.TRUE, j0_2.t("isFirstInstall"));
+        assertTrue(app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("auto_init", false));
+        assertTrue(app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
+                .getStringSet("topics", null).contains("All_Public"));
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void anArabicDeviceStartsInArabicAndALaterChoiceStays() {
+        assertEquals("ar", j0_2.t("lang"));
+        j0_2.u("en", "lang");
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("en", j0_2.t("lang"));
+    }
+}
