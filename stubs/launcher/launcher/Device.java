@@ -105,6 +105,7 @@ public class Device {
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             if (next != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the same start, logged twice
                 if (isOwn(next.intent)) {
                     start(next.intent, next.requestCode);
                 } else {
@@ -270,6 +271,7 @@ public class Device {
     public void type(String idName, String text) {
         TextView v = (TextView) find(idName, 0);
         v.requestFocus();
+        shadowOf(current()).setCurrentFocus(v);
         v.setText(text);
         act();
     }
@@ -278,6 +280,7 @@ public class Device {
     public void enter(String idName) {
         View v = find(idName, 0);
         v.requestFocus();
+        shadowOf(current()).setCurrentFocus(v);
         v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         act();
