@@ -734,6 +734,8 @@ public class InstructorActivity extends BaseActivity {
                     reviewBtn.setVisibility(View.VISIBLE);
                     contactUnlocked = true;
                     isRated = false;
+                    // The new deal's sid, which the rating sends, comes with the deal lookup.
+                    loadInstructorDeal();
                     String waNumber,mobileNumber,emailAddress,instructorName;
                     if(((String) j0_2.r("EN","lang")).equalsIgnoreCase("AR")){
                         waNumber =  instructor.getWhatsappNumber();
