@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -54,6 +56,12 @@ public class Device {
     public static final long USER_ACTION_MS = 1000;
 
     private final List<Entry> stack = new ArrayList<>();
+
+    /** A phone has its own Settings.Secure.ANDROID_ID (Robolectric's has none). */
+    public Device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                Long.toHexString(new Random().nextLong()));
+    }
 
     /** Intents for other apps (dialer, WhatsApp, browser, settings...), in the order the app sent them. */
     public final List<Intent> external = new ArrayList<>();
@@ -199,21 +207,25 @@ public class Device {
     /** The root views of the windows of the current activity (its own, dialogs, popups), the topmost last. */
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
+        Activity top = current();
+        if (top == null) {
+            return roots;
+        }
         try {
             Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
             f.setAccessible(true);
             @SuppressWarnings("unchecked")
             List<View> all = (List<View>) f.get(WindowManagerGlobal.getInstance());
             for (View v : all) {
-                if (v.isShown() && activityOf(v.getContext()) == current()) {
+                if (v.isShown() && (v == top.getWindow().getDecorView() || activityOf(v.getContext()) == top)) {
                     roots.add(v);
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (roots.isEmpty() && current() != null) {
-            roots.add(current().getWindow().getDecorView());
+        if (roots.isEmpty()) {
+            roots.add(top.getWindow().getDecorView());
         }
         return roots;
     }

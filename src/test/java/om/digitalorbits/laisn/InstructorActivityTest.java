@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.willy.ratingbar.BaseRatingBar;
@@ -17,7 +16,6 @@ import com.willy.ratingbar.BaseRatingBar;
 import java.time.LocalDate;
 import java.time.Period;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 public class InstructorActivityTest extends JobTest {
 
     /** The phone's id, by which the server knows the trainee's deals (none on a fresh Robolectric device). */
-    @Before
-    public void giveThePhoneAnId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "trainee-phone");
-    }
-
     @Test
     public void showsTheProfileAndItsReviews() {
         openFromHome(1);
