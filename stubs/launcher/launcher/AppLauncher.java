@@ -3,10 +3,7 @@
 package launcher;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -17,37 +14,32 @@ import server.ApiServer;
 /**
  * Not a test (its name keeps it out of surefire's default includes). Run it with
  * <pre>
- *   mvn -q test -Dtest=AppLauncher -Dapp.steps="wait 1500; tap nav_login; ..." [-Dapp.lang=ar]
+ *   mvn -q test -Dtest='AppLauncher#phone' -Dapp.steps="wait 1500; tap sideMenu_bottom; ..."
+ * (AppLauncher#arabicPhone for a phone set to Arabic)
  * </pre>
  * Steps, separated by ';': {@code wait MS}, {@code tap ID [N]} (the N-th shown view with that id name),
- * {@code type ID TEXT}, {@code enter ID} (the keyboard's action key), {@code back}, {@code shot FILE.png}.
+ * {@code type ID TEXT}, {@code enter ID} (Enter in a text field), {@code back}, {@code shot FILE.png}.
  * After the start and after each step it prints the current activity and the shown texts with their id names.
  */
-@RunWith(AppLauncher.Phone.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    /** A phone-sized screen in the language of -Dapp.lang (the app reads it at its first start). */
-    public static class Phone extends RobolectricTestRunner {
-        public Phone(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected Config buildGlobalConfig() {
-            String lang = System.getProperty("app.lang", "");
-            return new Config.Builder().setQualifiers((lang.isEmpty() ? "" : lang + "-") + "w360dp-h640dp-xhdpi").build();
-        }
-    }
-
-    public static void main(String[] args) {
-        Result r = new JUnitCore().run(AppLauncher.class);
-        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
-        System.exit(r.wasSuccessful() ? 0 : 1);
-    }
-
+    /** A phone-sized screen in English. */
     @Test
-    public void launch() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void phone() throws Exception {
+        launch();
+    }
+
+    /** The same phone set to Arabic before the app's first start. */
+    @Test
+    @Config(qualifiers = "ar-w360dp-h640dp-xhdpi")
+    public void arabicPhone() throws Exception {
+        launch();
+    }
+
+    private static void launch() throws Exception {
         ApiServer.start();
         Device device = new Device();
         device.launch(SplashActivity.class);
