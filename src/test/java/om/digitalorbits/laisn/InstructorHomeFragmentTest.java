@@ -102,7 +102,9 @@ public class InstructorHomeFragmentTest extends JobTest {
     @Test
     public void profileIsFetchedAgainAndWarnsWhenTheMembershipHasEnded() {
         logIn();
-        assertTrue(text("subscriptionEndDateTV").contains("/12/"));   // the stored copy from the login
+        // the copy stored at login: the seed's membership runs to the end of next year
+        assertEquals(string(R.string.subscriptionEndDate) + " 31/12/" + (java.time.Year.now().getValue() + 1),
+                text("subscriptionEndDateTV"));
         server.setMembershipEnd("1", "2020/01/31");
         device.launch(SplashActivity.class);
         device.waitMs(1500);
