@@ -188,15 +188,24 @@ public class Device {
         settle();
     }
 
-    /** Draws a frame of every shown window, as the screen does: scrolling and sliding views move on in draw(). */
+    /** A frame of the screen: what scrolls or slides (drawers, pagers) moves on in computeScroll(), as in draw(). */
     private void drawFrame() {
-        Canvas canvas = new Canvas(frame);
         for (View root : windows()) {
-            root.draw(canvas);
+            computeScroll(root);
         }
     }
 
-    private final Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                computeScroll(g.getChildAt(i));
+            }
+        }
+    }
+
+
 
     /** A user's action takes about a second: what it started (animations, requests) runs meanwhile. */
     private void act() {
