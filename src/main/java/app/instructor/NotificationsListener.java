@@ -66,7 +66,17 @@ public final class NotificationsListener implements a2.s_2, a2.t_2 {
                             Collections.reverse(fragment.deals);
                             // The score lists are filled by index after sorting, so position i in
                             // every list matches deals.get(i); adding or removing a deal elsewhere
-                            // breaks that alignment.
+                            // breaks that alignment. They are refilled for every deal, so the values of an
+                            // earlier load must not stay in front.
+                            fragment.ratedFlags.clear();
+                            fragment.approachScores.clear();
+                            fragment.punctualityScores.clear();
+                            fragment.experienceScores.clear();
+                            fragment.appearanceScores.clear();
+                            fragment.approachScoresAlt.clear();
+                            fragment.punctualityScoresAlt.clear();
+                            fragment.experienceScoresAlt.clear();
+                            fragment.appearanceScoresAlt.clear();
                             int a = fragment.deals.size();
                             for (int i = 0; i < a; i++) {
                                 if (fragment.deals.get(i).getRating() == null) {
