@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
 
 public class Device {
 
@@ -57,8 +59,10 @@ public class Device {
 
     private final List<Entry> stack = new ArrayList<>();
 
-    /** A phone has its own Settings.Secure.ANDROID_ID (Robolectric's has none). */
+    /** A phone has its own Settings.Secure.ANDROID_ID (Robolectric's has none); its screen runs view animations. */
     public Device() {
+        // View animations run as on a screen: they step, and end, when their view is drawn (see frame()).
+        ShadowView.setUseRealViewAnimations(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new Random().nextLong()));
     }
@@ -188,24 +192,45 @@ public class Device {
         settle();
     }
 
-    /** A frame of the screen: what scrolls or slides (drawers, pagers) moves on in computeScroll(), as in draw(). */
+    /** A frame of the screen: what scrolls or slides (drawers, pagers) moves on in computeScroll(), and a view
+     *  animation steps (and ends) when its parent draws it, as in draw(); the rest of the screen is not drawn. */
     private void drawFrame() {
         for (View root : windows()) {
-            computeScroll(root);
+            frame(root);
         }
     }
 
-    private static void computeScroll(View v) {
+    private void frame(View v) {
         v.computeScroll();
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
+            boolean animating = false;
             for (int i = 0; i < g.getChildCount(); i++) {
-                computeScroll(g.getChildAt(i));
+                animating |= g.getChildAt(i).getAnimation() != null;
+                frame(g.getChildAt(i));
+            }
+            if (animating) {
+                drawingTime(g);
+                g.draw(frameCanvas);
             }
         }
     }
 
+    private final Canvas frameCanvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
+    /** The frame's time, which the screen hands to draw() (View.getDrawingTime()). */
+    private static void drawingTime(View v) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attachInfo = info.get(v);
+            Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attachInfo, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** A user's action takes about a second: what it started (animations, requests) runs meanwhile. */
     private void act() {
@@ -285,6 +310,23 @@ public class Device {
         if (!v.performClick() && v.getParent() instanceof View) {
             ((View) v.getParent()).performClick();
         }
+        act();
+    }
+
+    /** A finger pulls the view down from its top, as for refreshing a list. */
+    public void pull(String idName) {
+        View v = find(idName, 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + 20;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 70, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 700, 0));
         act();
     }
 

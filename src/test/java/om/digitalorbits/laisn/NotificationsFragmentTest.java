@@ -9,19 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import launcher.Device;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,14 +47,14 @@ public class NotificationsFragmentTest extends JobTest {
     }
 
     @Test
-    public void pullingTheListDownLoadsItAgain() throws Exception {
+    public void pullingTheListDownLoadsItAgain() {
         onDevice("3f9a2c71d05b8e46");
         contactFirstInstructorForFree();
         device.tap("notification_bottom", 0);
         assertTrue(shown("instructorNameTV"));
 
         server.reset();
-        pullDown();
+        device.pull("swipeContainer");
         assertFalse(shown("instructorNameTV"));
         assertEquals(string(R.string.noNotifications), text("errorTV"));
     }
@@ -100,7 +95,7 @@ public class NotificationsFragmentTest extends JobTest {
     }
 
     @Test
-    public void rateTheInstructorOfMyDeal() throws Exception {
+    public void rateTheInstructorOfMyDeal() {
         onDevice("3f9a2c71d05b8e46");
         String name = contactFirstInstructorForFree();
         device.tap("notification_bottom", 0);
@@ -118,7 +113,7 @@ public class NotificationsFragmentTest extends JobTest {
         assertFalse(shown("submitRateBtn"));
 
         // the list comes back from the server with the rating, which now fills the sheet
-        pullDown();
+        device.pull("swipeContainer");
         device.tap("rateBtn", 0);
         assertStars(5, 4, 3, 2);
     }
@@ -149,7 +144,7 @@ public class NotificationsFragmentTest extends JobTest {
     }
 
     @Test
-    public void theListAndTheDealShowWhatWentWrong() throws Exception {
+    public void theListAndTheDealShowWhatWentWrong() {
         onDevice("seed-device-1");
         device.tap("notification_bottom", 0);
         server.stop();
@@ -159,12 +154,12 @@ public class NotificationsFragmentTest extends JobTest {
         assertEquals(string(R.string.errorTryLater), text("messageTV"));
         device.tap("confirmOrder", 0);
 
-        pullDown();
+        device.pull("swipeContainer");
         assertEquals(string(R.string.errorUnknown), text("errorTV"));
         assertEquals(R.drawable.ic_unknown_error, drawable("errorImg"));
 
         goOffline();
-        pullDown();
+        device.pull("swipeContainer");
         assertEquals(string(R.string.no_internet), text("errorTV"));
         assertEquals(R.drawable.ic_no_internet, drawable("errorImg"));
     }
@@ -190,33 +185,6 @@ public class NotificationsFragmentTest extends JobTest {
         device.tap("confirmOrder", 0);   // closes the instructor's contact dialog
         device.back();
         return name;
-    }
-
-    /** Pulls the list down from its top with a finger and lets go; the spinner then runs the refresh. */
-    private void pullDown() throws Exception {
-        ViewGroup list = (ViewGroup) device.find("swipeContainer", 0);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 20;
-        long t = SystemClock.uptimeMillis();
-        View window = list.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 70, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 700, 0));
-        device.waitMs(300);
-        // The spinner view's own onAnimationEnd(), where SwipeRefreshLayout calls its refresh listener, comes from the
-        // platform's drawing; Robolectric steps the spinner's animation without it, so it is called here.
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
-                Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(list.getChildAt(i));
-            }
-        }
-        device.waitMs(Device.USER_ACTION_MS);
     }
 
     private void submitExpecting(int message) {
