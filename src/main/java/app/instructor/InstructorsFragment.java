@@ -487,7 +487,7 @@ public class InstructorsFragment extends BaseFragment {
         listView.setOnItemClickListener(new FilterItemClickListener(this, 0));
         this.genderPopup.setFocusable(true);
         // The popup width copies the anchor button's current width, which is 0 if this runs before
-        // layout.
+        // layout; PopupOpenListener and PopupClickListener take it again when they open the popups.
         this.genderPopup.setWidth(this.genderButton.getWidth());
         this.genderPopup.setHeight(-2);
         this.genderPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));

@@ -19,6 +19,8 @@ public final class PopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupWindow popup =   fragment.transmissionPopup;
         if (popup != null) {
+            // As wide as the button, measured now: the menus may have been built before layout.
+            popup.setWidth(fragment.transmissionTopBtn.getWidth());
             popup.showAsDropDown(fragment.transmissionTopBtn);
         }
     }
