@@ -1,0 +1,492 @@
+package om.digitalorbits.laisn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.lifecycle.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.instructor.InstructorsFragment;
+
+import com.google.android.material.slider.Slider;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
+
+import launcher.Device;
+import om.digitalorbits.laisn.models.Instructor;
+
+/**
+ * The trainee's instructor list (HomeActivity's first tab): browsing, paging, refreshing, the list style, the
+ * filters, near me, the error states, and where a card and the search button lead.
+ */
+public class InstructorsFragmentTest extends JobTest {
+
+    @Test
+    public void openingShowsAdsAndTheFirstPageOfInstructorsUnderATypedHeader() {
+        device.launch(SplashActivity.class);
+        device.waitMs(1000);
+        assertTrue(device.current() instanceof HomeActivity);
+        String header = text("headerTV");
+        loaded();
+        assertTrue(header, header.length() < 20 && "Find the right driving instructor for you".startsWith(header));
+
+        assertEquals("All Muscat Dhofar North Al Batinah", String.join(" ", shownTexts("selectionBtn")));
+        assertEquals(4, cards());
+        assertEquals(List.of("Said Nasser", "Ahmed Salim"), shownTexts("trainerName"));
+        assertTrue(shown("pinnedImg"));
+        assertEquals(", 20 years experience", text("expYears"));
+        assertEquals("Accepts male only", text("acceptedGender"));
+        assertEquals("Salalah, Dhofar", text("trainingLocation"));
+        assertEquals("Speaks (Arabic)", text("trainerlangs"));
+
+        ViewPager ads = (ViewPager) ((ViewGroup) device.find("adsImgSlider", 0)).getChildAt(0);
+        assertEquals(2, ads.getAdapter().getCount());
+        device.waitMs(4000);
+        assertEquals(1, ads.getCurrentItem());
+        assertEquals("Find the right driving instructor for you", text("headerTV"));
+    }
+
+    @Test
+    public void cardsShimmerUntilThePageArrives() {
+        openHome();
+        assertEquals(0, shimmering());
+        synchronized (server) {   // the server answers nothing while the test holds it
+            device.tap("selectionBtn", 2);
+            assertTrue(shimmering() > 0);
+            assertTrue(shownTexts("trainerName").isEmpty());
+        }
+        loaded();
+        assertEquals(List.of("Said Nasser"), shownTexts("trainerName"));
+        assertEquals(0, shimmering());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilAPageIsEmpty() {
+        openHome();
+        synchronized (server) {
+            scrollToTheEnd();
+            assertTrue(shown("loadMoreLay"));
+        }
+        loaded();
+        assertFalse(shown("loadMoreLay"));
+        assertEquals(4, cards());
+
+        synchronized (server) {   // the empty page ended the paging
+            scrollToTheEnd();
+            assertFalse(shown("loadMoreLay"));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the spinner settles in drawn frames before it asks for the reload
+    public void pullingDownReloadsAdsAndTheFirstPage() {
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            pullToRetryAfterGoingOffline();
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    private void pullToRetryAfterGoingOffline() {
+        openHome();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        goOffline();
+        choose("genderTopBtn", "Female instructor");
+        assertTrue(shown("errorLay"));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        drag(device.find("swipeContainer", 0), 0.1f, 0.9f);
+        loaded();
+        assertFalse(shown("errorLay"));
+        assertEquals(List.of("Aisha Hamed", "Maryam Khalid"), shownTexts("trainerName"));   // the filter stays
+        assertEquals(2, ((ViewPager) ((ViewGroup) device.find("adsImgSlider", 0)).getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theListStyleSwitchesAndIsRemembered() {
+        openHome();
+        assertTrue(shown("gridRV"));
+        device.tap("listShowTypeBtn", 0);
+        assertTrue(shown("linearRV"));
+        assertFalse(shown("gridRV"));
+        assertEquals("vertical", j0_2.t("listShowType"));
+
+        openHome();
+        assertTrue(shown("linearRV"));
+        assertEquals("Said Nasser", text("trainerName"));
+        device.tap("listShowTypeBtn", 0);
+        assertTrue(shown("gridRV"));
+        assertEquals("grid", j0_2.t("listShowType"));
+    }
+
+    @Test
+    public void aGovernorateChipFiltersTheListAndItsWilayats() {
+        openHome();
+        device.tap("selectionBtn", 1);   // Muscat
+        loaded();
+        assertEquals(List.of("Ahmed Salim", "Maryam Khalid"), shownTexts("trainerName"));
+        assertEquals(List.of("All", "Seeb", "Bawshar"), popupItems("wilayatTopBtn"));
+        device.back();
+
+        device.tap("selectionBtn", 0);   // All
+        loaded();
+        assertEquals(4, cards());
+    }
+
+    @Test
+    public void theQuickPopupsFilterByGenderTransmissionAndWilayat() {
+        openHome();
+        choose("genderTopBtn", "Female instructor");
+        assertEquals("Female instructor", text("genderTopBtn"));
+        assertEquals(List.of("Aisha Hamed", "Maryam Khalid"), shownTexts("trainerName"));
+
+        choose("transmissionTopBtn", "Automatic");   // Aisha's automatic car is inactive
+        assertEquals(List.of("Maryam Khalid"), shownTexts("trainerName"));
+
+        choose("genderTopBtn", "All");
+        choose("transmissionTopBtn", "All");
+        choose("wilayatTopBtn", "Seeb");
+        assertEquals("Seeb", text("wilayatTopBtn"));
+        assertEquals(List.of("Ahmed Salim"), shownTexts("trainerName"));
+    }
+
+    @Test
+    public void theQuickPopupsAreAsWideAsTheirButtonsAlsoBeforeTheAnswers() {
+        openHome();   // stores the master data: the next start builds its menus before the layout
+        goOffline();
+        device.launch(HomeActivity.class);
+        for (String button : List.of("genderTopBtn", "transmissionTopBtn")) {
+            int width = device.find(button, 0).getWidth();
+            device.tap(button, 0);
+            assertTrue(width > 0);
+            assertEquals(width, popupList().getRootView().getWidth());
+            device.back();
+        }
+    }
+
+    @Test
+    public void theFilterDrawerAppliesAndClearsItsChoices() {
+        openHome();
+        device.tap("filterBtn", 0);
+        choose("governorateSideFilterBtn", "Muscat");
+        choose("wilayatSideFilterBtn", "Bawshar");
+        device.tap("sideFilterFemaleCB", 0);
+        device.tap("languagesNameCB", 2);   // Hindi
+        int maryamsAge = Period.between(LocalDate.of(1990, 9, 3), LocalDate.now()).getYears();
+        ((Slider) device.find("ageSlider", 0)).setValue(maryamsAge + 1);
+        ((Slider) device.find("expSlider", 0)).setValue(10f);
+        assertEquals("< " + (maryamsAge + 1), text("ageValueTV"));
+        assertEquals("< 10", text("expValueTV"));
+        device.tap("applyFilterBtn", 0);
+        loaded();
+
+        assertFalse(shown("nav_view_filter"));
+        assertEquals(List.of("Maryam Khalid"), shownTexts("trainerName"));
+        assertEquals("Female instructor", text("genderTopBtn"));
+        assertEquals("Bawshar", text("wilayatTopBtn"));
+
+        device.tap("filterBtn", 0);
+        device.tap("clearFilterBtn", 0);
+        loaded();
+        assertFalse(shown("nav_view_filter"));
+        assertEquals(4, cards());
+        device.tap("filterBtn", 0);
+        assertEquals("All", text("governorateSideFilterBtn"));
+        assertFalse(((CheckBox) device.find("sideFilterFemaleCB", 0)).isChecked());
+    }
+
+    @Test
+    public void closingTheFilterDrawerWithoutApplyingForgetsItsChoices() {
+        openHome();
+        device.tap("filterBtn", 0);
+        choose("governorateSideFilterBtn", "Dhofar");
+        device.tap("sideFilterMaleCB", 0);
+        device.tap("closeDrawer", 0);
+        assertEquals(4, cards());
+
+        device.tap("filterBtn", 0);
+        assertEquals("All", text("governorateSideFilterBtn"));
+        assertFalse(((CheckBox) device.find("sideFilterMaleCB", 0)).isChecked());
+    }
+
+    @Test
+    public void nearMeSortsByDistanceOnceLocationIsAllowed() {
+        openHome();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location sohar = new Location(LocationManager.NETWORK_PROVIDER);
+        sohar.setLatitude(24.34);
+        sohar.setLongitude(56.70);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, sohar);
+
+        device.tap("nearByImg", 0);
+        answerLocationRequest(true);
+
+        assertEquals(List.of("Aisha Hamed", "Ahmed Salim"), shownTexts("trainerName"));
+        int primary = RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary);
+        assertEquals(primary, ((RoundedImageView) device.find("nearByImg", 0)).getBorderColor());
+
+        choose("genderTopBtn", "Male instructor");   // a quick filter leaves near-by mode
+        assertNotEquals(primary, ((RoundedImageView) device.find("nearByImg", 0)).getBorderColor());
+        assertEquals(List.of("Said Nasser", "Ahmed Salim"), shownTexts("trainerName"));
+    }
+
+    @Test
+    public void nearMeWithLocationOffOffersTheLocationSettings() {
+        openHome();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(false);
+
+        device.tap("nearByImg", 0);
+        answerLocationRequest(true);
+        assertEquals("Please allow location access and turn on location to find instructors near you", text("messageTV"));
+        device.tap("confirm", 0);
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", lastExternal().getAction());
+        assertFalse(shown("messageTV"));
+        assertEquals("Said Nasser", text("trainerName"));
+    }
+
+    @Test
+    public void refusingTheLocationOffersTheAppSettingsOrGoesBack() {
+        openHome();
+        device.tap("nearByImg", 0);
+        answerLocationRequest(false);
+        assertEquals("Please allow location access and turn on location to find instructors near you", text("messageTV"));
+        device.tap("cancel", 0);
+        assertFalse(shown("messageTV"));
+        assertFalse(lastExternal().getAction().startsWith("android.settings"));
+
+        device.tap("nearByImg", 0);
+        answerLocationRequest(false);
+        device.tap("confirm", 0);
+        Intent settings = lastExternal();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+        assertEquals("Said Nasser", text("trainerName"));
+    }
+
+    @Test
+    public void theSearchButtonOpensQuickSearchAndACardOpensItsInstructor() {
+        openHome();
+        device.tap("searchBtn", 0);
+        assertTrue(device.current() instanceof QuickSearchActivity);
+        device.back();
+        assertTrue(device.current() instanceof HomeActivity);
+
+        device.tap("cardViewLay", 1);
+        assertTrue(device.current() instanceof InstructorActivity);
+        Intent opened = device.current().getIntent();
+        assertEquals("Ahmed Salim", ((Instructor) opened.getSerializableExtra("instructor")).getNameEn());
+        assertTrue(opened.getBooleanExtra("isHome", false));
+    }
+
+    @Test
+    public void offlineNoResultsAndServerErrorsShowTheirMessage() {
+        openHome();
+        device.tap("selectionBtn", 3);   // North Al Batinah: only Aisha, a woman
+        loaded();
+        choose("genderTopBtn", "Male instructor");
+        assertError("No instructors found", R.drawable.ic_instructor_car);
+
+        server.stop();
+        choose("genderTopBtn", "All");
+        assertError("An unknown error occurred", R.drawable.ic_unknown_error);
+
+        goOffline();
+        choose("genderTopBtn", "Female instructor");
+        assertError("No internet connection", R.drawable.ic_no_internet);
+    }
+
+    @Test
+    public void openingOfflineShowsTheOfflineMessage() {
+        goOffline();
+        openHome();
+        assertError("No internet connection", R.drawable.ic_no_internet);
+    }
+
+    // ---- helpers ----
+
+    private void openHome() {
+        device.launch(HomeActivity.class);
+        loaded();
+    }
+
+    /**
+     * Waits until the list has its answers (ads, master data, the page), or shows an error: the stand-in server
+     * can take longer than the device's settling.
+     */
+    private void loaded() {
+        InstructorsFragment list = ((HomeActivity) device.current()).homeFragment;
+        for (int i = 0; i < 100 && !answered(list); i++) {
+            device.waitMs(50);
+        }
+        device.settle();   // Volley marks an answer delivered just before it posts it to the main thread
+        device.waitMs(50);   // and the list draws it in the next frame
+    }
+
+    private static boolean answered(InstructorsFragment list) {
+        return list.errorLay.getVisibility() == View.VISIBLE
+                || list.instructorsFilterSource != null && !list.instructorsFilterSource.infinite
+                && list.masterDataRequest != null && list.masterDataRequest.hasHadResponseDelivered()
+                && list.instructorsRequest != null && list.instructorsRequest.hasHadResponseDelivered();
+    }
+
+    private void assertError(String message, int image) {
+        assertTrue(shown("errorLay"));
+        assertEquals(message, text("errorTV"));
+        assertEquals(image, shadowOf(((ImageView) device.find("errorImg", 0)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The instructors the list holds (the grid shows the first row or two on the phone's screen). */
+    private int cards() {
+        return ((RecyclerView) device.find("gridRV", 0)).getAdapter().getItemCount() - 1;
+    }
+
+    /** The non-empty texts of the shown views with this id name. */
+    private List<String> shownTexts(String idName) {
+        List<String> texts = new ArrayList<>();
+        for (View v : shownViews(idName)) {
+            String t = ((TextView) v).getText().toString();
+            if (!t.isEmpty()) {
+                texts.add(t);
+            }
+        }
+        return texts;
+    }
+
+    private List<View> shownViews(String idName) {
+        List<View> views = new ArrayList<>();
+        for (int i = 0; ; i++) {
+            try {
+                views.add(device.find(idName, i));
+            } catch (IllegalArgumentException e) {
+                return views;
+            }
+        }
+    }
+
+    /** The cards that still show the shimmer over their placeholder. */
+    private int shimmering() {
+        return shownViews("shimmerFG").size();
+    }
+
+    /** The items of the popup that the button opens (left open). */
+    private List<String> popupItems(String buttonId) {
+        device.tap(buttonId, 0);
+        ListView list = popupList();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            items.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return items;
+    }
+
+    /** Opens the button's popup and taps the item with this text. */
+    private void choose(String buttonId, String item) {
+        device.tap(buttonId, 0);
+        ListView list = popupList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row).getText().toString().equals(item)) {
+                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
+                device.waitMs(Device.USER_ACTION_MS);
+                loaded();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item + " in the popup of " + buttonId);
+    }
+
+    private ListView popupList() {
+        List<View> windows = device.windows();
+        View top = windows.get(windows.size() - 1);
+        while (!(top instanceof ListView)) {
+            top = ((ViewGroup) top).getChildAt(0);
+        }
+        return (ListView) top;
+    }
+
+    /** The system's permission dialog (its request is an intent for another app): the user allows or refuses. */
+    private void answerLocationRequest(boolean allow) {
+        Intent ask = lastExternal();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, names[0]);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        int result = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result, result});
+        shadowOf(device.current()).receiveResult(ask, Activity.RESULT_OK, answer);
+        device.waitMs(Device.USER_ACTION_MS);
+        loaded();
+    }
+
+    private Intent lastExternal() {
+        return device.external.get(device.external.size() - 1);
+    }
+
+    /** Swipes up over the list a few times, to its end and once more there, unless the loader shows first. */
+    private void scrollToTheEnd() {
+        RecyclerView grid = (RecyclerView) device.find("gridRV", 0);
+        for (int i = 0; i < 4 && !shown("loadMoreLay"); i++) {
+            drag(grid, 0.9f, 0.1f);
+        }
+    }
+
+    /** A finger dragged slowly over the view, from and to these fractions of its height. */
+    private void drag(View view, float from, float to) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y0 = at[1] + view.getHeight() * from;
+        float y1 = at[1] + view.getHeight() * to;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y1, 0));
+        device.waitMs(Device.USER_ACTION_MS);
+    }
+}

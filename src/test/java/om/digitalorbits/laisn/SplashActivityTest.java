@@ -1,0 +1,31 @@
+package om.digitalorbits.laisn;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.j0_2;
+
+import org.junit.Test;
+
+/** The start: one second of splash, then the home of whoever uses the phone. */
+public class SplashActivityTest extends JobTest {
+
+    @Test
+    public void theSplashShowsOneSecondThenGivesWayToTheTraineeHome() {
+        device.launch(SplashActivity.class);
+        device.waitMs(900);
+        assertTrue(device.current() instanceof SplashActivity);
+        device.waitMs(200);
+        assertTrue(device.current() instanceof HomeActivity);
+        device.back();
+        assertNull(device.current());   // the splash is gone
+    }
+
+    @Test
+    public void aStoredLoginOpensTheInstructorHome() {
+        j0_2.u("1", "userID");
+        device.launch(SplashActivity.class);
+        device.waitMs(1100);
+        assertTrue(device.current() instanceof InstructorHomeActivity);
+    }
+}
