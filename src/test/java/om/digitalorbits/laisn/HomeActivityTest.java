@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -115,6 +118,23 @@ public class HomeActivityTest extends JobTest {
         Intent share = device.external.get(4).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Driving Instructors", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void withoutAStoreAppRatingOpensTheStoreWebPage() {
+        String page = "http://play.google.com/store/apps/details?id=" + RuntimeEnvironment.getApplication().getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // the phone has no store app
+
+        openHome();
+        device.tap("sideMenu_bottom", 0);
+        device.tap("nav_rateApp", 0);
+        assertEquals(page, device.external.get(device.external.size() - 1).getDataString());
     }
 
     @Test
