@@ -26,7 +26,7 @@ import utils.AppUtils;
 
 /**
  * Handles one row action per instance: 0 adds a test, 1 opens WhatsApp to the trainee, 2 dials the
- * instructor, 3 edits the latest test, and any other value asks to deactivate the deal.
+ * trainee, 3 edits the latest test, and any other value asks to deactivate the deal.
  */
 public final class DealItemActionHandler implements Marker{
     public final int action;
@@ -76,7 +76,7 @@ public final class DealItemActionHandler implements Marker{
                     } else {
                         String str1 = instructorDealsFragment.q(R.string.apiURL)+"masterdata/getMasterdata";
                         
-                        // GET with no body; the error path uses DealsRequestCallback with code 2.
+                        // GET with no body; the error path uses DealsResponseHandler with code 2.
                         AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsResponseHandler(instructorDealsFragment, 2), 2);
                         sensitiveWebRequest1.m = new g_2(30000);
                         RequestQueueHolder.getInstance(instructorDealsFragment.i()).add(sensitiveWebRequest1);

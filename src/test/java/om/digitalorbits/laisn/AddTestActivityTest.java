@@ -120,39 +120,30 @@ public class AddTestActivityTest extends InstructorJobTest {
      */
     private List<String> choose(int dropdown, String item) {
         tap("text_input_end_icon", dropdown);
-        ListView list = null;
-        List<View> roots = device.windows();
-        for (int i = roots.size() - 1; i >= 0 && list == null; i--) {
-            list = findList(roots.get(i));
-        }
         List<String> offered = new ArrayList<>();
         View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i)).getText().toString();
-            offered.add(text);
-            if (text.equals(item)) {
-                row = list.getChildAt(i);
+        for (int i = 0; shown("dropdownItem", i); i++) {
+            TextView v = (TextView) device.find("dropdownItem", i);
+            offered.add(v.getText().toString());
+            if (v.getText().toString().equals(item)) {
+                row = v;
             }
         }
+        // a tap on a row of the list: the list reports the row's position
+        ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         device.settle();
         return offered;
     }
 
-    private static ListView findList(View v) {
-        if (v instanceof ListView && v.isShown()) {
-            return (ListView) v;
+    private boolean shown(String idName, int index) {
+        try {
+            device.find(idName, index);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

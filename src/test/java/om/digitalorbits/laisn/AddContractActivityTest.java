@@ -1,0 +1,53 @@
+package om.digitalorbits.laisn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/** Adding a contract from the instructor's profile. */
+public class AddContractActivityTest extends InstructorJobTest {
+
+    @Test
+    public void addAContractWithoutFeesAndSeeItOnTheProfile() {
+        openAddContract();
+        device.type("hoursValueTV", "12");
+        device.type("testsValueTV", "3");
+        device.type("installmentsValueTV", "4");
+        device.type("coastValueTV", "200");
+        tap("addContractBtn");
+        assertEquals("The contract has been added", text("messageTV"));
+
+        tap("confirmOrder");
+        assertTrue(device.current() instanceof InstructorHomeActivity);
+        assertEquals("200 OMR", text("contractPrice", 1));
+        assertEquals("12", text("hoursValue", 1));
+        assertEquals("50 OMR", text("installmentValue", 1));
+    }
+
+    @Test
+    public void hoursTestsInstallmentsAndPriceAreRequiredAndTheServerMessageShows() {
+        openAddContract();
+        String[] required = {"hoursValueTV", "testsValueTV", "installmentsValueTV", "coastValueTV"};
+        for (String field : required) {
+            tap("addContractBtn");
+            assertEquals("Please fill in all required fields", text("messageTV"));
+            tap("confirmOrder");
+            device.type(field, "1");
+        }
+        server.reset();
+        tap("addContractBtn");
+        assertEquals("Please sign in again", text("messageTV"));
+    }
+
+    private String text(String idName, int index) {
+        return ((TextView) device.find(idName, index)).getText().toString();
+    }
+
+    private void openAddContract() {
+        signIn();
+        tap("editContractsDetails");
+    }
+}
