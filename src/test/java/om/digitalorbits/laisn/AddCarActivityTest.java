@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -68,10 +67,6 @@ public class AddCarActivityTest extends InstructorJobTest {
         assertTrue(device.current() instanceof AddCarActivity);
         device.back();
         assertTrue(device.current() instanceof InstructorHomeActivity);
-    }
-
-    private String text(String idName, int index) {
-        return ((TextView) device.find(idName, index)).getText().toString();
     }
 
     private void openAddCar() {

@@ -3,7 +3,6 @@ package om.digitalorbits.laisn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -40,10 +39,6 @@ public class AddContractActivityTest extends InstructorJobTest {
         server.reset();
         tap("addContractBtn");
         assertEquals("Please sign in again", text("messageTV"));
-    }
-
-    private String text(String idName, int index) {
-        return ((TextView) device.find(idName, index)).getText().toString();
     }
 
     private void openAddContract() {

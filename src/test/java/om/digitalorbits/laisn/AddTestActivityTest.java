@@ -129,21 +129,12 @@ public class AddTestActivityTest extends InstructorJobTest {
                 row = v;
             }
         }
-        // a tap on a row of the list: the list reports the row's position
+        // what a finger on the row does: the list hands the row and its position to its listener
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         device.settle();
         return offered;
-    }
-
-    private boolean shown(String idName, int index) {
-        try {
-            device.find(idName, index);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     /**

@@ -52,18 +52,9 @@ public class AddVillagesActivityTest extends InstructorJobTest {
     private String shownTexts(String idName) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; shown(idName, i); i++) {
-            sb.append(((android.widget.TextView) device.find(idName, i)).getText()).append('\n');
+            sb.append(text(idName, i)).append('\n');
         }
         return sb.toString();
-    }
-
-    private boolean shown(String idName, int index) {
-        try {
-            device.find(idName, index);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     private void openVillages() {

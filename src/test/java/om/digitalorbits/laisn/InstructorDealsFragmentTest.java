@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -59,7 +58,7 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
 
         pullToRefresh();
         assertEquals("New Trainee (" + TODAY + ")", text("instructorNameTV"));
-        assertTrue(((TextView) device.find("instructorNameTV", 1)).getText().toString().startsWith("Seed Trainee ("));
+        assertTrue(text("instructorNameTV", 1).startsWith("Seed Trainee ("));
     }
 
     @Test
@@ -111,14 +110,6 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
         tap("notification_bottom");
         assertEquals("No internet connection", text("errorTV"));
         assertFalse(shown("instructorNameTV"));
-    }
-
-    private boolean shown(String idName, int index) {
-        try {
-            return device.find(idName, index).getVisibility() == View.VISIBLE;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package om.digitalorbits.laisn;
 
+import android.widget.TextView;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
@@ -45,6 +47,21 @@ public abstract class InstructorJobTest extends JobTest {
     protected void tap(String idName, int index) {
         device.tap(idName, index);
         awaitServer();
+    }
+
+    /** The text of the index-th shown view with this id name. */
+    protected String text(String idName, int index) {
+        return ((TextView) device.find(idName, index)).getText().toString();
+    }
+
+    /** Whether there are more than index shown views with this id name. */
+    protected boolean shown(String idName, int index) {
+        try {
+            device.find(idName, index);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** Settles until every request the app sent has been answered and handled. */
