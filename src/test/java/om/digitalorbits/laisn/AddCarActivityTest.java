@@ -14,20 +14,20 @@ public class AddCarActivityTest extends InstructorJobTest {
     @Test
     public void addAnInactiveCarAndSeeItOnTheProfile() {
         openAddCar();
-        tap("carModelBtn");
-        tap("carName", 2);
-        tap("carYearBtn");
-        tap("carName", 3);
+        device.tap("carModelBtn", 0);
+        device.tap("carName", 2);
+        device.tap("carYearBtn", 0);
+        device.tap("carName", 3);
         String year = text("carYearValueTV");
-        tap("carTransBtn");
-        tap("carName", 1);
-        tap("activateCar");
+        device.tap("carTransBtn", 0);
+        device.tap("carName", 1);
+        device.tap("activateCar", 0);
         assertEquals("Hyundai Accent", text("carModelValueTV"));
         assertEquals("Automatic", text("carTransValueTV"));
-        tap("addCarBtn");
+        device.tap("addCarBtn", 0);
         assertEquals("The car has been added", text("messageTV"));
 
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertTrue(device.current() instanceof InstructorHomeActivity);
         assertEquals("Hyundai Accent", text("carName", 2));
         assertEquals(year, text("carYear", 2));
@@ -37,30 +37,30 @@ public class AddCarActivityTest extends InstructorJobTest {
     @Test
     public void refusedWithoutModelOrTransmissionSignedOutOrOffline() {
         openAddCar();
-        tap("addCarBtn");
+        device.tap("addCarBtn", 0);
         assertEquals("Please choose the car model", text("messageTV"));
-        tap("confirmOrder");
-        tap("carModelBtn");
-        tap("carName", 0);
-        tap("addCarBtn");
+        device.tap("confirmOrder", 0);
+        device.tap("carModelBtn", 0);
+        device.tap("carName", 0);
+        device.tap("addCarBtn", 0);
         assertEquals("Please choose the transmission", text("messageTV"));
-        tap("confirmOrder");
-        tap("carTransBtn");
-        tap("carName", 0);
+        device.tap("confirmOrder", 0);
+        device.tap("carTransBtn", 0);
+        device.tap("carName", 0);
 
         server.reset();
-        tap("addCarBtn");
+        device.tap("addCarBtn", 0);
         assertEquals("Please sign in again", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         goOffline();
-        tap("addCarBtn");
+        device.tap("addCarBtn", 0);
         assertEquals("No internet connection", text("messageTV"));
     }
 
     @Test
     public void backClosesAnOpenPickerFirst() {
         openAddCar();
-        tap("carYearBtn");
+        device.tap("carYearBtn", 0);
         assertEquals("Model year", text("dialogHeader"));
         device.back();
         assertFalse(shown("dialogHeader"));
@@ -71,6 +71,6 @@ public class AddCarActivityTest extends InstructorJobTest {
 
     private void openAddCar() {
         signIn();
-        tap("editAvailableCars");
+        device.tap("editAvailableCars", 0);
     }
 }

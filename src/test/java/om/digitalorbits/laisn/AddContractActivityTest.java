@@ -16,10 +16,10 @@ public class AddContractActivityTest extends InstructorJobTest {
         device.type("testsValueTV", "3");
         device.type("installmentsValueTV", "4");
         device.type("coastValueTV", "200");
-        tap("addContractBtn");
+        device.tap("addContractBtn", 0);
         assertEquals("The contract has been added", text("messageTV"));
 
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertTrue(device.current() instanceof InstructorHomeActivity);
         assertEquals("200 OMR", text("contractPrice", 1));
         assertEquals("12", text("hoursValue", 1));
@@ -31,18 +31,18 @@ public class AddContractActivityTest extends InstructorJobTest {
         openAddContract();
         String[] required = {"hoursValueTV", "testsValueTV", "installmentsValueTV", "coastValueTV"};
         for (String field : required) {
-            tap("addContractBtn");
+            device.tap("addContractBtn", 0);
             assertEquals("Please fill in all required fields", text("messageTV"));
-            tap("confirmOrder");
+            device.tap("confirmOrder", 0);
             device.type(field, "1");
         }
         server.reset();
-        tap("addContractBtn");
+        device.tap("addContractBtn", 0);
         assertEquals("Please sign in again", text("messageTV"));
     }
 
     private void openAddContract() {
         signIn();
-        tap("editContractsDetails");
+        device.tap("editContractsDetails", 0);
     }
 }

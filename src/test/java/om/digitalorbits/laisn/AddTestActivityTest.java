@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CalendarView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,18 +32,18 @@ public class AddTestActivityTest extends InstructorJobTest {
     public void scheduleATestAfterChoosingTypeAndCentre() {
         openAddTest();
         assertEquals("Add test", text("headerTV"));
-        tap("addBtn");
+        device.tap("addBtn", 0);
         assertEquals("Please choose the test type", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertEquals(Arrays.asList("Parking test", "Road test"), choose(0, "Road test"));
-        tap("addBtn");
+        device.tap("addBtn", 0);
         assertEquals("Please choose the test centre", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertEquals(Arrays.asList("Seeb test centre"), choose(1, "Seeb test centre"));
-        tap("addBtn");
+        device.tap("addBtn", 0);
         assertEquals("The test has been scheduled", text("messageTV"));
 
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertTrue(device.current() instanceof InstructorHomeActivity);
         assertEquals(day(TODAY) + "   Road test", text("lastTestValueTV"));
         assertEquals("No test", text("nextTestValueTV"));
@@ -55,16 +53,16 @@ public class AddTestActivityTest extends InstructorJobTest {
     public void changeTheUpcomingTest() {
         openAddTest();
         schedule("Parking test", TOMORROW);
-        tap("editBtn");
+        device.tap("editBtn", 0);
         assertEquals("Edit test", text("headerTV"));
         assertEquals("Save", text("addBtn"));
         assertEquals("Parking test", text("testType_dropdown"));
         assertEquals("Seeb test centre", text("testCenter_dropdown"));
         choose(0, "Road test");
-        tap("addBtn");
+        device.tap("addBtn", 0);
         assertEquals("The test has been changed", text("messageTV"));
 
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertEquals(day(TOMORROW) + "   Road test", text("nextTestValueTV"));
         assertEquals("No test", text("lastTestValueTV"));
     }
@@ -76,7 +74,7 @@ public class AddTestActivityTest extends InstructorJobTest {
         assertTrue(device.find("addTestBtn", 0).isEnabled());
         assertFalse(device.find("editBtn", 0).isEnabled());
 
-        tap("addTestBtn");
+        device.tap("addTestBtn", 0);
         schedule("Road test", TOMORROW);
         assertFalse(device.find("addTestBtn", 0).isEnabled());
         assertTrue(device.find("editBtn", 0).isEnabled());
@@ -90,20 +88,20 @@ public class AddTestActivityTest extends InstructorJobTest {
         choose(0, "Road test");
         choose(1, "Seeb test centre");
         server.reset();
-        tap("addBtn");
+        device.tap("addBtn", 0);
         assertEquals("Please sign in again", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
 
         goOffline();
-        tap("addBtn");
+        device.tap("addBtn", 0);
         assertEquals("No internet connection", text("messageTV"));
     }
 
     /** Signs in and opens the add-test screen of the seed trainee (who has no test yet). */
     private void openAddTest() {
         signIn();
-        tap("notification_bottom");
-        tap("addTestBtn");
+        device.tap("notification_bottom", 0);
+        device.tap("addTestBtn", 0);
     }
 
     /** On the add-test screen: the type, the only centre, the day, then add and OK, back on the trainees tab. */
@@ -111,29 +109,20 @@ public class AddTestActivityTest extends InstructorJobTest {
         choose(0, type);
         choose(1, "Seeb test centre");
         tapDay(day);
-        tap("addBtn");
-        tap("confirmOrder");
+        device.tap("addBtn", 0);
+        device.tap("confirmOrder", 0);
     }
 
     /**
      * Opens the index-th dropdown by its arrow and taps the row with this text; returns the rows it offered.
      */
     private List<String> choose(int dropdown, String item) {
-        tap("text_input_end_icon", dropdown);
+        device.tap("text_input_end_icon", dropdown);
         List<String> offered = new ArrayList<>();
-        View row = null;
         for (int i = 0; shown("dropdownItem", i); i++) {
-            TextView v = (TextView) device.find("dropdownItem", i);
-            offered.add(v.getText().toString());
-            if (v.getText().toString().equals(item)) {
-                row = v;
-            }
+            offered.add(text("dropdownItem", i));
         }
-        // what a finger on the row does: the list hands the row and its position to its listener
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        device.settle();
+        device.tap("dropdownItem", offered.indexOf(item));
         return offered;
     }
 

@@ -18,20 +18,20 @@ public class AddVillagesActivityTest extends InstructorJobTest {
         assertEquals("Al Khoud\nAl Mawaleh\n", shownTexts("villageCB"));
         assertTrue(((CompoundButton) device.find("villageCB", 1)).isChecked());
 
-        tap("removeBtn", 1);
+        device.tap("removeBtn", 1);
         assertEquals("Al Khoud\n", shownTexts("selectedVillagesTV"));
         assertFalse(((CompoundButton) device.find("villageCB", 1)).isChecked());
         device.type("searchET", "khou");
         assertEquals("Al Khoud\n", shownTexts("villageCB"));
-        tap("villageCB");
+        device.tap("villageCB", 0);
         assertFalse(shown("selectedVillagesTV"));
         device.type("searchET", "");
-        tap("villageCB", 1);
+        device.tap("villageCB", 1);
         assertEquals("Al Mawaleh\n", shownTexts("selectedVillagesTV"));
 
-        tap("saveBtn");
+        device.tap("saveBtn", 0);
         assertEquals("Training villages saved", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertTrue(device.current() instanceof InstructorHomeActivity);
         assertEquals(". Al Mawaleh\n", shownTexts("trainingLocTV"));
     }
@@ -40,9 +40,9 @@ public class AddVillagesActivityTest extends InstructorJobTest {
     public void offlineTheChecklistIsNotLoadedAndTheSearchBoxDoesNothing() {
         signIn();
         goOffline();
-        tap("editTrainLoc");
+        device.tap("editTrainLoc", 0);
         assertEquals("No internet connection", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         device.type("searchET", "khou");
         assertFalse(shown("villageCB"));
         assertEquals("Al Khoud\nAl Mawaleh\n", shownTexts("selectedVillagesTV"));
@@ -59,6 +59,6 @@ public class AddVillagesActivityTest extends InstructorJobTest {
 
     private void openVillages() {
         signIn();
-        tap("editTrainLoc");
+        device.tap("editTrainLoc", 0);
     }
 }

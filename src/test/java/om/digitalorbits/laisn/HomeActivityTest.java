@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import utils.AppUtils;
 
 /**
  * The trainee's home: the bottom tabs, the contact dialog, the side menu (sign in, pages, links, language), the
@@ -34,7 +33,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void theBottomTabsSwitchBetweenInstructorsDealsAndTrafficSigns() {
-        HomeActivity home = openHome();
+        HomeActivity home = device.launch(HomeActivity.class);
         device.tap("notification_bottom", 0);
         assertEquals("No notifications yet", text("errorTV"));
         assertFalse(shown("gridRV"));
@@ -52,7 +51,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void theContactTabOffersTheAdminsWhatsAppPhoneSmsAndEmail() {
-        HomeActivity home = openHome();
+        HomeActivity home = device.launch(HomeActivity.class);
         device.tap("contactUs_bottom", 0);
         device.tap("whatsappBtn", 0);
         device.tap("callBtn", 0);
@@ -78,7 +77,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void theSideMenuLeadsToSignInTermsPrivacyAndTheTabs() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.tap("nav_login", 0);
         assertTrue(device.current() instanceof LoginActivity);
@@ -102,7 +101,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void theSideMenuLinksOpenTheAccountsTheStoreAndTheShareSheet() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.tap("twitterImg", 0);
         device.tap("instImg", 0);
@@ -131,7 +130,7 @@ public class HomeActivityTest extends JobTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // the phone has no store app
 
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.tap("nav_rateApp", 0);
         assertEquals(page, device.external.get(device.external.size() - 1).getDataString());
@@ -141,7 +140,7 @@ public class HomeActivityTest extends JobTest {
     public void missingAccountsAndOfflinePagesAreRefusedWithAMessage() {
         server.setSetting("twitter", "");
         server.setSetting("whatsapp", "");
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.tap("twitterImg", 0);
         assertEquals("No account found", text("messageTV"));
@@ -159,7 +158,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void changingTheLanguageRestartsTheHomeInThatLanguage() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.tap("langEn", 0);   // already English: nothing to confirm
         assertFalse(shown("confirm"));
@@ -181,7 +180,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void aNewNotificationShowsTheBadgeUntilTheDealsTabOpens() {
-        openHome();
+        device.launch(HomeActivity.class);
         assertFalse(shown("notificationBadge"));
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("custom-listener"));
         device.settle();
@@ -203,7 +202,7 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void backClosesTheMenuFirstThenLeaves() {
-        HomeActivity home = openHome();
+        HomeActivity home = device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.back();
         assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
@@ -212,15 +211,6 @@ public class HomeActivityTest extends JobTest {
         device.tap("filterBtn", 0);
         device.back();
         assertNull(device.current());
-    }
-
-    /** Opens the home and waits for the master data (the contact settings) to be stored. */
-    private HomeActivity openHome() {
-        HomeActivity home = device.launch(HomeActivity.class);
-        for (int i = 0; i < 100 && !AppUtils.hasMasterData(home); i++) {
-            device.waitMs(50);
-        }
-        return home;
     }
 
     @Test

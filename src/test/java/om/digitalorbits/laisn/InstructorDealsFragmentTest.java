@@ -5,24 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import launcher.Device;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +26,7 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
     /** Signs in with the seed login and opens the trainees tab. */
     private void openMyTrainees() {
         signIn();
-        tap("notification_bottom");
+        device.tap("notification_bottom", 0);
     }
 
     @Test
@@ -56,7 +47,7 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
                 + "\"traineeEmail\":\"\",\"traineeDeviceID\":\"other-device\",\"traineeDeviceToken\":\"\",\"price\":\"0\"}");
         assertFalse(shown("instructorNameTV", 1));
 
-        pullToRefresh();
+        device.pull("swipeContainer");
         assertEquals("New Trainee (" + TODAY + ")", text("instructorNameTV"));
         assertTrue(text("instructorNameTV", 1).startsWith("Seed Trainee ("));
     }
@@ -64,8 +55,8 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
     @Test
     public void contactATraineeByWhatsAppOrACall() {
         openMyTrainees();
-        tap("whatsappBtn");
-        tap("callBtn");
+        device.tap("whatsappBtn", 0);
+        device.tap("callBtn", 0);
         Intent whatsapp = device.external.get(0);
         Intent call = device.external.get(1);
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
@@ -77,15 +68,15 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
     @Test
     public void removeATraineeAfterConfirming() {
         openMyTrainees();
-        tap("deleteBtn");
+        device.tap("deleteBtn", 0);
         assertEquals("The record of Seed Trainee will be removed completely", text("messageTV"));
-        tap("cancel");
+        device.tap("cancel", 0);
         assertTrue(shown("instructorNameTV"));
 
-        tap("deleteBtn");
-        tap("confirm");
+        device.tap("deleteBtn", 0);
+        device.tap("confirm", 0);
         assertEquals("The trainee has been removed", text("messageTV"));
-        tap("confirmOrder");
+        device.tap("confirmOrder", 0);
         assertFalse(shown("instructorNameTV"));
         assertEquals("No notifications yet", text("errorTV"));
     }
@@ -96,10 +87,10 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
         File metadata = new File(RuntimeEnvironment.getApplication().getFilesDir(), "metadata.json");
         assertTrue(metadata.delete());
 
-        tap("addTestBtn");
+        device.tap("addTestBtn", 0);
         assertTrue(device.current() instanceof AddTestActivity);
         assertTrue(metadata.exists());
-        tap("text_input_end_icon");
+        device.tap("text_input_end_icon", 0);
         assertTrue(screen().contains("\"Parking test\""));
     }
 
@@ -107,35 +98,9 @@ public class InstructorDealsFragmentTest extends InstructorJobTest {
     public void offlineTheListShowsNoInternet() {
         signIn();
         goOffline();
-        tap("notification_bottom");
+        device.tap("notification_bottom", 0);
         assertEquals("No internet connection", text("errorTV"));
         assertFalse(shown("instructorNameTV"));
-    }
-
-    /**
-     * A finger dragging the list down from its top and letting go. The list starts refreshing when the spinner's view
-     * animation ends: Robolectric's stand-in for view animations runs it but never calls the view's onAnimationEnd(),
-     * so this makes that one call, as the view system does at the end of the animation.
-     */
-    private void pullToRefresh() throws ReflectiveOperationException {
-        ViewGroup list = (ViewGroup) device.find("swipeContainer", 0);
-        long down = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 60, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, 620, 0));
-        device.waitMs(Device.USER_ACTION_MS);
-        assertTrue(((SwipeRefreshLayout) list).isRefreshing());
-        Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        onAnimationEnd.setAccessible(true);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
-                onAnimationEnd.invoke(list.getChildAt(i));
-            }
-        }
-        awaitServer();
     }
 
     /** Another device's request to the API (here a trainee contacting the instructor). */

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.willy.ratingbar.BaseRatingBar;
 
@@ -56,7 +54,7 @@ public class InstructorHomeFragmentTest extends JobTest {
         StringBuilder sb = new StringBuilder();
         try {
             for (int i = 0; ; i++) {
-                sb.append(((android.widget.TextView) device.find(idName, i)).getText()).append('|');
+                sb.append(((TextView) device.find(idName, i)).getText()).append('|');
             }
         } catch (IllegalArgumentException end) {
             return sb.toString();
@@ -76,19 +74,6 @@ public class InstructorHomeFragmentTest extends JobTest {
             sids.add(records.getJSONObject(i).getString(key));
         }
         return sids.toString();
-    }
-
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The add screen on top answers as it does when the user is done there. */
@@ -219,13 +204,8 @@ public class InstructorHomeFragmentTest extends JobTest {
         logIn();
         assertEquals(string(R.string.morning_evening), text("workingTime_dropdown"));
         device.tap("text_input_end_icon", 0);
-        ListView list = null;
-        for (View root : device.windows()) {
-            list = list != null ? list : listIn(root);
-        }
-        assertEquals(string(R.string.evening), list.getItemAtPosition(1));
-        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        device.waitMs(launcher.Device.USER_ACTION_MS);
+        assertEquals(string(R.string.evening), ((TextView) device.find("dropdownItem", 1)).getText().toString());
+        device.tap("dropdownItem", 1);
 
         assertEquals(string(R.string.evening), text("workingTime_dropdown"));
         assertEquals("evening", onServer().getString("workingTime"));

@@ -15,8 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,11 +27,10 @@ import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.instructor.InstructorsFragment;
-
 import com.google.android.material.slider.Slider;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -40,8 +38,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowView;
 
 import launcher.Device;
 import om.digitalorbits.laisn.models.Instructor;
@@ -58,7 +54,6 @@ public class InstructorsFragmentTest extends JobTest {
         device.waitMs(1000);
         assertTrue(device.current() instanceof HomeActivity);
         String header = text("headerTV");
-        loaded();
         assertTrue(header, header.length() < 20 && "Find the right driving instructor for you".startsWith(header));
 
         assertEquals("All Muscat Dhofar North Al Batinah", String.join(" ", shownTexts("selectionBtn")));
@@ -72,57 +67,48 @@ public class InstructorsFragmentTest extends JobTest {
 
         ViewPager ads = (ViewPager) ((ViewGroup) device.find("adsImgSlider", 0)).getChildAt(0);
         assertEquals(2, ads.getAdapter().getCount());
-        device.waitMs(4000);
+        device.waitMs(4500);   // the header types a letter each 100 ms; the ads move on each 3 s
         assertEquals(1, ads.getCurrentItem());
         assertEquals("Find the right driving instructor for you", text("headerTV"));
     }
 
     @Test
     public void cardsShimmerUntilThePageArrives() {
-        openHome();
+        device.launch(HomeActivity.class);
         assertEquals(0, shimmering());
         synchronized (server) {   // the server answers nothing while the test holds it
-            device.tap("selectionBtn", 2);
+            device.find("selectionBtn", 2).performClick();
+            runWithoutAnswers();
             assertTrue(shimmering() > 0);
             assertTrue(shownTexts("trainerName").isEmpty());
         }
-        loaded();
+        device.settle();
         assertEquals(List.of("Said Nasser"), shownTexts("trainerName"));
         assertEquals(0, shimmering());
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilAPageIsEmpty() {
-        openHome();
+        device.launch(HomeActivity.class);
         synchronized (server) {
-            scrollToTheEnd();
+            RecyclerView grid = (RecyclerView) device.find("gridRV", 0);
+            grid.smoothScrollBy(0, 10 * grid.getHeight());
+            runWithoutAnswers();
             assertTrue(shown("loadMoreLay"));
         }
-        loaded();
+        device.settle();
         assertFalse(shown("loadMoreLay"));
         assertEquals(4, cards());
 
-        synchronized (server) {   // the empty page ended the paging
-            scrollToTheEnd();
+        synchronized (server) {   // the empty page ended the paging: no request, so the device does not wait
+            device.scroll("gridRV");
             assertFalse(shown("loadMoreLay"));
         }
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the spinner settles in drawn frames before it asks for the reload
     public void pullingDownReloadsAdsAndTheFirstPage() {
-        ShadowView.setUseRealDrawTraversals(true);
-        ShadowView.setUseRealViewAnimations(true);
-        try {
-            pullToRetryAfterGoingOffline();
-        } finally {
-            ShadowView.setUseRealDrawTraversals(false);
-            ShadowView.setUseRealViewAnimations(false);
-        }
-    }
-
-    private void pullToRetryAfterGoingOffline() {
-        openHome();
+        device.launch(HomeActivity.class);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
@@ -131,8 +117,7 @@ public class InstructorsFragmentTest extends JobTest {
         assertTrue(shown("errorLay"));
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        drag(device.find("swipeContainer", 0), 0.1f, 0.9f);
-        loaded();
+        device.pull("swipeContainer");
         assertFalse(shown("errorLay"));
         assertEquals(List.of("Aisha Hamed", "Maryam Khalid"), shownTexts("trainerName"));   // the filter stays
         assertEquals(2, ((ViewPager) ((ViewGroup) device.find("adsImgSlider", 0)).getChildAt(0)).getAdapter().getCount());
@@ -140,14 +125,14 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void theListStyleSwitchesAndIsRemembered() {
-        openHome();
+        device.launch(HomeActivity.class);
         assertTrue(shown("gridRV"));
         device.tap("listShowTypeBtn", 0);
         assertTrue(shown("linearRV"));
         assertFalse(shown("gridRV"));
         assertEquals("vertical", j0_2.t("listShowType"));
 
-        openHome();
+        device.launch(HomeActivity.class);
         assertTrue(shown("linearRV"));
         assertEquals("Said Nasser", text("trainerName"));
         device.tap("listShowTypeBtn", 0);
@@ -157,21 +142,19 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void aGovernorateChipFiltersTheListAndItsWilayats() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("selectionBtn", 1);   // Muscat
-        loaded();
         assertEquals(List.of("Ahmed Salim", "Maryam Khalid"), shownTexts("trainerName"));
         assertEquals(List.of("All", "Seeb", "Bawshar"), popupItems("wilayatTopBtn"));
         device.back();
 
         device.tap("selectionBtn", 0);   // All
-        loaded();
         assertEquals(4, cards());
     }
 
     @Test
     public void theQuickPopupsFilterByGenderTransmissionAndWilayat() {
-        openHome();
+        device.launch(HomeActivity.class);
         choose("genderTopBtn", "Female instructor");
         assertEquals("Female instructor", text("genderTopBtn"));
         assertEquals(List.of("Aisha Hamed", "Maryam Khalid"), shownTexts("trainerName"));
@@ -188,7 +171,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void theQuickPopupsAreAsWideAsTheirButtonsAlsoBeforeTheAnswers() {
-        openHome();   // stores the master data: the next start builds its menus before the layout
+        device.launch(HomeActivity.class);   // stores the master data: the next start builds its menus before the layout
         goOffline();
         device.launch(HomeActivity.class);
         for (String button : List.of("genderTopBtn", "transmissionTopBtn")) {
@@ -202,7 +185,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void theFilterDrawerAppliesAndClearsItsChoices() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("filterBtn", 0);
         choose("governorateSideFilterBtn", "Muscat");
         choose("wilayatSideFilterBtn", "Bawshar");
@@ -214,7 +197,6 @@ public class InstructorsFragmentTest extends JobTest {
         assertEquals("< " + (maryamsAge + 1), text("ageValueTV"));
         assertEquals("< 10", text("expValueTV"));
         device.tap("applyFilterBtn", 0);
-        loaded();
 
         assertFalse(shown("nav_view_filter"));
         assertEquals(List.of("Maryam Khalid"), shownTexts("trainerName"));
@@ -223,7 +205,6 @@ public class InstructorsFragmentTest extends JobTest {
 
         device.tap("filterBtn", 0);
         device.tap("clearFilterBtn", 0);
-        loaded();
         assertFalse(shown("nav_view_filter"));
         assertEquals(4, cards());
         device.tap("filterBtn", 0);
@@ -233,7 +214,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void closingTheFilterDrawerWithoutApplyingForgetsItsChoices() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("filterBtn", 0);
         choose("governorateSideFilterBtn", "Dhofar");
         device.tap("sideFilterMaleCB", 0);
@@ -247,7 +228,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void nearMeSortsByDistanceOnceLocationIsAllowed() {
-        openHome();
+        device.launch(HomeActivity.class);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location sohar = new Location(LocationManager.NETWORK_PROVIDER);
@@ -269,7 +250,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void nearMeWithLocationOffOffersTheLocationSettings() {
-        openHome();
+        device.launch(HomeActivity.class);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(false);
 
@@ -284,7 +265,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void refusingTheLocationOffersTheAppSettingsOrGoesBack() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("nearByImg", 0);
         answerLocationRequest(false);
         assertEquals("Please allow location access and turn on location to find instructors near you", text("messageTV"));
@@ -303,7 +284,7 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void theSearchButtonOpensQuickSearchAndACardOpensItsInstructor() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("searchBtn", 0);
         assertTrue(device.current() instanceof QuickSearchActivity);
         device.back();
@@ -318,9 +299,8 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void offlineNoResultsAndServerErrorsShowTheirMessage() {
-        openHome();
+        device.launch(HomeActivity.class);
         device.tap("selectionBtn", 3);   // North Al Batinah: only Aisha, a woman
-        loaded();
         choose("genderTopBtn", "Male instructor");
         assertError("No instructors found", R.drawable.ic_instructor_car);
 
@@ -336,35 +316,18 @@ public class InstructorsFragmentTest extends JobTest {
     @Test
     public void openingOfflineShowsTheOfflineMessage() {
         goOffline();
-        openHome();
+        device.launch(HomeActivity.class);
         assertError("No internet connection", R.drawable.ic_no_internet);
     }
 
     // ---- helpers ----
 
-    private void openHome() {
-        device.launch(HomeActivity.class);
-        loaded();
-    }
-
     /**
-     * Waits until the list has its answers (ads, master data, the page), or shows an error: the stand-in server
-     * can take longer than the device's settling.
+     * Runs the app's thread for a second of device time without waiting for the server, as the device's actions
+     * would (they return after the answers); for a look at the screen while the test holds the server.
      */
-    private void loaded() {
-        InstructorsFragment list = ((HomeActivity) device.current()).homeFragment;
-        for (int i = 0; i < 100 && !answered(list); i++) {
-            device.waitMs(50);
-        }
-        device.settle();   // Volley marks an answer delivered just before it posts it to the main thread
-        device.waitMs(50);   // and the list draws it in the next frame
-    }
-
-    private static boolean answered(InstructorsFragment list) {
-        return list.errorLay.getVisibility() == View.VISIBLE
-                || list.instructorsFilterSource != null && !list.instructorsFilterSource.infinite
-                && list.masterDataRequest != null && list.masterDataRequest.hasHadResponseDelivered()
-                && list.instructorsRequest != null && list.instructorsRequest.hasHadResponseDelivered();
+    private static void runWithoutAnswers() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void assertError(String message, int image) {
@@ -417,7 +380,7 @@ public class InstructorsFragmentTest extends JobTest {
         return items;
     }
 
-    /** Opens the button's popup and taps the item with this text. */
+    /** Opens the button's popup and taps the item with this text (its rows have no id for the device to find). */
     private void choose(String buttonId, String item) {
         device.tap(buttonId, 0);
         ListView list = popupList();
@@ -426,7 +389,6 @@ public class InstructorsFragmentTest extends JobTest {
             if (((TextView) row).getText().toString().equals(item)) {
                 list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
                 device.waitMs(Device.USER_ACTION_MS);
-                loaded();
                 return;
             }
         }
@@ -457,36 +419,9 @@ public class InstructorsFragmentTest extends JobTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result, result});
         shadowOf(device.current()).receiveResult(ask, Activity.RESULT_OK, answer);
         device.waitMs(Device.USER_ACTION_MS);
-        loaded();
     }
 
     private Intent lastExternal() {
         return device.external.get(device.external.size() - 1);
-    }
-
-    /** Swipes up over the list a few times, to its end and once more there, unless the loader shows first. */
-    private void scrollToTheEnd() {
-        RecyclerView grid = (RecyclerView) device.find("gridRV", 0);
-        for (int i = 0; i < 4 && !shown("loadMoreLay"); i++) {
-            drag(grid, 0.9f, 0.1f);
-        }
-    }
-
-    /** A finger dragged slowly over the view, from and to these fractions of its height. */
-    private void drag(View view, float from, float to) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y0 = at[1] + view.getHeight() * from;
-        float y1 = at[1] + view.getHeight() * to;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, x, y1, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y1, 0));
-        device.waitMs(Device.USER_ACTION_MS);
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -35,13 +32,13 @@ public class QuickSearchActivityTest extends JobTest {
     public void loadsTheNextPageAtTheEndUntilAPageComesBackEmpty() {
         QuickSearchActivity activity = device.launch(QuickSearchActivity.class);
 
-        swipeUp(device.find("linearRV", 0));
+        device.scroll("linearRV");
         assertEquals(2, activity.page);
         assertEquals(4, names().size());
         assertTrue(!shown("loadMoreLay"));
 
         // Page 2 was empty: the list asks for no further page.
-        swipeUp(device.find("linearRV", 0));
+        device.scroll("linearRV");
         assertEquals(2, activity.page);
     }
 
@@ -79,18 +76,5 @@ public class QuickSearchActivityTest extends JobTest {
         } catch (IllegalArgumentException end) {
             return names;
         }
-    }
-
-    /** A finger drags the list up by its whole height. */
-    private void swipeUp(View list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() * 0.9f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() / 10f, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - list.getHeight(), 0));
-        device.waitMs(500);
     }
 }
