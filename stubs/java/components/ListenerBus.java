@@ -18,10 +18,4 @@ public final class ListenerBus implements ListenerRegistry {
     public void remove(ChangeListener listener) {
         listeners.remove(listener);
     }
-
-    public void publish(Object event) {
-        for (ChangeListener listener : listeners) {
-            listener.handle(event);
-        }
-    }
 }

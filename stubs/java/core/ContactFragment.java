@@ -10,7 +10,6 @@ public final class ContactFragment {
     private static ContactFragment instance;
 
     public final Context context;
-    private boolean deleted;
 
     private ContactFragment(Context context) {
         this.context = context;
@@ -32,13 +31,7 @@ public final class ContactFragment {
         return instance;
     }
 
+    /** The app is usable until deleted, and nothing deletes it here. */
     public void checkState() {
-        if (deleted) {
-            throw new IllegalStateException("FirebaseApp was deleted");
-        }
-    }
-
-    public void delete() {
-        deleted = true;
     }
 }

@@ -18,7 +18,8 @@ import server.ApiServer;
  * (AppLauncher#arabicPhone for a phone set to Arabic)
  * </pre>
  * Steps, separated by ';': {@code wait MS}, {@code tap ID [N]} (the N-th shown view with that id name),
- * {@code type ID TEXT}, {@code enter ID} (Enter in a text field), {@code pull ID} (a finger pulls it down, e.g. to refresh), {@code back}, {@code shot FILE.png}.
+ * {@code type ID TEXT}, {@code enter ID} (Enter in a text field), {@code pull ID} (a finger pulls it down, e.g. to refresh),
+ * {@code scroll ID} (a finger swipes up over it, to see more), {@code back}, {@code shot FILE.png}.
  * After the start and after each step it prints the current activity and the shown texts with their id names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,9 @@ public class AppLauncher {
                     break;
                 case "pull":
                     device.pull(w[1]);
+                    break;
+                case "scroll":
+                    device.scroll(w[1]);
                     break;
                 case "back":
                     device.back();

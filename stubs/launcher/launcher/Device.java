@@ -22,7 +22,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +35,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -38,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowView;
+
+import queue.RequestQueueHolder;
 
 public class Device {
 
@@ -160,12 +168,31 @@ public class Device {
                 && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** Runs what is due on the main looper (network answers included) until nothing happens for a while. */
+    /** Requests the app has sent and whose answers it has not handled yet. */
+    private final Set<Request<?>> inFlight = ConcurrentHashMap.newKeySet();
+    private RequestQueue watched;
+
+    private void watchRequests() {
+        RequestQueue queue = RequestQueueHolder.getQueue(RuntimeEnvironment.getApplication());
+        if (queue != watched) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.remove(request);
+                }
+            });
+        }
+    }
+
+    /** Runs what is due on the main looper until the app's requests are answered and nothing happens for a while. */
     public void settle() {
-        long end = System.currentTimeMillis() + 10_000;
+        watchRequests();
+        long end = System.currentTimeMillis() + 20_000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || !inFlight.isEmpty();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) {
@@ -305,28 +332,46 @@ public class Device {
         }
     }
 
+    /** A finger taps the view: a disabled one does nothing, a row of a list is its item click. */
     public void tap(String idName, int index) {
         View v = find(idName, index);
-        if (!v.performClick() && v.getParent() instanceof View) {
-            ((View) v.getParent()).performClick();
+        if (v.isEnabled() && !v.performClick()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            } else if (v.getParent() instanceof View) {
+                ((View) v.getParent()).performClick();
+            }
         }
         act();
     }
 
     /** A finger pulls the view down from its top, as for refreshing a list. */
     public void pull(String idName) {
-        View v = find(idName, 0);
+        drag(find(idName, 0), 0.05f, 0.95f);
+    }
+
+    /** A finger swipes up over the view, to see more of a list. */
+    public void scroll(String idName) {
+        drag(find(idName, 0), 0.9f, 0.1f);
+    }
+
+    /** A finger dragged over the view, from and to these fractions of its height. */
+    private void drag(View v, float from, float to) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + 20;
+        float y0 = at[1] + v.getHeight() * from;
+        float y1 = at[1] + v.getHeight() * to;
         View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 70, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 700, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y1, 0));
         act();
     }
 

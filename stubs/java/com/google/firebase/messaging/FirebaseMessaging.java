@@ -14,8 +14,6 @@ import java.util.concurrent.Executor;
 import components.ListenerBus;
 import core.ContactFragment;
 import tasks.PendingTask;
-import tasks.TaskRunners;
-import topics.TopicSubscription;
 
 /**
  * One per default app. There is no server: the first sync makes a local token and hands it to
@@ -55,14 +53,6 @@ public final class FirebaseMessaging {
             instance = new FirebaseMessaging(app);
         }
         return instance;
-    }
-
-    public boolean isAutoInitEnabled() {
-        return c.isEnabled();
-    }
-
-    public void subscribeToTopic(String topic) {
-        e.then(TaskRunners.DEFAULT, new TopicSubscription(topic));
     }
 
     /** Makes and delivers a token when none is stored yet. */

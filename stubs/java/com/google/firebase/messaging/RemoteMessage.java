@@ -21,8 +21,7 @@ public final class RemoteMessage {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
-                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")) {
                 data.put(key, (String) value);
             }
         }
@@ -37,15 +36,6 @@ public final class RemoteMessage {
             return null;
         }
         return new Notification(title, body);
-    }
-
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
     }
 
     public static class Notification {
