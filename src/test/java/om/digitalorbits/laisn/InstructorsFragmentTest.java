@@ -380,19 +380,9 @@ public class InstructorsFragmentTest extends JobTest {
         return items;
     }
 
-    /** Opens the button's popup and taps the item with this text (its rows have no id for the device to find). */
+    /** Opens the button's popup and taps the item with this text. */
     private void choose(String buttonId, String item) {
-        device.tap(buttonId, 0);
-        ListView list = popupList();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row).getText().toString().equals(item)) {
-                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
-                device.waitMs(Device.USER_ACTION_MS);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item + " in the popup of " + buttonId);
+        device.tap("menuItem", popupItems(buttonId).indexOf(item));
     }
 
     private ListView popupList() {
