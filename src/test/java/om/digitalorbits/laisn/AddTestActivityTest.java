@@ -19,7 +19,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /** Scheduling a trainee's test and changing the upcoming one, from the instructor's trainees tab. */
-public class AddTestActivityTest extends InstructorJobTest {
+public class AddTestActivityTest extends JobTest {
 
     private static final Calendar TODAY = Calendar.getInstance();
     private static final Calendar TOMORROW = Calendar.getInstance();

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import org.junit.Test;
 
 /** Choosing the training villages from the instructor's profile. */
-public class AddVillagesActivityTest extends InstructorJobTest {
+public class AddVillagesActivityTest extends JobTest {
 
     @Test
     public void chooseTrainingVillagesFromTheGovernoratesChecklist() {

@@ -116,15 +116,6 @@ public class CustomFirebaseMessagingServiceTest extends JobTest {
         assertFalse(shown("editPersonalInfo"));
     }
 
-    private void signIn() {
-        device.tap("sideMenu_bottom", 0);
-        device.tap("nav_login", 0);
-        device.type("phoneET", "91234567");
-        device.type("passwordET", "test1234");
-        device.tap("loginBtn", 0);
-        assertEquals(InstructorHomeActivity.class, device.current().getClass());
-    }
-
     /** A message from the push service, in the intent the platform starts the app's messaging service with. */
     private void receive(Bundle message) throws Exception {
         Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message);

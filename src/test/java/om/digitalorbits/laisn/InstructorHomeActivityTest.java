@@ -22,28 +22,10 @@ import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
 
 public class InstructorHomeActivityTest extends JobTest {
 
-    /** Signs in as the seed's instructor the way a user does: trainee home, side menu, login. */
-    private InstructorHomeActivity logIn() {
-        device.launch(HomeActivity.class);
-        device.tap("sideMenu_bottom", 0);
-        device.tap("nav_login", 0);
-        device.type("phoneET", "91234567");
-        device.type("passwordET", "test1234");
-        device.tap("loginBtn", 0);
-        return (InstructorHomeActivity) device.current();
-    }
-
-    private String string(int id) {
-        return device.current().getString(id);
-    }
-
-    private Intent lastExternal() {
-        return device.external.get(device.external.size() - 1);
-    }
-
     @Test
     public void bottomTabsSwitchBetweenProfileTraineesSignsContactAndMenu() {
-        InstructorHomeActivity home = logIn();
+        signIn();
+        InstructorHomeActivity home = (InstructorHomeActivity) device.current();
         device.tap("notification_bottom", 0);
         assertTrue(shown("swipeContainer"));
         assertFalse(shown("trainerName"));
@@ -63,7 +45,7 @@ public class InstructorHomeActivityTest extends JobTest {
 
     @Test
     public void sideMenuOpensTheLinksRatingSharingAndTexts() {
-        logIn();
+        signIn();
         device.tap("sideMenu_bottom", 0);
         device.tap("twitterImg", 0);
         assertEquals("https://twitter.com/example_app", lastExternal().getDataString());
@@ -90,7 +72,7 @@ public class InstructorHomeActivityTest extends JobTest {
     public void sideMenuWarnsWithoutAccountsPhoneOrNetwork() {
         server.setSetting("twitter", "");
         server.setSetting("whatsapp", "");
-        logIn();
+        signIn();
         device.tap("sideMenu_bottom", 0);
         device.tap("twitterImg", 0);
         assertEquals(string(R.string.noAccountFound), text("messageTV"));
@@ -108,7 +90,7 @@ public class InstructorHomeActivityTest extends JobTest {
 
     @Test
     public void changingTheLanguageRestartsTheHomeInArabic() {
-        logIn();
+        signIn();
         device.tap("sideMenu_bottom", 0);
         device.tap("langAr", 0);
         assertEquals(string(R.string.changeLangMsg), text("messageTV"));
@@ -121,7 +103,7 @@ public class InstructorHomeActivityTest extends JobTest {
 
     @Test
     public void signingOutForgetsTheInstructorButKeepsTheLanguage() {
-        logIn();
+        signIn();
         device.tap("sideMenu_bottom", 0);
         device.tap("nav_signOut", 0);
         assertEquals(string(R.string.signOutMsg), text("messageTV"));
@@ -136,7 +118,7 @@ public class InstructorHomeActivityTest extends JobTest {
 
     @Test
     public void aPushShowsTheBadgeAndItsNotificationOpensTheTrainees() throws Exception {
-        logIn();
+        signIn();
         assertFalse(shown("notificationBadge"));
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("gcm.notification.title", "New test date")
@@ -158,7 +140,8 @@ public class InstructorHomeActivityTest extends JobTest {
 
     @Test
     public void backClosesTheMenuThenLeaves() {
-        InstructorHomeActivity home = logIn();
+        signIn();
+        InstructorHomeActivity home = (InstructorHomeActivity) device.current();
         device.tap("sideMenu_bottom", 0);
         device.back();
         assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));

@@ -31,20 +31,6 @@ import om.digitalorbits.laisn.models.Village;
 /** The instructor's own profile (InstructorHomeFragment, the first tab of InstructorHomeActivity). */
 public class InstructorHomeFragmentTest extends JobTest {
 
-    /** Signs in as the seed's instructor the way a user does: trainee home, side menu, login. */
-    private void logIn() {
-        device.launch(HomeActivity.class);
-        device.tap("sideMenu_bottom", 0);
-        device.tap("nav_login", 0);
-        device.type("phoneET", "91234567");
-        device.type("passwordET", "test1234");
-        device.tap("loginBtn", 0);
-    }
-
-    private String string(int id) {
-        return device.current().getString(id);
-    }
-
     private boolean checked(String idName, int index) {
         return ((CompoundButton) device.find(idName, index)).isChecked();
     }
@@ -86,7 +72,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void profileIsFetchedAgainAndWarnsWhenTheMembershipHasEnded() {
-        logIn();
+        signIn();
         // the copy stored at login: the seed's membership runs to the end of next year
         assertEquals(string(R.string.subscriptionEndDate) + " 31/12/" + (java.time.Year.now().getValue() + 1),
                 text("subscriptionEndDateTV"));
@@ -103,7 +89,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void editedContactsAreSaved() throws Exception {
-        logIn();
+        signIn();
         assertFalse(device.find("phoneNumberValueTV", 0).isEnabled());
         device.tap("editPersonalInfo", 0);
         assertEquals(string(R.string.save), text("editPersonalInfo"));
@@ -122,7 +108,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void contactsNeedLongPhonesAValidMailAFreePhoneAndTheNetwork() throws Exception {
-        logIn();
+        signIn();
         device.tap("editPersonalInfo", 0);
         device.type("phoneNumberValueTV", "9123");
         device.tap("editPersonalInfo", 0);
@@ -148,7 +134,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void availabilityIsSwitchedOff() throws Exception {
-        logIn();
+        signIn();
         assertEquals(string(R.string.online), text("isOnlineTV"));
         device.tap("noAvailableRB", 0);
 
@@ -160,7 +146,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void acceptedGenderIsNarrowedToMale() throws Exception {
-        logIn();
+        signIn();
         device.tap("femaleCB", 0);
 
         assertTrue(checked("maleCB", 0));
@@ -170,7 +156,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void pricesAreHidden() throws Exception {
-        logIn();
+        signIn();
         device.tap("dontShowPricesCB", 0);
 
         assertTrue(checked("dontShowPricesCB", 0));
@@ -180,7 +166,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void showingPricesIsRefusedWithoutAnHourlyPriceOrAContract() throws Exception {
-        logIn();
+        signIn();
         device.tap("editHourlyRateBtn", 0);
         device.type("pricePerHourET", "0");
         device.tap("saveBtn", 0);
@@ -201,7 +187,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void workingTimeIsPickedFromTheList() throws Exception {
-        logIn();
+        signIn();
         assertEquals(string(R.string.morning_evening), text("workingTime_dropdown"));
         device.tap("text_input_end_icon", 0);
         assertEquals(string(R.string.evening), ((TextView) device.find("dropdownItem", 1)).getText().toString());
@@ -213,7 +199,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void pricesSheetSavesTheHourlyPassAndFailFees() throws Exception {
-        logIn();
+        signIn();
         device.tap("editHourlyRateBtn", 0);
         assertEquals("10", text("pricePerHourET"));
         device.type("pricePerHourET", "12");
@@ -232,7 +218,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void languagesAndMotivationsAreTickedAndUnticked() throws Exception {
-        logIn();
+        signIn();
         assertEquals("Arabic|English|Hindi|", texts("languagesNameCB"));
         device.tap("languagesNameCB", 2);   // Hindi
         device.tap("languagesNameCB", 1);   // English
@@ -251,7 +237,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void carsAreSwitchedDeletedAndAdded() throws Exception {
-        logIn();
+        signIn();
         assertEquals("Toyota Yaris|Nissan Sunny|", texts("carName"));
         device.tap("activateCar", 0);
         assertFalse(checked("activateCar", 0));
@@ -276,7 +262,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void contractsAreSwitchedDeletedAndAdded() throws Exception {
-        logIn();
+        signIn();
         device.tap("activateContract", 0);
         assertFalse(checked("activateContract", 0));
         assertEquals("0", onServer().getJSONArray("plans").getJSONObject(0).getString("active"));
@@ -298,7 +284,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void trainingVillagesComeBackFromTheirScreen() {
-        logIn();
+        signIn();
         assertEquals(". Al Khoud|. Al Mawaleh|", texts("trainingLocTV"));
         device.tap("editTrainLoc", 0);
         assertTrue(device.current() instanceof AddVillagesActivity);
@@ -310,7 +296,7 @@ public class InstructorHomeFragmentTest extends JobTest {
 
     @Test
     public void reviewsSheetShowsTheFourAverages() {
-        logIn();
+        signIn();
         device.tap("viewReviewsImg", 0);
         assertEquals(Arrays.asList(4f, 4f, 3f, 5f), Arrays.asList(
                 ((BaseRatingBar) device.find("mannersRateBar", 0)).getRating(),

@@ -410,8 +410,4 @@ public class InstructorsFragmentTest extends JobTest {
         shadowOf(device.current()).receiveResult(ask, Activity.RESULT_OK, answer);
         device.waitMs(Device.USER_ACTION_MS);
     }
-
-    private Intent lastExternal() {
-        return device.external.get(device.external.size() - 1);
-    }
 }

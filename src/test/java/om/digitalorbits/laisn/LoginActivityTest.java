@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.lifecycle.j0_2;
 
@@ -18,14 +17,6 @@ public class LoginActivityTest extends JobTest {
         device.launch(HomeActivity.class);
         device.tap("sideMenu_bottom", 0);
         device.tap("nav_login", 0);
-    }
-
-    private String string(int id) {
-        return device.current().getString(id);
-    }
-
-    private Intent lastExternal() {
-        return device.external.get(device.external.size() - 1);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.text.SimpleDateFormat;
@@ -216,10 +215,6 @@ public class NotificationsFragmentTest extends JobTest {
 
     private static String day(int daysAgo) {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - daysAgo * DAY));
-    }
-
-    private static String string(int res) {
-        return RuntimeEnvironment.getApplication().getString(res);
     }
 
     private static ConnectivityManager connectivity() {
