@@ -2,6 +2,10 @@
 // SplashActivity under Robolectric, and performs the user's steps given in -Dapp.steps.
 package launcher;
 
+import android.os.Bundle;
+
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +23,11 @@ import server.ApiServer;
  * </pre>
  * Steps, separated by ';': {@code wait MS}, {@code tap ID [N]} (the N-th shown view with that id name),
  * {@code type ID TEXT}, {@code enter ID} (Enter in a text field), {@code pull ID} (a finger pulls it down, e.g. to refresh),
- * {@code scroll ID} (a finger swipes up over it, to see more), {@code back}, {@code shot FILE.png}.
+ * {@code scroll ID} (a finger swipes up over it, to see more), {@code back}, {@code shot FILE.png},
+ * {@code allow} / {@code deny} (answer the shown permission dialog), {@code day ID YYYY-MM-DD} (a finger on that day of a
+ * calendar), {@code push TITLE | BODY} (a message from the push service), {@code notification} (opens the last shown
+ * notification), {@code relaunch} (leave the app and open it again from its icon).
+ * {@code -Dapp.location=LAT,LON} puts the phone's location on at that point; without it location is off.
  * After the start and after each step it prints the current activity and the shown texts with their id names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +51,10 @@ public class AppLauncher {
     private static void launch() throws Exception {
         ApiServer.start();
         Device device = new Device();
+        if (System.getProperty("app.location") != null) {
+            String[] at = System.getProperty("app.location").split(",");
+            device.location(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()));
+        }
         device.launch(SplashActivity.class);
         System.out.println(device.screen());
         for (String step : System.getProperty("app.steps", "wait 1500").split(";")) {
@@ -75,6 +87,28 @@ public class AppLauncher {
                     break;
                 case "shot":
                     device.shot(w[1]);
+                    break;
+                case "allow":
+                    device.allow();
+                    break;
+                case "deny":
+                    device.deny();
+                    break;
+                case "day":
+                    device.day(w[1], LocalDate.parse(w[2]));
+                    break;
+                case "push":
+                    String[] message = step.trim().substring("push".length()).split("\\|", 2);
+                    Bundle notification = new Bundle();
+                    notification.putString("gcm.notification.title", message[0].trim());
+                    notification.putString("gcm.notification.body", message.length > 1 ? message[1].trim() : "");
+                    device.push(notification);
+                    break;
+                case "notification":
+                    device.notification();
+                    break;
+                case "relaunch":
+                    device.relaunch();
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

@@ -1,19 +1,30 @@
 // Stand-in for the phone and its user (no device here): runs the app's activities under Robolectric, follows the
-// activities the app starts, hands results back, and taps, types, goes back, waits and takes screenshots.
+// activities and services the app starts, hands results back, answers permission requests, runs the bridge calls that
+// loaded pages state, receives push messages, and taps, types, goes back, waits and takes screenshots.
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -22,6 +33,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -31,13 +44,22 @@ import com.android.volley.RequestQueue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,12 +89,31 @@ public class Device {
 
     private final List<Entry> stack = new ArrayList<>();
 
-    /** A phone has its own Settings.Secure.ANDROID_ID (Robolectric's has none); its screen runs view animations. */
+    /**
+     * A phone has its own Settings.Secure.ANDROID_ID (Robolectric's has none); its screen runs view animations; its
+     * location is off until {@link #location} puts it on.
+     */
     public Device() {
         // View animations run as on a screen: they step, and end, when their view is drawn (see frame()).
         ShadowView.setUseRealViewAnimations(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new Random().nextLong()));
+        shadowOf(locationManager()).setLocationEnabled(false);
+    }
+
+    /** Puts the phone's location on, with its network fix at this point. */
+    public void location(double latitude, double longitude) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).setLocationEnabled(true);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** Intents for other apps (dialer, WhatsApp, browser, settings...), in the order the app sent them. */
@@ -101,6 +142,17 @@ public class Device {
                     destroy(e);
                 }
                 stack.clear();
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                // a standard activity under the top is finished with all above it, then started again
+                for (int i = 0; i < stack.size(); i++) {
+                    if (stack.get(i).controller.get().getClass() == cls) {
+                        for (Entry e : new ArrayList<>(stack.subList(i, stack.size()))) {
+                            destroy(e);
+                        }
+                        stack.subList(i, stack.size()).clear();
+                        break;
+                    }
+                }
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(new Entry(c, intent, requestCode));
@@ -128,6 +180,8 @@ public class Device {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the same start, logged twice
                 if (isOwn(next.intent)) {
                     start(next.intent, next.requestCode);
+                } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    askPermissions(top, next.intent);
                 } else {
                     external.add(next.intent);
                     System.out.println("[device] external intent: " + next.intent);
@@ -135,6 +189,12 @@ public class Device {
                 changed = true;
             }
         }
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            runService(service);
+            changed = true;
+        }
+        changed |= loadPages();
         Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (fromApp != null) {
             if (isOwn(fromApp)) {
@@ -166,6 +226,193 @@ public class Device {
     private static boolean isOwn(Intent intent) {
         return intent.getComponent() != null
                 && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    // ---- the system's permission dialog ----
+
+    /** The permission request the system's dialog shows, and the activity waiting on it (null: no dialog). */
+    private Intent permissionRequest;
+    private Activity permissionAsker;
+    /** How often the user refused each permission: twice is for good (no more dialogs, no rationale). */
+    private final Map<String, Integer> refusals = new java.util.HashMap<>();
+
+    private void askPermissions(Activity asker, Intent request) {
+        permissionAsker = asker;
+        permissionRequest = request;
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        for (String name : names) {
+            if (refusals.getOrDefault(name, 0) < 2) {
+                System.out.println("[device] permission dialog: " + String.join(", ", names) + " (allow / deny)");
+                return;
+            }
+        }
+        answerPermissions(false);   // refused for good: the system answers at once
+    }
+
+    /** The user allows the permissions that the shown dialog asks for. */
+    public void allow() {
+        answerPermissions(true);
+        act();
+    }
+
+    /** The user refuses the permissions that the shown dialog asks for. */
+    public void deny() {
+        answerPermissions(false);
+        act();
+    }
+
+    private void answerPermissions(boolean allow) {
+        if (permissionRequest == null) {
+            throw new IllegalStateException("no permission dialog is shown");
+        }
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (allow) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
+                refusals.remove(names[i]);
+            } else {
+                refusals.merge(names[i], 1, Integer::sum);
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .setShouldShowRequestPermissionRationale(names[i], refusals.get(names[i]) == 1);
+            }
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    // ---- services, push messages and notifications ----
+
+    /** Runs the app's service for this intent, as the platform does: created, started, and destroyed once it stops. */
+    private static void runService(Intent intent) {
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0);
+        if (found.isEmpty()) {
+            return;
+        }
+        try {
+            Class<? extends Service> cls = Class.forName(found.get(0).serviceInfo.name).asSubclass(Service.class);
+            org.robolectric.android.controller.ServiceController<? extends Service> c =
+                    Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            if (shadowOf(c.get()).isStoppedBySelf()) {
+                c.destroy();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A message from the push service: the platform starts the app's messaging service with it (the keys of an FCM
+     * message: gcm.notification.title and .body, or data keys).
+     */
+    public void push(Bundle message) {
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message);
+        RuntimeEnvironment.getApplication().startService(new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("wrapped_intent", received));
+        act();
+    }
+
+    /** The user opens the last shown notification: its content intent runs, and an auto-cancel one goes away. */
+    public void notification() throws android.app.PendingIntent.CanceledException {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification last = null;
+        for (StatusBarNotification n : nm.getActiveNotifications()) {
+            if (last == null || n.getNotification().when >= last.getNotification().when) {
+                last = n;
+            }
+        }
+        if (last == null) {
+            throw new IllegalStateException("no notification is shown");
+        }
+        if ((last.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            nm.cancel(last.getTag(), last.getId());
+        }
+        last.getNotification().contentIntent.send();
+        act();
+    }
+
+    /** The user leaves the app (its activities end) and opens it again from its icon; what it stored stays. */
+    public void relaunch() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            destroy(stack.get(i));
+        }
+        stack.clear();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg), -1);
+        settle();
+    }
+
+    // ---- web pages ----
+
+    /** The page each web view of the app last loaded. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+    /** A page's plain statement of the bridge call its script makes: object, method, delay after load, argument. */
+    private static final Pattern BRIDGE_CALL = Pattern.compile("<script type=\"application/json\" id=\"report\" "
+            + "data-bridge=\"(\\w+)\\.(\\w+)\" data-delay-ms=\"(\\d+)\">(.*?)</script>", Pattern.DOTALL);
+
+    /**
+     * Pages newly loaded in the app's web views: there is no JavaScript engine here, so the call to the app's bridge
+     * that the page states beside its script is made, on the page's timer, while the page stays loaded.
+     */
+    private boolean loadPages() {
+        boolean loaded = false;
+        for (View root : windows()) {
+            for (View v : allViews(root, new ArrayList<>())) {
+                if (v instanceof WebView) {
+                    WebView w = (WebView) v;
+                    String url = shadowOf(w).getLastLoadedUrl();
+                    if (url != null && !url.equals(pages.get(w))) {
+                        pages.put(w, url);
+                        runPageScript(w, url);
+                        loaded = true;
+                    }
+                }
+            }
+        }
+        return loaded;
+    }
+
+    private void runPageScript(WebView w, String url) {
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            System.out.println("[device] page not loaded: " + url + " (" + e + ")");
+            return;
+        }
+        Matcher call = BRIDGE_CALL.matcher(html);
+        if (!call.find()) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            Object bridge = shadowOf(w).getJavascriptInterface(call.group(1));
+            if (bridge == null || !url.equals(pages.get(w)) || !w.isAttachedToWindow()) {
+                return;   // no bridge on the page, or the page is gone
+            }
+            try {
+                Method m = bridge.getClass().getMethod(call.group(2), String.class);
+                if (m.isAnnotationPresent(JavascriptInterface.class)) {
+                    m.invoke(bridge, call.group(4));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, Long.parseLong(call.group(3)));
+    }
+
+    private static List<View> allViews(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                allViews(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Requests the app has sent and whose answers it has not handled yet. */
@@ -332,19 +579,71 @@ public class Device {
         }
     }
 
-    /** A finger taps the view: a disabled one does nothing, a row of a list is its item click. */
+    /**
+     * A finger taps the view: the tap goes to the nearest of it and its ancestors that takes clicks (a row of a list
+     * is its item click); a disabled one does nothing.
+     */
     public void tap(String idName, int index) {
         View v = find(idName, index);
-        if (v.isEnabled() && !v.performClick()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            } else if (v.getParent() instanceof View) {
-                ((View) v.getParent()).performClick();
-            }
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v.isEnabled() && !v.performClick() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
         }
         act();
+    }
+
+    /**
+     * A finger on a day of the calendar view with this id name: it pages the months with the calendar's arrows until
+     * that day's month shows, then taps the day's cell.
+     */
+    public void day(String idName, LocalDate day) {
+        View calendar = find(idName, 0);
+        View month = shownMonth(calendar);
+        for (int ahead = monthsTo(month, day); ahead != 0; ahead = monthsTo(month, day)) {
+            String arrow = ahead > 0 ? "next" : "prev";
+            calendar.findViewById(calendar.getResources().getIdentifier(arrow, "id", "android")).performClick();
+            act();
+            month = shownMonth(calendar);
+        }
+        android.graphics.Rect cell = new android.graphics.Rect();
+        month.getAccessibilityNodeProvider().createAccessibilityNodeInfo(day.getDayOfMonth()).getBoundsInParent(cell);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, cell.exactCenterX(), cell.exactCenterY(), 0));
+        act();
+    }
+
+    /** The month page the calendar shows (the page its pager is scrolled to). */
+    private static View shownMonth(View v) {
+        if (v.getClass().getSimpleName().equals("SimpleMonthView")) {
+            return v.getLeft() == ((View) v.getParent()).getScrollX() ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownMonth(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Months from the one that the month page shows to the day's. */
+    private static int monthsTo(View month, LocalDate day) {
+        try {
+            Field y = month.getClass().getDeclaredField("mYear");
+            Field m = month.getClass().getDeclaredField("mMonth");
+            y.setAccessible(true);
+            m.setAccessible(true);
+            return (day.getYear() - y.getInt(month)) * 12 + day.getMonthValue() - 1 - m.getInt(month);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A finger pulls the view down from its top, as for refreshing a list. */

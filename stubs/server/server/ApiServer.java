@@ -88,6 +88,9 @@ public final class ApiServer {
         }
     }
 
+    /** How long the checkout page waits for the gateway's answer before it reports it. */
+    public static final int GATEWAY_ANSWER_MS = 3000;
+
     // ---- test controls (API.md §7) ----
 
     /** Back to the seed: no deals but the seed's, no payments, no tokens, seed settings. */
@@ -173,7 +176,9 @@ public final class ApiServer {
 
     /**
      * {@code /pay/<id>}: the checkout page, "unpaid" unless a test marked the payment paid; {@code /pay/<id>/cancel}:
-     * "canceled" (or "paid"). Each sends its state through the app's JavaScript bridge on load (and on the Pay button).
+     * "canceled" (or "paid"). Each sends its state through the app's JavaScript bridge: the checkout when the gateway
+     * answers, {@value #GATEWAY_ANSWER_MS} ms after it loads (or on the Pay button), the cancel page on load. The call is
+     * also stated in a plain form, for a device without JavaScript (launcher.Device).
      */
     private void servePayment(HttpExchange ex, String rest) throws IOException {
         boolean cancel = rest.endsWith("/cancel");
@@ -189,12 +194,15 @@ public final class ApiServer {
             status = p.paid ? "paid" : cancel ? "canceled" : "unpaid";
             amount = cancel && !p.paid ? "0" : p.amount;
         }
+        int delay = cancel ? 0 : GATEWAY_ANSWER_MS;
         String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n"
-                + "<title>" + (cancel ? "Payment canceled" : "Checkout") + "</title>\n<script>\n"
+                + "<title>" + (cancel ? "Payment canceled" : "Checkout") + "</title>\n"
+                + "<script type=\"application/json\" id=\"report\" data-bridge=\"Android.onData\" data-delay-ms=\"" + delay
+                + "\">{\"data\": {\"status\": \"" + status + "\", \"amount\": \"" + amount + "\"}}</script>\n<script>\n"
                 + "function report() {\n"
-                + "  if (window.Android) Android.onData(JSON.stringify({data: {status: \"" + status + "\", amount: \""
-                + amount + "\"}}));\n}\n</script></head>\n<body onload=\"report()\">\n"
+                + "  if (window.Android) Android.onData(document.getElementById(\"report\").textContent);\n}\n"
+                + "</script></head>\n<body onload=\"setTimeout(report, " + delay + ")\">\n"
                 + (cancel ? "<h1>Payment canceled</h1>\n"
                         : "<h1>Checkout</h1>\n<p>Amount: " + amount + " OMR</p>\n<button onclick=\"report()\">Pay</button>\n")
                 + "</body></html>\n";

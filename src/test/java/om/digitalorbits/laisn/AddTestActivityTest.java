@@ -4,29 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.CalendarView;
-
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 
 /** Scheduling a trainee's test and changing the upcoming one, from the instructor's trainees tab. */
 public class AddTestActivityTest extends JobTest {
 
-    private static final Calendar TODAY = Calendar.getInstance();
-    private static final Calendar TOMORROW = Calendar.getInstance();
-
-    static {
-        TOMORROW.add(Calendar.DAY_OF_MONTH, 1);
-    }
+    private static final LocalDate TODAY = LocalDate.now();
+    private static final LocalDate NEXT_MONTH = TODAY.plusMonths(1);
 
     @Test
     public void scheduleATestAfterChoosingTypeAndCentre() {
@@ -52,7 +42,7 @@ public class AddTestActivityTest extends JobTest {
     @Test
     public void changeTheUpcomingTest() {
         openAddTest();
-        schedule("Parking test", TOMORROW);
+        schedule("Parking test", NEXT_MONTH);
         device.tap("editBtn", 0);
         assertEquals("Edit test", text("headerTV"));
         assertEquals("Save", text("addBtn"));
@@ -63,7 +53,7 @@ public class AddTestActivityTest extends JobTest {
         assertEquals("The test has been changed", text("messageTV"));
 
         device.tap("confirmOrder", 0);
-        assertEquals(day(TOMORROW) + "   Road test", text("nextTestValueTV"));
+        assertEquals(day(NEXT_MONTH) + "   Road test", text("nextTestValueTV"));
         assertEquals("No test", text("lastTestValueTV"));
     }
 
@@ -75,11 +65,11 @@ public class AddTestActivityTest extends JobTest {
         assertFalse(device.find("editBtn", 0).isEnabled());
 
         device.tap("addTestBtn", 0);
-        schedule("Road test", TOMORROW);
+        schedule("Road test", NEXT_MONTH);
         assertFalse(device.find("addTestBtn", 0).isEnabled());
         assertTrue(device.find("editBtn", 0).isEnabled());
         assertEquals(day(TODAY) + "   Parking test", text("lastTestValueTV"));
-        assertEquals(day(TOMORROW) + "   Road test", text("nextTestValueTV"));
+        assertEquals(day(NEXT_MONTH) + "   Road test", text("nextTestValueTV"));
     }
 
     @Test
@@ -105,10 +95,10 @@ public class AddTestActivityTest extends JobTest {
     }
 
     /** On the add-test screen: the type, the only centre, the day, then add and OK, back on the trainees tab. */
-    private void schedule(String type, Calendar day) {
+    private void schedule(String type, LocalDate day) {
         choose(0, type);
         choose(1, "Seeb test centre");
-        tapDay(day);
+        device.day("dateCalender", day);
         device.tap("addBtn", 0);
         device.tap("confirmOrder", 0);
     }
@@ -126,38 +116,7 @@ public class AddTestActivityTest extends JobTest {
         return offered;
     }
 
-    /**
-     * Taps a day of the calendar: on the month page it falls in (counted from the page shown), the day's cell, as
-     * the month view's accessibility click on that cell does.
-     */
-    private void tapDay(Calendar day) {
-        CalendarView calendar = (CalendarView) device.find("dateCalender", 0);
-        Calendar shown = Calendar.getInstance();
-        shown.setTimeInMillis(calendar.getDate());
-        int pagesAhead = (day.get(Calendar.YEAR) - shown.get(Calendar.YEAR)) * 12
-                + day.get(Calendar.MONTH) - shown.get(Calendar.MONTH);
-        View month = findMonth(calendar, pagesAhead);
-        month.getAccessibilityNodeProvider().performAction(day.get(Calendar.DAY_OF_MONTH), AccessibilityNodeInfo.ACTION_CLICK, null);
-        device.settle();
-    }
-
-    private static View findMonth(View v, int pagesAhead) {
-        if (v.getClass().getSimpleName().equals("SimpleMonthView")) {
-            ViewGroup pager = (ViewGroup) v.getParent();
-            return v.getLeft() == pager.getScrollX() + pagesAhead * pager.getWidth() ? v : null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findMonth(((ViewGroup) v).getChildAt(i), pagesAhead);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String day(Calendar c) {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(c.getTime());
+    private static String day(LocalDate d) {
+        return d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 }

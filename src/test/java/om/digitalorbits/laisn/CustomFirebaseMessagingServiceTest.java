@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -24,9 +21,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
 import queue.RequestQueueHolder;
 
 /**
@@ -39,15 +36,14 @@ public class CustomFirebaseMessagingServiceTest extends JobTest {
 
     @Test
     public void theDeviceTokenGoesWithSignInAndWithADealAndOutlivesSignOut() throws Exception {
-        // the token the stand-in made at the app's start, delivered as the platform would
-        Intent newToken = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        String token = ((Intent) newToken.getParcelableExtra("wrapped_intent")).getStringExtra("token");
-        runService(newToken);
         JSONObject[] sent = new JSONObject[2];
         recordBody("auth/login", sent, 0);
         recordBody("deals/add", sent, 1);
-
         device.launch(HomeActivity.class);
+        // the token the stand-in made at the app's start, which the platform handed to the app's service
+        String token = CustomFirebaseMessagingService.getToken(RuntimeEnvironment.getApplication());
+        assertFalse(token.isEmpty());
+
         device.waitMs(1000);
         signIn();
         assertEquals(token, sent[0].getString("deviceToken"));
@@ -75,7 +71,7 @@ public class CustomFirebaseMessagingServiceTest extends JobTest {
         Bundle message = new Bundle();
         message.putString("gcm.notification.title", "Road test");
         message.putString("gcm.notification.body", "Your road test is next Sunday");
-        receive(message);
+        device.push(message);
         assertTrue(shown("notificationBadge"));
 
         Notification shownNotification = theNotification();
@@ -84,8 +80,7 @@ public class CustomFirebaseMessagingServiceTest extends JobTest {
         assertEquals("Road test", shownNotification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your road test is next Sunday", shownNotification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        shownNotification.contentIntent.send();
-        device.settle();
+        device.notification();
         assertEquals(HomeActivity.class, device.current().getClass());
         assertTrue(device.current().getIntent().getBooleanExtra("isOpenedFromNotification", false));
         assertTrue(shown("notificationsRV"));
@@ -102,34 +97,17 @@ public class CustomFirebaseMessagingServiceTest extends JobTest {
         Bundle message = new Bundle();   // a data message: the title and text come in the data
         message.putString("title", "New trainee");
         message.putString("body", "Salma wants to train with you");
-        receive(message);
+        device.push(message);
         assertTrue(shown("notificationBadge"));
         Notification shownNotification = theNotification();
         assertEquals("New trainee", shownNotification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Salma wants to train with you", shownNotification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        shownNotification.contentIntent.send();
-        device.settle();
+        device.notification();
         assertEquals(InstructorHomeActivity.class, device.current().getClass());
         assertTrue(device.current().getIntent().getBooleanExtra("isOpenedFromNotification", false));
         assertTrue(shown("notificationsRV"));
         assertFalse(shown("editPersonalInfo"));
-    }
-
-    /** A message from the push service, in the intent the platform starts the app's messaging service with. */
-    private void receive(Bundle message) throws Exception {
-        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message);
-        runService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
-                .putExtra("wrapped_intent", received));
-        device.settle();
-    }
-
-    /** Runs the service the manifest names for this intent, from start to stop. */
-    private void runService(Intent intent) throws Exception {
-        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(intent, 0);
-        assertEquals(1, found.size());
-        Class<? extends Service> service = Class.forName(found.get(0).serviceInfo.name).asSubclass(Service.class);
-        Robolectric.buildService(service, intent).create().startCommand(0, 1).destroy();
     }
 
     /** Keeps the JSON body of the first request to this path the app queues. */

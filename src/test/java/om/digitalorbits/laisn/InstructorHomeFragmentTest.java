@@ -77,7 +77,7 @@ public class InstructorHomeFragmentTest extends JobTest {
         assertEquals(string(R.string.subscriptionEndDate) + " 31/12/" + (java.time.Year.now().getValue() + 1),
                 text("subscriptionEndDateTV"));
         server.setMembershipEnd("1", "2020/01/31");
-        device.launch(SplashActivity.class);
+        device.relaunch();   // the user opens the app again from its icon
         device.waitMs(1500);
 
         assertTrue(device.current() instanceof InstructorHomeActivity);

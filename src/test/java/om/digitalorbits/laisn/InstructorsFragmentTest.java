@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -39,7 +34,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.Device;
 import om.digitalorbits.laisn.models.Instructor;
 
 /**
@@ -228,16 +222,10 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void nearMeSortsByDistanceOnceLocationIsAllowed() {
+        device.location(24.34, 56.70);   // Sohar
         device.launch(HomeActivity.class);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location sohar = new Location(LocationManager.NETWORK_PROVIDER);
-        sohar.setLatitude(24.34);
-        sohar.setLongitude(56.70);
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, sohar);
-
         device.tap("nearByImg", 0);
-        answerLocationRequest(true);
+        device.allow();
 
         assertEquals(List.of("Aisha Hamed", "Ahmed Salim"), shownTexts("trainerName"));
         int primary = RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary);
@@ -250,12 +238,9 @@ public class InstructorsFragmentTest extends JobTest {
 
     @Test
     public void nearMeWithLocationOffOffersTheLocationSettings() {
-        device.launch(HomeActivity.class);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(false);
-
+        device.launch(HomeActivity.class);   // the phone's location is off
         device.tap("nearByImg", 0);
-        answerLocationRequest(true);
+        device.allow();
         assertEquals("Please allow location access and turn on location to find instructors near you", text("messageTV"));
         device.tap("confirm", 0);
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", lastExternal().getAction());
@@ -264,17 +249,20 @@ public class InstructorsFragmentTest extends JobTest {
     }
 
     @Test
-    public void refusingTheLocationOffersTheAppSettingsOrGoesBack() {
+    public void refusingTheLocationForGoodOffersTheAppSettingsOrGoesBack() {
         device.launch(HomeActivity.class);
         device.tap("nearByImg", 0);
-        answerLocationRequest(false);
+        device.deny();   // the system may still ask again: no dialog of the app's
+        assertFalse(shown("messageTV"));
+
+        device.tap("nearByImg", 0);
+        device.deny();   // refused for good
         assertEquals("Please allow location access and turn on location to find instructors near you", text("messageTV"));
         device.tap("cancel", 0);
         assertFalse(shown("messageTV"));
-        assertFalse(lastExternal().getAction().startsWith("android.settings"));
+        assertTrue(device.external.isEmpty());
 
-        device.tap("nearByImg", 0);
-        answerLocationRequest(false);
+        device.tap("nearByImg", 0);   // the system refuses at once
         device.tap("confirm", 0);
         Intent settings = lastExternal();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
@@ -290,7 +278,7 @@ public class InstructorsFragmentTest extends JobTest {
         device.back();
         assertTrue(device.current() instanceof HomeActivity);
 
-        device.tap("cardViewLay", 1);
+        device.tap("trainerName", 1);   // a finger on the card's name
         assertTrue(device.current() instanceof InstructorActivity);
         Intent opened = device.current().getIntent();
         assertEquals("Ahmed Salim", ((Instructor) opened.getSerializableExtra("instructor")).getNameEn());
@@ -392,22 +380,5 @@ public class InstructorsFragmentTest extends JobTest {
             top = ((ViewGroup) top).getChildAt(0);
         }
         return (ListView) top;
-    }
-
-    /** The system's permission dialog (its request is an intent for another app): the user allows or refuses. */
-    private void answerLocationRequest(boolean allow) {
-        Intent ask = lastExternal();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
-        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, names[0]);
-        if (allow) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        }
-        int result = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result, result});
-        shadowOf(device.current()).receiveResult(ask, Activity.RESULT_OK, answer);
-        device.waitMs(Device.USER_ACTION_MS);
     }
 }

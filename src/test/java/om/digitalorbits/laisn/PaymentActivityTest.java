@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import app.api.PaymentJsInterface;
-
 import org.junit.Test;
 
+import server.ApiServer;
+
 /**
- * Jobs 29-31: paying for an instructor's contacts on the gateway's checkout page, and its result. Robolectric runs no
- * JavaScript, so the test reports what the loaded page reports through the page's bridge object {@code Android}.
+ * Jobs 29-31: paying for an instructor's contacts on the gateway's checkout page, and its result. The stand-in
+ * gateway answers "not paid" a moment after its checkout page loads; back loads the page that checks the payment.
  */
 public class PaymentActivityTest extends JobTest {
 
@@ -20,7 +20,7 @@ public class PaymentActivityTest extends JobTest {
         PaymentActivity payment = toCheckout();
         assertEquals(payment.webViewUrl, shadowOf(payment.webView).getLastLoadedUrl());
 
-        pageReports(payment, "unpaid", "2");
+        device.waitMs(ApiServer.GATEWAY_ANSWER_MS);
         assertTrue(device.current() instanceof PaymentStatusActivity);
         assertEquals(payment.getString(R.string.paymentNotDone), text("paymentMsgTV"));
         assertFalse(shown("totalPaymentTV"));
@@ -33,11 +33,11 @@ public class PaymentActivityTest extends JobTest {
     }
 
     @Test
-    public void aPaidCheckoutUnlocksTheContacts() {
+    public void aPaymentMadeOnTheGatewayIsFoundOnBackAndUnlocksTheContacts() {
         PaymentActivity payment = toCheckout();
         server.markPaid(payment.webViewUrl.substring(payment.webViewUrl.lastIndexOf('/') + 1));
 
-        pageReports(payment, "paid", "2");
+        device.back();
         assertEquals(payment.getString(R.string.paymentDone), text("paymentMsgTV"));
         assertEquals("2.000 OMR", text("totalPaymentTV"));
 
@@ -53,7 +53,6 @@ public class PaymentActivityTest extends JobTest {
         assertEquals(payment.checkPaymentUrl, shadowOf(payment.webView).getLastLoadedUrl());
         assertTrue(payment.checkPaymentUrl.endsWith("/cancel"));
 
-        pageReports(payment, "canceled", "0");
         assertEquals(payment.getString(R.string.paymentNotDone), text("paymentMsgTV"));
         device.back();
         assertTrue(device.current() instanceof InstructorActivity);
@@ -71,12 +70,5 @@ public class PaymentActivityTest extends JobTest {
         device.tap("acceptCB", 0);
         device.tap("proceedBtn", 0);
         return (PaymentActivity) device.current();
-    }
-
-    /** What the page's script sends through the bridge when it loads: {data: {status, amount}}. */
-    private void pageReports(PaymentActivity payment, String status, String amount) {
-        PaymentJsInterface bridge = (PaymentJsInterface) shadowOf(payment.webView).getJavascriptInterface("Android");
-        bridge.onData("{\"data\":{\"status\":\"" + status + "\",\"amount\":\"" + amount + "\"}}");
-        device.settle();
     }
 }
