@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -51,6 +53,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -64,6 +67,7 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowView;
 
@@ -234,7 +238,7 @@ public class Device {
     private Intent permissionRequest;
     private Activity permissionAsker;
     /** How often the user refused each permission: twice is for good (no more dialogs, no rationale). */
-    private final Map<String, Integer> refusals = new java.util.HashMap<>();
+    private final Map<String, Integer> refusals = new HashMap<>();
 
     private void askPermissions(Activity asker, Intent request) {
         permissionAsker = asker;
@@ -295,8 +299,7 @@ public class Device {
         }
         try {
             Class<? extends Service> cls = Class.forName(found.get(0).serviceInfo.name).asSubclass(Service.class);
-            org.robolectric.android.controller.ServiceController<? extends Service> c =
-                    Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            ServiceController<? extends Service> c = Robolectric.buildService(cls, intent).create().startCommand(0, 1);
             if (shadowOf(c.get()).isStoppedBySelf()) {
                 c.destroy();
             }
@@ -317,7 +320,7 @@ public class Device {
     }
 
     /** The user opens the last shown notification: its content intent runs, and an auto-cancel one goes away. */
-    public void notification() throws android.app.PendingIntent.CanceledException {
+    public void notification() throws PendingIntent.CanceledException {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         StatusBarNotification last = null;
@@ -604,12 +607,16 @@ public class Device {
         View calendar = find(idName, 0);
         View month = shownMonth(calendar);
         for (int ahead = monthsTo(month, day); ahead != 0; ahead = monthsTo(month, day)) {
-            String arrow = ahead > 0 ? "next" : "prev";
-            calendar.findViewById(calendar.getResources().getIdentifier(arrow, "id", "android")).performClick();
+            String side = ahead > 0 ? "next" : "prev";
+            View arrow = calendar.findViewById(calendar.getResources().getIdentifier(side, "id", "android"));
+            if (!arrow.isShown()) {
+                throw new IllegalArgumentException(day + " is out of the calendar's range");
+            }
+            arrow.performClick();
             act();
             month = shownMonth(calendar);
         }
-        android.graphics.Rect cell = new android.graphics.Rect();
+        Rect cell = new Rect();
         month.getAccessibilityNodeProvider().createAccessibilityNodeInfo(day.getDayOfMonth()).getBoundsInParent(cell);
         long t = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0));
@@ -633,7 +640,7 @@ public class Device {
         return null;
     }
 
-    /** Months from the one that the month page shows to the day's. */
+    /** Months from the one that the month page shows (its title's month and year) to the day's. */
     private static int monthsTo(View month, LocalDate day) {
         try {
             Field y = month.getClass().getDeclaredField("mYear");

@@ -47,8 +47,8 @@ public class InstructorsFragmentTest extends JobTest {
         device.launch(SplashActivity.class);
         device.waitMs(1000);
         assertTrue(device.current() instanceof HomeActivity);
-        String header = text("headerTV");
-        assertTrue(header, header.length() < 20 && "Find the right driving instructor for you".startsWith(header));
+        String header = text("headerTV");   // typed a letter each 100 ms (device time also passes while pages load)
+        assertTrue(header, header.length() < 41 && "Find the right driving instructor for you".startsWith(header));
 
         assertEquals("All Muscat Dhofar North Al Batinah", String.join(" ", shownTexts("selectionBtn")));
         assertEquals(4, cards());
@@ -61,8 +61,10 @@ public class InstructorsFragmentTest extends JobTest {
 
         ViewPager ads = (ViewPager) ((ViewGroup) device.find("adsImgSlider", 0)).getChildAt(0);
         assertEquals(2, ads.getAdapter().getCount());
-        device.waitMs(4500);   // the header types a letter each 100 ms; the ads move on each 3 s
-        assertEquals(1, ads.getCurrentItem());
+        int first = ads.getCurrentItem();
+        device.waitMs(3000);   // the ads move on each 3 s
+        assertEquals(1 - first, ads.getCurrentItem());
+        device.waitMs(1500);
         assertEquals("Find the right driving instructor for you", text("headerTV"));
     }
 
