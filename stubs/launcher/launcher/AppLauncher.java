@@ -110,6 +110,9 @@ public class AppLauncher {
                 case "relaunch":
                     device.relaunch();
                     break;
+                case "rotate":
+                    device.rotate();
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }

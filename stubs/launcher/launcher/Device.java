@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -348,6 +349,15 @@ public class Device {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg), -1);
         settle();
+    }
+
+    /** The user turns the phone: the top activity is made again for the other orientation, from its saved state. */
+    public void rotate() {
+        boolean portrait = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
+        stack.get(stack.size() - 1).controller.recreate();
+        act();
     }
 
     // ---- web pages ----

@@ -118,6 +118,15 @@ public final class ApiServer {
         i.fields.addProperty("memebrshipEnd", date);
     }
 
+    /** Sets when the deals of this trainee phone were made ({@code created_at}, {@code yyyy/MM/dd HH:mm:ss}). */
+    public synchronized void setDealCreated(String traineePhone, String createdAt) {
+        for (Store.Deal d : store.deals.values()) {
+            if (traineePhone.equals(Store.str(d.fields, "traineePhone"))) {
+                d.fields.addProperty("created_at", createdAt);
+            }
+        }
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {

@@ -37,8 +37,8 @@ final class Store {
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
     static final DateTimeFormatter MEMBERSHIP = DateTimeFormatter.ofPattern("yyyy/MM/dd", Locale.ENGLISH);
-    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy/MM/dd hh:mm:ss", Locale.ENGLISH);
-    static final DateTimeFormatter TEST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH);
+    static final DateTimeFormatter TEST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     static final DateTimeFormatter LOGIN_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
     /** An instructor's related records, by the {@code type} names of E13/E14. */

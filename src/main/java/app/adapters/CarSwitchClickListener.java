@@ -19,6 +19,8 @@ public final class CarSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // preventing double, using threshold of 1000 ms
         if (SystemClock.elapsedRealtime() - adapter.lastClickTime < 1000){
+            // The switch has already flipped; it flips back, as nothing is sent.
+            holder.activateSwitch.setChecked(!holder.activateSwitch.isChecked());
             return;
         }
         // Stamp only after the guard passes, so rejected taps do not extend the one second window.

@@ -21,8 +21,11 @@ public final class ContractToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores clicks within 1000 ms of the last accepted one.
-        if (SystemClock.elapsedRealtime() - owner.lastClickTime < 1000)
+        if (SystemClock.elapsedRealtime() - owner.lastClickTime < 1000) {
+            // The switch has already flipped; it flips back, as nothing is sent.
+            holder.activateSwitch.setChecked(!holder.activateSwitch.isChecked());
             return;
+        }
         owner.lastClickTime = SystemClock.elapsedRealtime();
         int position = holder.c();
         // Reads the switch after the click, so the value passed is the new checked state.

@@ -62,10 +62,13 @@ public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
             else
                 holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameEn() + " (" + AppUtils.formatDate(((Deal) deals.get(position)).getCreated_at(), "dd/MM/yyyy") + ")");
 
-            // a test dated in the past is shown as the last test, otherwise as the next one
+            // a test dated in the past is shown as the last test, otherwise as the next one; a
+            // field that no test fills is empty, whatever deal the row showed before
+            holder1.lastTest.setText("");
+            holder1.nextTest.setText("");
             if (((Deal) deals.get(position)).getTestsSchedules().size() > 0) {
                 // With one schedule, that test goes to last or next depending on whether its date
-                // has passed, and the other field is not set.
+                // has passed, and the other field stays empty.
                 if (((Deal) deals.get(position)).getTestsSchedules().size() == 1) {
                     if (!AppUtils.isPastDate(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
                         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))

@@ -118,10 +118,9 @@ public final class InstructorRatingCallback implements t_2, s_2 {
                         e.printStackTrace();
                         mainActivity.session.hide();
                         mainActivity.fromDealFlow = Boolean.FALSE;
+                        return;
                     }
-                    // This runs after the catch as well, so fromDealFlow always ends TRUE when
-                    // handleResponse finishes normally, and the FALSE set in the catch is
-                    // overwritten.
+                    // Only a lookup that was read through marks the deal flow.
                     mainActivity.fromDealFlow = Boolean.TRUE;
                     return;
                 }

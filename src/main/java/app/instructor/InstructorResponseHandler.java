@@ -325,7 +325,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                   e.printStackTrace();
                   this.screen.progressDialog.dismiss();
                   AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
-                  this.screen.languagesAdapter.notifyDataSetChanged();
+                  this.screen.motivationsAdapter.notifyDataSetChanged();
                }
 
                this.screen.progressDialog.dismiss();
@@ -377,7 +377,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                   if (this.screen.instructor.getPlans().size() == 0 && this.screen.instructor.getPricePerHour().equalsIgnoreCase("0") && this.screen.instructor.getShowPrices().equalsIgnoreCase("1")) {
                      this.screen.updateShowPrices("0");
                   }
-               } catch (JSONException e) {
+               } catch (JSONException | NumberFormatException e) {
                   e.printStackTrace();
                   AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                }

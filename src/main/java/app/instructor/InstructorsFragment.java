@@ -321,8 +321,9 @@ public class InstructorsFragment extends BaseFragment {
             this.gridRV.setLayoutManager(gridLayoutManager);
             this.gridRV.setHasFixedSize(true);
             this.gridRV.setAdapter(this.gridAdapter);
-            // New scroll listeners are added on every page-1 load; the earlier ones are not
-            // removed here.
+            // Each page-1 load replaces the scroll listeners of the earlier one.
+            this.linearRV.clearOnScrollListeners();
+            this.gridRV.clearOnScrollListeners();
             this.linearRV.addOnScrollListener(new ScrollPaginationListener(this, 0));
             this.gridRV.addOnScrollListener(new ScrollPaginationListener(this, 1));
         }
@@ -379,6 +380,10 @@ public class InstructorsFragment extends BaseFragment {
      */
     public final void requestLocationAndLoad() {
         if (this.locationPermissionGranted) {
+            // The earlier helper's location updates end when a new helper takes its place.
+            if (this.locationHelper != null) {
+                this.locationHelper.locationManager.removeUpdates(this.locationHelper);
+            }
             LocationHelper newLocationHelper = new LocationHelper(i(), f());
             this.locationHelper = newLocationHelper;
             if (newLocationHelper.networkEnabled) {
@@ -455,10 +460,10 @@ public class InstructorsFragment extends BaseFragment {
             return;
         }
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        // If both permissions are already held, the flag is set but nothing loads on this call; a
-        // later call takes the granted branch.
+        // If both permissions are already held, the flag is set and the granted branch runs at once.
         if (y.f_2.a(i(), "android.permission.ACCESS_FINE_LOCATION") == 0 && y.f_2.a(i(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             this.locationPermissionGranted = true;
+            requestLocationAndLoad();
             return;
         }
         // Requesting permissions needs a host activity, so a detached fragment fails fast with
@@ -760,6 +765,15 @@ public class InstructorsFragment extends BaseFragment {
         this.sideStatesPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
         this.sideStatesPopup.setElevation(10.0f);
         this.sideStatesPopup.setContentView(listView);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The near-by helper's location updates end with the screen.
+        if (this.locationHelper != null) {
+            this.locationHelper.locationManager.removeUpdates(this.locationHelper);
+        }
     }
 
     @Override

@@ -51,8 +51,9 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         jsonRequest.m = new a2.g_2(30000);
                         RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
                     } else {
-                        // find the instructor's own record for the unchecked language
-                        int index = 0;
+                        // find the instructor's own record for the unchecked language; with none,
+                        // there is nothing to delete
+                        int index = -1;
                         int size = screen.instructor.getLanguages().size();
                         for (int i = 0; i < size; i++) {
                             if (((AllLanguage) items.get(position)).getSid()
@@ -60,8 +61,9 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                                 index = i;
                             }
                         }
-                        // This throws IndexOutOfBoundsException if the instructor has no
-                        // languages.
+                        if (index == -1) {
+                            break;
+                        }
                         String sid = ((Language) screen.instructor.getLanguages().get(index)).getSid();
                         screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
                         String url = screen.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
@@ -91,14 +93,18 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         jsonRequest.m = new a2.g_2(30000);
                         RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
                     } else {
-                        // find the instructor's own record for the unchecked motivation
-                        int index = 0;
+                        // find the instructor's own record for the unchecked motivation; with none,
+                        // there is nothing to delete
+                        int index = -1;
                         int size = screen.instructor.getMotivations().size();
                         for (int i = 0; i < size; i++) {
                             if (((Motivation) items.get(position)).getSid()
                                     .equalsIgnoreCase(((Motivation) screen.instructor.getMotivations().get(i)).getMotivation())) {
                                 index = i;
                             }
+                        }
+                        if (index == -1) {
+                            break;
                         }
                         String sid = ((Motivation) screen.instructor.getMotivations().get(index)).getSid();
                         screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));

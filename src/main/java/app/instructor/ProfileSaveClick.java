@@ -48,7 +48,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     if (fragment.emailEdit.getText().length() > 0) {
                         String emailStr = fragment.emailEdit.getText().toString().trim();
                         Pattern EMAIL_ADDRESS_PATTERN = Pattern
-                                .compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+                                .compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
                         if (!EMAIL_ADDRESS_PATTERN.matcher(emailStr).matches()) {
                             AppUtils.showDialog(fragment.f(),
                                     fragment.q(R.string.enterVlaidEmail), "",
@@ -58,9 +58,8 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     }
                     String phone = fragment.phoneEdit.getText().toString();
                     String whatsApp = fragment.whatsAppEdit.getText().toString();
-                    // The value sent is the untrimmed text, while the check above used the trimmed
-                    // text, so surrounding spaces are sent as typed.
-                    String email = fragment.emailEdit.getText().toString();
+                    // The value sent is the trimmed text that the check above used.
+                    String email = fragment.emailEdit.getText().toString().trim();
                     fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
                     String api = fragment.q(R.string.apiURL) + "instructors/update";
                     HashMap map = HeaderUtils.buildParams("phone", phone, "whatsappNumber", whatsApp);

@@ -72,9 +72,9 @@ public final class ResponseHandler implements a2.t_2 {
                         // response.
                         File file = new File(this.fragment.f().getApplicationContext().getFilesDir(), "metadata.json");
                         FileWriter fileWriter = new FileWriter(file);
-                        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-                        bufferedWriter.write(string);
-                        bufferedWriter.close();
+                        try (BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
+                            bufferedWriter.write(string);
+                        }
                         // The filter menus are built only when the caller asked for them and the
                         // file was written without error.
                         if (this.fillSpinner) {

@@ -1,5 +1,7 @@
 package app.ui.bottomnav;
 
+import android.content.Context;
+
 import com.google.android.material.navigation.NavigationBarItemView;
 
 import om.digitalorbits.laisn.R;
@@ -18,7 +20,7 @@ public final class BottomNavItemStyle extends NavigationBarItemView {
         return R.layout.design_bottom_navigation_item;
     }
 
-    protected BottomNavItemStyle() {
-        super(null);
+    protected BottomNavItemStyle(Context context) {
+        super(context);
     }
 }

@@ -114,8 +114,10 @@ public class AddVillagesActivity extends AppCompatActivity {
             selectedVillages.remove(position);
             selectedAdapter.villages = selectedVillages;
             selectedAdapter.notifyDataSetChanged();
-            // Throws if called before setupAdapter has run.
-            villagesAdapter.notifyDataSetChanged();
+            // Offline or before the village list arrives, there is no checklist to redraw.
+            if (villagesAdapter != null) {
+                villagesAdapter.notifyDataSetChanged();
+            }
 
             instructor.getLanguages().size();
         }

@@ -103,10 +103,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // A tapped notification opens the notifications tab; otherwise the instructors list shows.
         if (getIntent().getBooleanExtra("isOpenedFromNotification", false)) {
             bottomNavigation.setSelectedItemId(R.id.notification_bottom);
-        } else {
+        } else if (savedInstanceState == null) {
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
             transaction.e(R.id.main_container, homeFragment, "1", 1);
             transaction.d(false);
+        } else {
+            // A recreated activity gets its tabs back from the saved state; the shown one is the current tab.
+            for (String tag : new String[]{"1", "3", "4"}) {
+                androidx.fragment.app.Fragment restored = supportFragmentManager.findFragmentByTag(tag);
+                if (restored != null && !restored.isHidden()) {
+                    currentFragment = (r_2) restored;
+                }
+            }
         }
     }
 

@@ -121,10 +121,18 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
             HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
             HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
             bottomNavigation.setSelectedItemId(R.id.notification_bottom);
-        } else {
+        } else if (savedInstanceState == null) {
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.e(R.id.main_container, homeFragment, "1", 1);
             transaction.d(false);
+        } else {
+            // A recreated activity gets its tabs back from the saved state; the shown one is the current tab.
+            for (String tag : new String[]{"1", "3", "4"}) {
+                androidx.fragment.app.Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null && !restored.isHidden()) {
+                    currentFragment = (r_2) restored;
+                }
+            }
         }
     }
 

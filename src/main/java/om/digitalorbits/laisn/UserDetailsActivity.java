@@ -140,7 +140,7 @@ public class UserDetailsActivity extends BaseActivity {
         int stringId = -1;
 
         // Case user didn't add its name
-        if (nameField.getText().toString().length() != 0) {
+        if (nameField.getText().toString().trim().length() != 0) {
             // Removing spaces at start and end
             String customerName = nameField.getText().toString().trim();
             // First check using pattern
@@ -156,7 +156,7 @@ public class UserDetailsActivity extends BaseActivity {
                 // Case email entered validate it
             else if (emailField.getText().toString().length() > 0) {
                 String customerEmail = emailField.getText().toString().trim();
-                pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+                pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
                 matcher = pattern.matcher(customerEmail);
                 boolean emailValidation = matcher.matches();
                 if (!emailValidation)

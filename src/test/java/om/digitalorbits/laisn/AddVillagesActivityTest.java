@@ -46,6 +46,8 @@ public class AddVillagesActivityTest extends JobTest {
         device.type("searchET", "khou");
         assertFalse(shown("villageCB"));
         assertEquals("Al Khoud\nAl Mawaleh\n", shownTexts("selectedVillagesTV"));
+        device.tap("removeBtn", 1);
+        assertEquals("Al Khoud\n", shownTexts("selectedVillagesTV"));
     }
 
     /** The texts of every shown view with this id name, one a line. */

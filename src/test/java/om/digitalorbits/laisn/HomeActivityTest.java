@@ -50,6 +50,17 @@ public class HomeActivityTest extends JobTest {
     }
 
     @Test
+    public void turningThePhoneKeepsOneInstructorsListAndItsTabs() {
+        device.launch(HomeActivity.class);
+        device.rotate();
+        assertTrue(shown("filterBtn"));
+        assertFalse(shown("filterBtn", 1));
+        device.tap("notification_bottom", 0);
+        assertEquals("No notifications yet", text("errorTV"));
+        assertFalse(shown("filterBtn"));
+    }
+
+    @Test
     public void theContactTabOffersTheAdminsWhatsAppPhoneSmsAndEmail() {
         HomeActivity home = device.launch(HomeActivity.class);
         device.tap("contactUs_bottom", 0);

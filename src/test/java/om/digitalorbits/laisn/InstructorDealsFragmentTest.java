@@ -53,6 +53,19 @@ public class InstructorDealsFragmentTest extends JobTest {
     }
 
     @Test
+    public void traineesOfTheSameDayAreNewestFirstAfterNoonToo() throws Exception {
+        server.setSetting("priceToCollect", "0");
+        post("deals/add", "{\"instructor\":\"1\",\"traineeName\":\"New Trainee\",\"traineePhone\":\"99000003\","
+                + "\"traineeEmail\":\"\",\"traineeDeviceID\":\"other-device\",\"traineeDeviceToken\":\"\",\"price\":\"0\"}");
+        String today = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date());
+        server.setDealCreated("99000002", today + " 11:00:00");
+        server.setDealCreated("99000003", today + " 12:30:00");
+        openMyTrainees();
+        assertEquals("New Trainee (" + TODAY + ")", text("instructorNameTV"));
+        assertEquals("Seed Trainee (" + TODAY + ")", text("instructorNameTV", 1));
+    }
+
+    @Test
     public void contactATraineeByWhatsAppOrACall() {
         openMyTrainees();
         device.tap("whatsappBtn", 0);

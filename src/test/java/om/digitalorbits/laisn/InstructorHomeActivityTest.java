@@ -44,6 +44,17 @@ public class InstructorHomeActivityTest extends JobTest {
     }
 
     @Test
+    public void turningThePhoneKeepsOneProfile() {
+        signIn();
+        device.rotate();
+        assertTrue(shown("trainerName"));
+        assertFalse(shown("trainerName", 1));
+        device.tap("notification_bottom", 0);
+        assertTrue(shown("swipeContainer"));
+        assertFalse(shown("trainerName"));
+    }
+
+    @Test
     public void sideMenuOpensTheLinksRatingSharingAndTexts() {
         signIn();
         device.tap("sideMenu_bottom", 0);

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -23,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Plan;
@@ -233,6 +239,28 @@ public class InstructorHomeFragmentTest extends JobTest {
         JSONObject me = onServer();
         assertEquals("[l1, l3]", sids(me.getJSONArray("languages"), "language"));
         assertEquals("[m3, m2]", sids(me.getJSONArray("motivations"), "motivation"));
+    }
+
+    @Test
+    public void untickingRowsTickedWhileOfflineDeletesNoneOfMine() throws Exception {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        goOffline();
+        device.tap("languagesNameCB", 2);   // Hindi, not sent
+        device.tap("confirmOrder", 0);
+        device.tap("motivationCB", 1);      // Flexible hours, not sent
+        device.tap("confirmOrder", 0);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        device.tap("languagesNameCB", 2);
+        device.tap("motivationCB", 1);
+
+        JSONObject me = onServer();
+        assertEquals("[l1, l2]", sids(me.getJSONArray("languages"), "language"));
+        assertEquals("[m1, m3]", sids(me.getJSONArray("motivations"), "motivation"));
+        assertEquals(Arrays.asList(true, true, false),
+                Arrays.asList(checked("languagesNameCB", 0), checked("languagesNameCB", 1), checked("languagesNameCB", 2)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import om.digitalorbits.laisn.models.Instructor;
 
@@ -236,6 +238,24 @@ public class InstructorsFragmentTest extends JobTest {
         choose("genderTopBtn", "Male instructor");   // a quick filter leaves near-by mode
         assertNotEquals(primary, ((RoundedImageView) device.find("nearByImg", 0)).getBorderColor());
         assertEquals(List.of("Said Nasser", "Ahmed Salim"), shownTexts("trainerName"));
+    }
+
+    @Test
+    public void nearMeOnceAllowedTakesOneTapAfterARelaunchAndKeepsOneLocationListener() {
+        device.location(24.34, 56.70);
+        device.launch(HomeActivity.class);
+        device.tap("nearByImg", 0);
+        device.allow();
+        device.tap("nearByImg", 0);
+        ShadowLocationManager location = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, location.getLocationUpdateListeners().size());
+
+        device.relaunch();
+        device.waitMs(1500);
+        assertTrue(location.getLocationUpdateListeners().isEmpty());   // they ended with the closed screen
+        device.tap("nearByImg", 0);
+        assertEquals(List.of("Aisha Hamed", "Ahmed Salim"), shownTexts("trainerName"));
     }
 
     @Test
