@@ -1,5 +1,6 @@
 package callbacks;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import java.io.BufferedWriter;
@@ -15,7 +16,7 @@ import app.instructor.InstructorDealsFragment;
  * Saves the fetched master data, then continues the "add test" action at position that was
  * waiting for it.
  */
-public final class MasterDataResponseListener implements a2.t_2 {
+public final class MasterDataResponseListener implements Response.Listener<JSONObject> {
     public final int position;
     public final InstructorDealsFragment fragment;
 
@@ -24,8 +25,8 @@ public final class MasterDataResponseListener implements a2.t_2 {
         this.fragment = fragment;
     }
 
-    @Override // a2.t_2
-    public final void d(Object obj) {
+    @Override // Response.Listener
+    public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         try {
             String data = response.getJSONObject("data").toString();

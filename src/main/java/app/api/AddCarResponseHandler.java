@@ -1,5 +1,6 @@
 package app.api;
 
+import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -24,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddCarResponseHandler implements a2.t_2, OnItemSelectedListener {
+public final class AddCarResponseHandler implements Response.Listener<JSONObject>, OnItemSelectedListener {
 
     public final AddCarActivity activity;
 
@@ -32,8 +33,8 @@ public final class AddCarResponseHandler implements a2.t_2, OnItemSelectedListen
         this.activity = addCarActivity;
     }
 
-    @Override // a2.t_2
-    public final void d(Object obj) {
+    @Override // Response.Listener
+    public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         boolean equals = response.equals(null);
         AddCarActivity addCarActivity = this.activity;

@@ -2,8 +2,8 @@ package app.api;
 
 import java.util.HashMap;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import a2.p_2;
-import b2.h_2;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Adds JSON content-type and requestType "api" headers; unlike TokenApiRequest, it sends no
  * Authorization.
  */
-public final class ApiRequest extends h_2 {
+public final class ApiRequest extends JsonObjectRequest {
     public final int mode;
 
     public ApiRequest(int method, String str, JSONObject jSONObject, InstructorRatingCallback listener, InstructorRatingCallback errorListener, int mode) {
@@ -20,7 +20,7 @@ public final class ApiRequest extends h_2 {
     }
 
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         // Both modes give the same header pairs, just in a different argument order.
         switch (this.mode) {
             case 0:

@@ -1,21 +1,23 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class ApiRequestWithHeaders extends b2.h_2 {
+public final class ApiRequestWithHeaders extends JsonObjectRequest {
     public final int kind;
     public final Object payload;
 
-    public ApiRequestWithHeaders(Object payload, int method, String url, JSONObject body, a2.t_2 listener, com.android.volley.Response.ErrorListener errorListener, int kind) {
+    public ApiRequestWithHeaders(Object payload, int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int kind) {
         super(method, url, body, listener, errorListener);
         this.kind = kind;
         this.payload = payload;
     }
 
-    @Override // b2.h_2
-    public final HashMap<String, String> g() {
+    @Override // JsonObjectRequest
+    public final HashMap<String, String> getHeaders() {
         switch (this.kind) {
             case 0:
                 HashMap hashMap = new HashMap();

@@ -1,10 +1,11 @@
 package app.api;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class ApiRequestWithKind extends b2.h_2 {
+public final class ApiRequestWithKind extends JsonObjectRequest {
     public final int kind;
 
     public ApiRequestWithKind(String url, JSONObject body, UserDetailsResponseHandler listener, UserDetailsResponseHandler errorListener, int kind) {
@@ -12,8 +13,8 @@ public final class ApiRequestWithKind extends b2.h_2 {
         this.kind = kind;
     }
 
-    @Override // b2.h_2
-    public final HashMap<String, String> g() {
+    @Override // JsonObjectRequest
+    public final HashMap<String, String> getHeaders() {
         switch (this.kind) {
             case 0:
                 return a2.p_2.m("requestType", "api", "content-type", "application/json");

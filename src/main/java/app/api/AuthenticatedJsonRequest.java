@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import a2.p_2;
-import b2.h_2;
 
 /**
  * POST request (method 1) whose headers depend on mode.
  */
-public final class AuthenticatedJsonRequest extends h_2 {
+public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public final int mode;
 
     public AuthenticatedJsonRequest(String str, JSONObject jSONObject, VillageResponseHandler responseHandler, VillageResponseHandler villageResponseHandler, int i) {
@@ -19,7 +19,7 @@ public final class AuthenticatedJsonRequest extends h_2 {
     }
 
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         // Mode 0 sends no Authorization header; every other mode adds the stored token.
         switch (this.mode) {
             case 0:

@@ -2,8 +2,8 @@ package app.api;
 
 import android.view.MenuItem;
 
-import a2.s_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import om.digitalorbits.laisn.HomeActivity;
 import om.digitalorbits.laisn.R;
 import utils.AppUtils;
@@ -11,7 +11,7 @@ import utils.AppUtils;
 /**
  * Bottom navigation for the home screen; returning true marks the tapped item as selected.
  */
-public final class BottomNavigationListener implements w4.d_2, s_2 {
+public final class BottomNavigationListener implements w4.d_2, Response.ErrorListener {
     public final HomeActivity activity;
 
     public BottomNavigationListener(HomeActivity homeActivity) {
@@ -113,6 +113,6 @@ public final class BottomNavigationListener implements w4.d_2, s_2 {
      * Network errors are ignored here.
      */
     @Override
-    public final void e(w_2 networkError) {
+    public final void onErrorResponse(VolleyError networkError) {
     }
 }

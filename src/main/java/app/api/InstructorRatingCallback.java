@@ -1,10 +1,9 @@
 package app.api;
 
-import a2.m_2;
-import a2.s_2;
-import a2.t_2;
-import a2.v_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import utils.AppUtils;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Mode 0 handles the rating submit. Any other mode handles the deal lookup, which unlocks contact
  * details and preloads an existing rating for this instructor.
  */
-public final class InstructorRatingCallback implements t_2, s_2 {
+public final class InstructorRatingCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final InstructorActivity activity;
     public final int mode;
 
@@ -134,7 +133,7 @@ public final class InstructorRatingCallback implements t_2, s_2 {
     }
 
     @Override
-    public void e(w_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         switch (this.mode) {
             case 0:
                 InstructorActivity instructorActivity = this.activity;
@@ -147,15 +146,15 @@ public final class InstructorRatingCallback implements t_2, s_2 {
                 instructorActivity.displayedAppearance = 0;
                 instructorActivity.rateSheet.dismiss();
                 String string = instructorActivity.getString(R.string.errorTryLater);
-                m_2 networkResponse = volleyError.b;
+                NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse == null) {
-                    if (volleyError instanceof v_2) {
+                    if (volleyError instanceof TimeoutError) {
                         string = instructorActivity.getString(R.string.requestTimeOut);
                     }
                     AppUtils.showAlertDialog(instructorActivity, string, instructorActivity.getString(R.string.error), instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
-                } else if (networkResponse.a != null) {
+                } else if (networkResponse.data != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(new String(volleyError.b.a, "UTF-8"));
+                        JSONObject jSONObject = new JSONObject(new String(volleyError.networkResponse.data, "UTF-8"));
                         String obj = androidx.lifecycle.j0_2.t("lang").toString();
                         String message = obj.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
                         AppUtils.showAlertDialog(instructorActivity, message, "", instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -177,7 +176,7 @@ public final class InstructorRatingCallback implements t_2, s_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onResponse(JSONObject obj) {
         switch (this.mode) {
             case 0:
                 handleResponse((JSONObject) obj);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import utils.AppUtils;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
@@ -58,7 +58,7 @@ public final class RateClickListener implements View.OnClickListener {
             InstructorRatingCallback ratingCallback = new InstructorRatingCallback(instructorActivity, 0);
             ApiRequest request = new ApiRequest(1, str, jSONObject, ratingCallback, new InstructorRatingCallback(instructorActivity, 0), 0);
             // Sets the retry policy to a 30000 ms, or 30 s, timeout for this request.
-            request.m = new g_2(30000);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(instructorActivity).a(request);
         } else {
             AppUtils.showAlertDialog(instructorActivity, instructorActivity.getString(R.string.no_internet), "", instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);

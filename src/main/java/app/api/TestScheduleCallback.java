@@ -3,11 +3,10 @@ package app.api;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import a2.m_2;
-import a2.s_2;
-import a2.t_2;
-import a2.v_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import utils.AppUtils;
 import om.digitalorbits.laisn.AddTestActivity;
 import om.digitalorbits.laisn.R;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Serves as both the success and error listener for one request; mode picks a branch, but both
  * branches of each switch hold the same code, so any mode value behaves alike.
  */
-public final class TestScheduleCallback implements t_2, s_2 {
+public final class TestScheduleCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final AddTestActivity activity;
     public final int mode;
 
@@ -112,22 +111,22 @@ public final class TestScheduleCallback implements t_2, s_2 {
     }
 
     @Override
-    public void e(w_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         switch (this.mode) {
             case 0:
                 AddTestActivity activity2 = this.activity;
                 activity2.loader.hide();
                 String string = activity2.getString(R.string.errorTryLater);
-                m_2 networkResponse = volleyError.b;
+                NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse == null) {
-                    if (volleyError instanceof v_2) {
+                    if (volleyError instanceof TimeoutError) {
                         string = activity2.getString(R.string.requestTimeOut);
                     }
                     AppUtils.showAlertDialog(activity2, string, activity2.getString(R.string.error), activity2.getString(R.string.okBtn), R.drawable.ic_closeiconred);
-                } else if (networkResponse.a != null) {
+                } else if (networkResponse.data != null) {
                     try {
                         // The body is decoded as UTF-8 so the Arabic message text survives.
-                        JSONObject jSONObject = new JSONObject(new String(volleyError.b.a, "UTF-8"));
+                        JSONObject jSONObject = new JSONObject(new String(volleyError.networkResponse.data, "UTF-8"));
                         String obj = androidx.lifecycle.j0_2.t("lang").toString();
                         String string2 = obj.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
                         String string3 = activity2.getString(R.string.okBtn);
@@ -146,15 +145,15 @@ public final class TestScheduleCallback implements t_2, s_2 {
                 AddTestActivity activity3 = this.activity;
                 activity3.loader.hide();
                 String string4 = activity3.getString(R.string.errorTryLater);
-                m_2 networkResponse2 = volleyError.b;
+                NetworkResponse networkResponse2 = volleyError.networkResponse;
                 if (networkResponse2 == null) {
-                    if (volleyError instanceof v_2) {
+                    if (volleyError instanceof TimeoutError) {
                         string4 = activity3.getString(R.string.requestTimeOut);
                     }
                     AppUtils.showAlertDialog(activity3, string4, activity3.getString(R.string.error), activity3.getString(R.string.okBtn), R.drawable.ic_closeiconred);
-                } else if (networkResponse2.a != null) {
+                } else if (networkResponse2.data != null) {
                     try {
-                        JSONObject jSONObject2 = new JSONObject(new String(volleyError.b.a, "UTF-8"));
+                        JSONObject jSONObject2 = new JSONObject(new String(volleyError.networkResponse.data, "UTF-8"));
                         String obj2 = androidx.lifecycle.j0_2.t("lang").toString();
                         String string5 = obj2.equalsIgnoreCase("AR") ? jSONObject2.getJSONObject("message").getString("ar") : jSONObject2.getJSONObject("message").getString("en");
                         String string6 = activity3.getString(R.string.okBtn);
@@ -172,7 +171,7 @@ public final class TestScheduleCallback implements t_2, s_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onResponse(JSONObject obj) {
         switch (this.mode) {
             case 0:
                 handleResponse((JSONObject) obj);

@@ -2,8 +2,8 @@ package app.api;
 
 import java.util.HashMap;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import a2.p_2;
-import b2.h_2;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * A POST request whose headers include the stored token as Authorization, as JSON, with
  * requestType "api".
  */
-public final class TokenApiRequest extends h_2 {
+public final class TokenApiRequest extends JsonObjectRequest {
     public final int mode;
 
     public TokenApiRequest(String str, JSONObject jSONObject, TestScheduleCallback listener, TestScheduleCallback errorListener, int mode) {
@@ -20,7 +20,7 @@ public final class TokenApiRequest extends h_2 {
     }
 
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         // Both modes build the same headers.
         switch (this.mode) {
             case 0:

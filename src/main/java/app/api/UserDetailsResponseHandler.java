@@ -1,5 +1,9 @@
 package app.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import android.content.Intent;
 import android.util.Log;
 
@@ -12,7 +16,7 @@ import om.digitalorbits.laisn.UserDetailsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
+public final class UserDetailsResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final int mode;
     public final UserDetailsActivity activity;
@@ -55,8 +59,8 @@ public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
         }
     }
 
-    @Override // a2.t_2
-    public void d(Object response) {
+    @Override // Response.Listener
+    public void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
                 handleResponse((JSONObject) response);
@@ -67,17 +71,17 @@ public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
         }
     }
 
-    @Override // a2.s_2
-    public void e(a2.w_2 error) {
+    @Override // Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
         UserDetailsActivity userDetailsActivity = this.activity;
         switch (this.mode) {
             case 0:
                 {
                     userDetailsActivity.dialog.dismissLoader();
-                    a2.m_2 networkResponse = error.b;
+                    NetworkResponse networkResponse = error.networkResponse;
                     String string;
                     if (networkResponse != null) {
-                        byte[] data = networkResponse.a;
+                        byte[] data = networkResponse.data;
                         if (data != null) {
                             // Shows the server's localized message when the error body carries one
                             try {
@@ -96,7 +100,7 @@ public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
                             }
                         }
                         string = userDetailsActivity.getString(R.string.errorTryLater);
-                    } else if (error instanceof a2.v_2) {
+                    } else if (error instanceof TimeoutError) {
                         string = userDetailsActivity.getString(R.string.requestTimeOut);
                     } else {
                         string = userDetailsActivity.getString(R.string.errorTryLater);
@@ -107,10 +111,10 @@ public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
             default:
                 {
                     userDetailsActivity.dialog.dismissLoader();
-                    a2.m_2 networkResponse2 = error.b;
+                    NetworkResponse networkResponse2 = error.networkResponse;
                     String string2;
                     if (networkResponse2 != null) {
-                        byte[] data2 = networkResponse2.a;
+                        byte[] data2 = networkResponse2.data;
                         if (data2 != null) {
                             try {
                                 String body2 = new String(data2, "UTF-8");
@@ -128,7 +132,7 @@ public final class UserDetailsResponseHandler implements a2.t_2, a2.s_2 {
                             }
                         }
                         string2 = userDetailsActivity.getString(R.string.errorTryLater);
-                    } else if (error instanceof a2.v_2) {
+                    } else if (error instanceof TimeoutError) {
                         string2 = userDetailsActivity.getString(R.string.requestTimeOut);
                     } else {
                         string2 = userDetailsActivity.getString(R.string.errorTryLater);

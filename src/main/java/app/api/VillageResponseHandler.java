@@ -12,11 +12,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import a2.m_2;
-import a2.s_2;
-import a2.t_2;
-import a2.v_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import om.digitalorbits.laisn.AddVillagesActivity;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.GovVillage;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  * Handles both village requests; mode 0 loads the full village list into the activity, any other
  * mode reads a submitted village list and shows the server's confirmation dialog.
  */
-public final class VillageResponseHandler implements t_2, s_2 {
+public final class VillageResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final int mode;
     public final AddVillagesActivity activity;
 
@@ -155,7 +154,7 @@ public final class VillageResponseHandler implements t_2, s_2 {
      * request delivers a JSONObject.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         switch (this.mode) {
             case 0:
                 handleResponse((JSONObject) obj);
@@ -170,21 +169,21 @@ public final class VillageResponseHandler implements t_2, s_2 {
      * Shows the error for a failed request; both modes behave identically.
      */
     @Override
-    public final void e(w_2 networkError) {
+    public final void onErrorResponse(VolleyError networkError) {
         int i = this.mode;
         AddVillagesActivity addVillagesActivity = this.activity;
         switch (i) {
             case 0: {
                 addVillagesActivity.loader.dismiss();
                 String string;
-                m_2 networkResponse = networkError.b;
+                NetworkResponse networkResponse = networkError.networkResponse;
                 if (networkResponse != null) {
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
                             // Error bodies are decoded as UTF-8 JSON; if that body is missing, not
                             // JSON, or lacks message.ar/en, the exception is swallowed and the
                             // generic error is shown.
-                            String str = new String(networkResponse.a, "UTF-8");
+                            String str = new String(networkResponse.data, "UTF-8");
                             JSONObject jSONObject = new JSONObject(str);
                             // The server's own message is shown without a title
                             AppUtils.showAlert(addVillagesActivity, j0_2.t("lang").toString().equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en"), "", addVillagesActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -196,7 +195,7 @@ public final class VillageResponseHandler implements t_2, s_2 {
                         }
                     }
                     string = addVillagesActivity.getString(R.string.errorTryLater);
-                } else if (networkError instanceof v_2) {
+                } else if (networkError instanceof TimeoutError) {
                     string = addVillagesActivity.getString(R.string.requestTimeOut);
                 } else {
                     string = addVillagesActivity.getString(R.string.errorTryLater);
@@ -207,11 +206,11 @@ public final class VillageResponseHandler implements t_2, s_2 {
             default: {
                 addVillagesActivity.loader.dismiss();
                 String string2;
-                m_2 networkResponse2 = networkError.b;
+                NetworkResponse networkResponse2 = networkError.networkResponse;
                 if (networkResponse2 != null) {
-                    if (networkResponse2.a != null) {
+                    if (networkResponse2.data != null) {
                         try {
-                            String str2 = new String(networkResponse2.a, "UTF-8");
+                            String str2 = new String(networkResponse2.data, "UTF-8");
                             JSONObject jSONObject2 = new JSONObject(str2);
                             AppUtils.showAlert(addVillagesActivity, j0_2.t("lang").toString().equalsIgnoreCase("AR") ? jSONObject2.getJSONObject("message").getString("ar") : jSONObject2.getJSONObject("message").getString("en"), "", addVillagesActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
@@ -220,7 +219,7 @@ public final class VillageResponseHandler implements t_2, s_2 {
                         }
                     }
                     string2 = addVillagesActivity.getString(R.string.errorTryLater);
-                } else if (networkError instanceof v_2) {
+                } else if (networkError instanceof TimeoutError) {
                     string2 = addVillagesActivity.getString(R.string.requestTimeOut);
                 } else {
                     string2 = addVillagesActivity.getString(R.string.errorTryLater);

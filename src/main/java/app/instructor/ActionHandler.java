@@ -1,5 +1,9 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -20,7 +24,7 @@ import utils.AppUtils;
  * One handler class serves several requests and dialogs; the int kind picks the branch in both
  * showDeleteDialog and e, so the same kind must be used by whoever builds it for a given request.
  */
-public final class ActionHandler implements a2.s_2 {
+public final class ActionHandler implements Response.ErrorListener {
 
     // Instance fields
     public final int kind;
@@ -184,7 +188,7 @@ public final class ActionHandler implements a2.s_2 {
      * progress dialog and shows an alert. Kinds 6 to 9 and 1 first roll back local UI state.
      */
     @Override
-    public final void e(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
 
         int kind = this.kind;
 
@@ -217,7 +221,7 @@ public final class ActionHandler implements a2.s_2 {
 
                 // A null response means no HTTP reply reached the app, such as a timeout or
                 // connection failure, so there is no body to read.
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -225,7 +229,7 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         // Any failure while decoding or parsing, such as a body that is not JSON
                         // or lacks message.ar or message.en, falls through to the generic
                         // try-later message below.
@@ -233,7 +237,7 @@ public final class ActionHandler implements a2.s_2 {
 
                             // The body is decoded as UTF-8 so Arabic text in the message survives.
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -269,7 +273,7 @@ public final class ActionHandler implements a2.s_2 {
                     // parsed.
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -293,7 +297,7 @@ public final class ActionHandler implements a2.s_2 {
                 final InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.b();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -301,11 +305,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -330,7 +334,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -351,7 +355,7 @@ public final class ActionHandler implements a2.s_2 {
                 final InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.b();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -359,11 +363,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -388,7 +392,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -409,7 +413,7 @@ public final class ActionHandler implements a2.s_2 {
                 final InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.b();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -417,11 +421,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -446,7 +450,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -467,7 +471,7 @@ public final class ActionHandler implements a2.s_2 {
                 final InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.b();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -475,11 +479,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -504,7 +508,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -528,7 +532,7 @@ public final class ActionHandler implements a2.s_2 {
                 // Updating the list
                 fragment.languagesAdapter.d();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -536,11 +540,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -565,7 +569,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -589,7 +593,7 @@ public final class ActionHandler implements a2.s_2 {
                 // Updating the list
                 fragment.motivationsAdapter.d();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -597,11 +601,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -626,7 +630,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -650,7 +654,7 @@ public final class ActionHandler implements a2.s_2 {
                 // Updating the list
                 fragment.motivationsAdapter.d();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -658,11 +662,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -687,7 +691,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -711,7 +715,7 @@ public final class ActionHandler implements a2.s_2 {
                 // Updating the list
                 fragment.carsAdapter.d();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -719,11 +723,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -748,7 +752,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -769,7 +773,7 @@ public final class ActionHandler implements a2.s_2 {
                 final InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.b();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -777,11 +781,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -806,7 +810,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();
@@ -835,7 +839,7 @@ public final class ActionHandler implements a2.s_2 {
                 final InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.b();
 
-                a2.m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
                 String message;
 
@@ -843,11 +847,11 @@ public final class ActionHandler implements a2.s_2 {
                 if (networkResponse != null) {
 
                     // Parsing the response
-                    if (networkResponse.a != null) {
+                    if (networkResponse.data != null) {
                         try {
 
                             String responseString = new String(
-                                    networkResponse.a, "UTF-8");
+                                    networkResponse.data, "UTF-8");
                             JSONObject errorBody = new JSONObject(responseString);
                             String mainMessage;
 
@@ -872,7 +876,7 @@ public final class ActionHandler implements a2.s_2 {
 
                     fragmentActivity = fragment.f();
                     message = fragment.q(R.string.errorTryLater);
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
 
                     // Timeout error
                     fragmentActivity = fragment.f();

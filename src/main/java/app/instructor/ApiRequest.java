@@ -1,5 +1,7 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -7,17 +9,17 @@ import org.json.JSONObject;
 /**
  * Request that sends the same two headers for every variant.
  */
-public final class ApiRequest extends b2.h_2{
+public final class ApiRequest extends JsonObjectRequest{
 
     public final int variant;
 
-    public ApiRequest(int method, String url, JSONObject jsonRequest, a2.t_2 successListener, a2.s_2 errorListener, int variant) {
+    public ApiRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, int variant) {
         super(method, url, jsonRequest, successListener, errorListener);
         this.variant = variant;
     }
 
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         // Case 1 only passes the keys in a different order; all branches give requestType "api"
         // and a JSON content-type.
         switch (this.variant) {

@@ -2,19 +2,19 @@ package app.instructor;
 
 import java.util.HashMap;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import a2.p_2;
-import a2.t_2;
-import b2.h_2;
 import org.json.JSONObject;
 
-public final class AuthJsonRequest extends h_2 {
+public final class AuthJsonRequest extends JsonObjectRequest {
     public final int type;
 
     public AuthJsonRequest(
             int method,
             String url,
             JSONObject requestBody,
-            t_2 responseListener,
+            Response.Listener<JSONObject> responseListener,
             DealsResponseHandler errorListener,
             int type
     ) {
@@ -24,7 +24,7 @@ public final class AuthJsonRequest extends h_2 {
 
     // Request headers; types 0 and 1 also carry the stored token as Authorization
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         switch (type) {
             case 0:
                 HashMap map1 = new HashMap();

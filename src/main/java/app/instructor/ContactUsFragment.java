@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class ContactUsFragment extends r_2 {
 
                 // This request also gets the 30000 ms setting, the same value used by the
                 // instructor profile request.
-                request.m = new a2.g_2(30000);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.RequestQueueHolder.getInstance(i()).add(request);
             }
         } else {

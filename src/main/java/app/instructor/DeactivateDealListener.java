@@ -11,7 +11,7 @@ import om.digitalorbits.laisn.models.Deal;
 import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import utils.AppUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class DeactivateDealListener implements View.OnClickListener{
             // listener; it tells results apart by its own logic, not by which slot it fills.
             AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(1, str, jSONObject, new DealsResponseHandler(dealsFragment, 1), new DealsResponseHandler(dealsFragment, 1), 1);
             // 30000 ms timeout for this request.
-            sensitiveWebRequest.m = new g_2(30000);
+            sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(dealsFragment.i()).add(sensitiveWebRequest);
             return;
         }

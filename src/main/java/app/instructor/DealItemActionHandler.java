@@ -21,7 +21,7 @@ import om.digitalorbits.laisn.models.Deal;
 import callbacks.MasterDataResponseListener;
 import app.adapters.Marker;
 import queue.RequestQueueHolder;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import utils.AppUtils;
 
 /**
@@ -78,7 +78,7 @@ public final class DealItemActionHandler implements Marker{
                         
                         // GET with no body; the error path uses DealsResponseHandler with code 2.
                         AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsResponseHandler(instructorDealsFragment, 2), 2);
-                        sensitiveWebRequest1.m = new g_2(30000);
+                        sensitiveWebRequest1.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(instructorDealsFragment.i()).add(sensitiveWebRequest1);
                     }
                     return;

@@ -4,10 +4,10 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import a2.m_2;
-import a2.s_2;
-import a2.t_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.i0_2;
 import g1.j_2;
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DealsResponseHandler implements t_2, j_2, s_2 {
+public final class DealsResponseHandler implements Response.Listener<JSONObject>, j_2, Response.ErrorListener {
     public final int mode;
     public final InstructorDealsFragment screen;
 
@@ -159,7 +159,7 @@ public final class DealsResponseHandler implements t_2, j_2, s_2 {
      * Both modes go through the same parser, which branches on mode itself.
      */
     @Override
-    public void d(Object result) {
+    public void onResponse(JSONObject result) {
         switch (mode) {
             case 0:
                 onDealsResponse((JSONObject) result);
@@ -171,7 +171,7 @@ public final class DealsResponseHandler implements t_2, j_2, s_2 {
     }
 
     @Override
-    public void e(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Mode 0 reports errors inline on the list screen; mode 1 uses dialogs; other modes ignore
         // errors.
         switch (mode) {
@@ -183,12 +183,12 @@ public final class DealsResponseHandler implements t_2, j_2, s_2 {
                 return;
             case 1: {
                 this.screen.session.dismiss();
-                m_2 networkResponse = error.b;
+                NetworkResponse networkResponse = error.networkResponse;
                 int messageId;
                 // A response body means the server answered, so its own message is tried before
                 // any fallback.
                 if (networkResponse != null) {
-                    byte[] body = networkResponse.a;
+                    byte[] body = networkResponse.data;
                     if (body != null) {
                         // Prefer the message the server sent with the error
                         try {
@@ -206,7 +206,7 @@ public final class DealsResponseHandler implements t_2, j_2, s_2 {
                         }
                     }
                     messageId = R.string.errorTryLater;
-                } else if (error instanceof a2.v_2) {
+                } else if (error instanceof TimeoutError) {
                     messageId = R.string.requestTimeOut;
                 } else {
                     messageId = R.string.errorTryLater;

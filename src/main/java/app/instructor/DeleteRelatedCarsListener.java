@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
             // 1 == POST
             VariantApiRequest deleteRequest = new VariantApiRequest(1, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 3), new ActionHandler(fragment, 10), 13);
             // Sets a 30000 ms timeout on the request.
-            deleteRequest.m = new a2.g_2(30000);
+            deleteRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(fragment.i()).add(deleteRequest);
         } else {
             AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);

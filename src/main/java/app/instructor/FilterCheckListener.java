@@ -6,14 +6,14 @@ import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AllLanguage;
 
 import app.adapters.OnToggleListener;
-import a2.s_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Keeps the selected language IDs in step with the filter checkboxes. It also restores the screen
  * when loading the instructor list fails.
  */
-public final class FilterCheckListener implements OnToggleListener, s_2 {
+public final class FilterCheckListener implements OnToggleListener, Response.ErrorListener {
     public final int index;
     public final InstructorsFragment fragment;
 
@@ -42,7 +42,7 @@ public final class FilterCheckListener implements OnToggleListener, s_2 {
     }
 
     @Override
-    public final void e(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.index) {
             // Only index 2 reacts to errors. It stops the loading indicators, shows the error
             // layout, and clears loadInProgress so a later load is allowed.

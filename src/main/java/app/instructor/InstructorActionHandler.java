@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class InstructorActionHandler implements ActionListener {
                             , new InstructorResponseHandler2(fragment, dealIndex, 2)
                             , new NotificationsListener(fragment), 0);
                     // Gives this request a 30000 ms setting that replaces the request's default.
-                    apiRequest.m = new a2.g_2(30000);
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.RequestQueueHolder.getInstance(fragment.i()).add(apiRequest);
                     return;
                 }

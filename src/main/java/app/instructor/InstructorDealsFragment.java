@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,7 +141,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
 
             AuthJsonRequest request = new AuthJsonRequest(1, url, jsonObject, new DealsResponseHandler(this, 0), new DealsResponseHandler(this, 0), 0);
             // 30 second timeout
-            request.m = new a2.g_2(30000);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(i()).addToRequestQueue(request);
         }else{
             errorLayout.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import app.util.AppSession;
 import app.api.JsonFieldReader;
 import json.GsonHelper;
 import queue.RequestQueueHolder;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
@@ -137,7 +137,7 @@ public class InstructorHomeFragment extends r_2 {
             // method 0 = GET
             VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
                     new InstructorResponseHandler(this,13), new ActionHandler(this,13), 14);
-            jsonObjectRequest.setRetryPolicy(new g_2(30000));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
         }
         // Master data is requested on both paths, because the language, motivation and
@@ -145,7 +145,7 @@ public class InstructorHomeFragment extends r_2 {
         String url = q(R.string.apiURL)+"masterdata/getMasterdata";
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
                 new InstructorResponseHandler(this,0), new ActionHandler(this,0), 0);
-        jsonObjectRequest.setRetryPolicy(new g_2(30000));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
         // Each checkbox gets its own listener, so the paired online/offline, male/female and
         // show/hide boxes are kept in step by those listeners.
@@ -520,7 +520,7 @@ public class InstructorHomeFragment extends r_2 {
         // method 1 = POST
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(this,1), new ActionHandler(this,1), 1);
-        jsonObjectRequest.setRetryPolicy(new g_2(30000));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
     }
     /**
@@ -535,7 +535,7 @@ public class InstructorHomeFragment extends r_2 {
         JSONObject dataObject = new JSONObject(dataMap);
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(fragment,4), new ActionHandler(fragment,4), 4);
-        jsonObjectRequest.setRetryPolicy(new g_2(30000));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(jsonObjectRequest);
     }
     /**
@@ -551,7 +551,7 @@ public class InstructorHomeFragment extends r_2 {
         JSONObject dataObject = new JSONObject(dataMap);
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(fragment,5), new ActionHandler(fragment,5), 5);
-        jsonObjectRequest.setRetryPolicy(new g_2(30000));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(jsonObjectRequest);
     }
     @Override

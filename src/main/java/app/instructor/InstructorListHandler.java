@@ -19,16 +19,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import g1.j_2;
-import a2.t_2;
-import a2.s_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the instructor list request: a() resets the screen to page 1 and reloads advertisements,
  * d() parses one page of results, and e() stops the filter source's infinite paging when the
  * request fails.
  */
-public final class InstructorListHandler implements j_2, t_2, s_2 {
+public final class InstructorListHandler implements j_2, Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final InstructorsFragment view;
 
@@ -57,7 +56,7 @@ public final class InstructorListHandler implements j_2, t_2, s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         JSONObject json = (JSONObject) obj;
         InstructorsFragment fragment = view;
         // Because of the ||, this condition is true for any non-null JSONObject, so every response
@@ -245,7 +244,7 @@ public final class InstructorListHandler implements j_2, t_2, s_2 {
     }
 
     @Override
-    public final void e(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // This assumes instructorsFilterSource is not null; a() sets it to null, so an error
         // arriving after a refresh would throw here.
         view.instructorsFilterSource.infinite = false;

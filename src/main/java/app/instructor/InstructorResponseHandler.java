@@ -1,5 +1,9 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.TimeoutError;
+import com.android.volley.DefaultRetryPolicy;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -31,7 +35,7 @@ import org.json.JSONObject;
  * success path in handleResponse, the error path in e, and the cars-or-plans choice in
  * setItemActive.
  */
-public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
+public final class InstructorResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
    // Selects which request of the profile screen this handler serves.
    public final int type;
    public final InstructorHomeFragment screen;
@@ -419,7 +423,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                request = new VariantApiRequest(
                   1, carsUrl, payload, new PlanCarActiveCallback(this.screen, position, active, 1), new ActionHandler(this.screen, 9), 11
                );
-               request.m = new a2.g_2(30000);
+               request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                RequestQueueHolder.getQueue(this.screen.getContext()).add(request);
             } else {
                AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.no_internet), "", this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -452,7 +456,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                      new InstructorResponseHandler(this.screen, 9),
                      10
                   );
-                  request.m = new a2.g_2(30000);
+                  request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                   RequestQueueHolder.getQueue(this.screen.getContext()).add(request);
                }
             } else {
@@ -462,7 +466,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
    }
 
    @Override
-   public final void d(Object response) {
+   public final void onResponse(JSONObject response) {
       JSONObject jsonResponse = (JSONObject)response;
       switch(this.type) {
       case 0:
@@ -499,7 +503,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
    }
 
    @Override
-   public final void e(a2.w_2 error) {
+   public final void onErrorResponse(VolleyError error) {
       switch(this.type) {
       case 8:
          this.screen.progressDialog.dismiss();
@@ -508,10 +512,10 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
          // A server body is expected to look like {"message":{"ar":...,"en":...}}. The stored
          // "lang" value "AR", ignoring case, selects Arabic, and any other value selects English.
          // Failures in decoding, parsing or a missing key fall back to the generic error message.
-         if (error.b != null && error.b.a != null) {
+         if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
                // The raw body bytes are decoded as UTF-8 so that Arabic text survives.
-               String responseBody = new String(error.b.a, "UTF-8");
+               String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
                if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
@@ -525,7 +529,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                e.printStackTrace();
                AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
-         } else if (error.b == null && error instanceof a2.v_2) {
+         } else if (error.networkResponse == null && error instanceof TimeoutError) {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.requestTimeOut), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
          } else {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -535,9 +539,9 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
          this.screen.progressDialog.dismiss();
          // The plan rows are redrawn from the adapter's current items.
          this.screen.plansAdapter.notifyDataSetChanged();
-         if (error.b != null && error.b.a != null) {
+         if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-               String responseBody = new String(error.b.a, "UTF-8");
+               String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
                if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
@@ -551,7 +555,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                e.printStackTrace();
                AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
-         } else if (error.b == null && error instanceof a2.v_2) {
+         } else if (error.networkResponse == null && error instanceof TimeoutError) {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.requestTimeOut), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
          } else {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -559,9 +563,9 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
          break;
       case 10:
          this.screen.progressDialog.dismiss();
-         if (error.b != null && error.b.a != null) {
+         if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-               String responseBody = new String(error.b.a, "UTF-8");
+               String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
                if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
@@ -575,7 +579,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
                e.printStackTrace();
                AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
-         } else if (error.b == null && error instanceof a2.v_2) {
+         } else if (error.networkResponse == null && error instanceof TimeoutError) {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.requestTimeOut), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
          } else {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -585,9 +589,9 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
       // Type 11 and every unlisted type share this branch. It redraws no adapter.
       default:
          this.screen.progressDialog.dismiss();
-         if (error.b != null && error.b.a != null) {
+         if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-               String responseBody = new String(error.b.a, "UTF-8");
+               String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
                if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
@@ -602,7 +606,7 @@ public final class InstructorResponseHandler implements a2.t_2, a2.s_2 {
 
                AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
-         } else if (error.b == null && error instanceof a2.v_2) {
+         } else if (error.networkResponse == null && error instanceof TimeoutError) {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.requestTimeOut), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
          } else {
             AppUtils.showMessage(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);

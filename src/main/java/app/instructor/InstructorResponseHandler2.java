@@ -1,5 +1,9 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import java.io.Serializable;
 
 import om.digitalorbits.laisn.InstructorActivity;
@@ -21,7 +25,7 @@ import org.json.JSONObject;
  * Callback for the notifications screen. Mode 0 handles the reply to a rating submission for the
  * deal at index. Any other mode opens the instructor profile built from the reply.
  */
-public final class InstructorResponseHandler2 implements a2.t_2, a2.s_2 {
+public final class InstructorResponseHandler2 implements Response.Listener<JSONObject>, Response.ErrorListener {
   public final NotificationsFragment owner;
   public final int index;
   public final int mode;
@@ -33,7 +37,7 @@ public final class InstructorResponseHandler2 implements a2.t_2, a2.s_2 {
   }
 
   @Override
-  public final void d(Object o) {
+  public final void onResponse(JSONObject o) {
     // Both branches do the same thing, so every successful response goes to handleResponse
     // whatever the mode.
     switch (mode){
@@ -219,17 +223,17 @@ public final class InstructorResponseHandler2 implements a2.t_2, a2.s_2 {
   }
 
   @Override
-  public final void e(a2.w_2 error) {
+  public final void onErrorResponse(VolleyError error) {
     owner.prefsManager.hide();
     modifyScores(index, false);
     owner.connectivityHelper.dismiss();
-    a2.m_2 response = error.b;
+    NetworkResponse response = error.networkResponse;
     if (response != null) {
-      if (response.a != null) {
+      if (response.data != null) {
         try {
           // The error body is decoded as UTF-8 JSON with a localized "message". Any parse problem
           // falls through to the generic error dialog.
-          String errorString = new String(response.a, "UTF-8");
+          String errorString = new String(response.data, "UTF-8");
           JSONObject errorObject = new JSONObject(errorString);
 
           if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
@@ -245,7 +249,7 @@ public final class InstructorResponseHandler2 implements a2.t_2, a2.s_2 {
         }
       }
       AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
-    } else if (error instanceof a2.v_2) {
+    } else if (error instanceof TimeoutError) {
       AppUtils.showDialog(owner.f(), owner.q(R.string.requestTimeOut), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
     } else {
       AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);

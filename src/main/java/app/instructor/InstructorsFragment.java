@@ -44,7 +44,7 @@ import utils.AppUtils;
 import app.util.LocationCancelListener;
 import app.util.LocationHelper;
 import app.util.LocationSettingsListener;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import queue.RequestQueueHolder;
 import com.android.volley.Request;
 
@@ -247,7 +247,7 @@ public class InstructorsFragment extends BaseFragment {
                     1);
             // Allows up to 30000 ms (30 s) for the request; the instructor and master-data
             // requests use the same timeout.
-            advertisementsRequest.m = new g_2(30000);
+            advertisementsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(i()).addToRequestQueue(advertisementsRequest);
             // Runs straight after queueing, so adverts and instructors load in parallel and
             // neither waits for the other's response.
@@ -348,7 +348,7 @@ public class InstructorsFragment extends BaseFragment {
         InstructorListHandler instructorListHandler = new InstructorListHandler(this);
         FilterCheckListener filterCheckListener = new FilterCheckListener(this, 2);
         this.instructorsRequest = new JsonRequestWithHeaders(1, str, jSONObject, instructorListHandler, filterCheckListener, 0);
-        this.instructorsRequest.m = new g_2(30000);
+        this.instructorsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(i()).addToRequestQueue(this.instructorsRequest);
     }
 
@@ -369,7 +369,7 @@ public class InstructorsFragment extends BaseFragment {
                 new ResponseHandler(this, z, 1),
                 new FilterCheckListener(this, 3),
                 2);
-        this.masterDataRequest.m = new g_2(30000);
+        this.masterDataRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(i()).addToRequestQueue(this.masterDataRequest);
     }
 

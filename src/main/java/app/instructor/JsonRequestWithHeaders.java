@@ -1,20 +1,22 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 // JSON request that sends the API request-type and content-type headers.
-public final class JsonRequestWithHeaders extends b2.h_2 {
+public final class JsonRequestWithHeaders extends JsonObjectRequest {
     public final int variant;
 
-    public JsonRequestWithHeaders(int method, String url, JSONObject body, a2.t_2 listener, a2.s_2 errorListener, int i) {
+    public JsonRequestWithHeaders(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int i) {
         super(method, url, body, listener, errorListener);
         this.variant = i;
     }
 
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         switch (variant) {
             case 0:
                 return a2.p_2.m("requestType", "api", "content-type", "application/json");

@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -48,7 +49,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         // written; each pairing selects how the response is handled.
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 6), new ActionHandler(screen, 6), 6);
                         // Each request gets a 30000 ms timeout policy.
-                        jsonRequest.m = new a2.g_2(30000);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
                     } else {
                         // find the instructor's own record for the unchecked language; with none,
@@ -73,7 +74,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         // ListUpdateCallback gets the index so that it can remove the same entry
                         // locally; a type of 0 means languages and 1 means motivations.
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
-                        jsonRequest.m = new a2.g_2(30000);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
                     }
                 } else {
@@ -90,7 +91,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 7), new ActionHandler(screen, 7), 7);
-                        jsonRequest.m = new a2.g_2(30000);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
                     } else {
                         // find the instructor's own record for the unchecked motivation; with none,
@@ -115,7 +116,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);
-                        jsonRequest.m = new a2.g_2(30000);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
                     }
                 } else {

@@ -1,11 +1,13 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 
 import om.digitalorbits.laisn.R;
 
 // Refresh and error callbacks for the deals list.
-public final class ListLoadCallbacks implements g1.j_2, a2.s_2 {
+public final class ListLoadCallbacks implements g1.j_2, Response.ErrorListener {
     public final NotificationsFragment fragment;
 
     public ListLoadCallbacks(NotificationsFragment fragment) {
@@ -27,7 +29,7 @@ public final class ListLoadCallbacks implements g1.j_2, a2.s_2 {
     }
 
     @Override
-    public final void e(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         NotificationsFragment fragment = this.fragment;
         fragment.loadingBar.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.adapters.ChoiceListAdapter;
 import app.adapters.ProfileAdapter;
-import a2.t_2;
+import com.android.volley.Response;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the responses to delete and plan requests on the instructor home screen. The type code
  * picks the branch: 0 for languages, 1 for motivations, 2 for plans, and any other value for cars.
  */
-public final class ListUpdateCallback implements t_2 {
+public final class ListUpdateCallback implements Response.Listener<JSONObject> {
     public final int type;
     public final InstructorHomeFragment fragment;
     public final int index;
@@ -185,7 +185,7 @@ public final class ListUpdateCallback implements t_2 {
     }
 
     @Override
-    public final void d(Object jsonResponse) {
+    public final void onResponse(JSONObject jsonResponse) {
         handleResponse((JSONObject) jsonResponse);
     }
 }

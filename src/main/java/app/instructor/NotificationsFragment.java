@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,14 +63,14 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
             loadingBar.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             if (notificationsRequest != null)
-                notificationsRequest.b();
+                notificationsRequest.cancel();
             // Deals are looked up by the device's MAC address, appended to the API base URL.
             String response = q(R.string.apiURL) + "deals/getByDeviceID/" + AppUtils.getMacAddress(i());
             Log.d("getMacAddr", "getNotifications: " + AppUtils.getMacAddress(i()));
             // Variant 2 sends requestType and content-type headers only.
             notificationsRequest = new ApiRequest(0, response, null, new NotificationsListener(this), new ListLoadCallbacks(this), 2);
             // Sets a 30000 ms timeout on the request.
-            notificationsRequest.m = new a2.g_2(30000);
+            notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(i()).add(notificationsRequest);
         } else {
             errorLayout.setVisibility(View.VISIBLE);

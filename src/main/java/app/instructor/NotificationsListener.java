@@ -1,5 +1,8 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.TimeoutError;
 import android.view.View;
 
 import java.text.ParseException;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
 
 import utils.AppUtils;
 
-public final class NotificationsListener implements a2.s_2, a2.t_2 {
+public final class NotificationsListener implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final NotificationsFragment fragment;
 
     public NotificationsListener(NotificationsFragment fragment) {
@@ -25,7 +28,7 @@ public final class NotificationsListener implements a2.s_2, a2.t_2 {
     }
 
             @Override
-            public final void d(Object result) {
+            public final void onResponse(JSONObject result) {
                 // The response is cast straight to JSONObject, so any other result type throws
                 // ClassCastException here rather than reaching the error layout.
                 JSONObject response = (JSONObject) result;
@@ -132,16 +135,16 @@ public final class NotificationsListener implements a2.s_2, a2.t_2 {
             }
 
             @Override
-            public final void e(a2.w_2 error) {
+            public final void onErrorResponse(VolleyError error) {
 
                 // Every error closes the please-wait dialog before any message is shown.
                 fragment.prefsManager.clear();
-                if (error.b != null) {
-                    if (error.b.a != null) {
+                if (error.networkResponse != null) {
+                    if (error.networkResponse.data != null) {
                         try {
                             // A server body is expected to be JSON with a "message" object holding
                             // "ar" and "en" texts.
-                            String errorBody = new String(error.b.a, "UTF-8");
+                            String errorBody = new String(error.networkResponse.data, "UTF-8");
                             JSONObject jObjError = new JSONObject(errorBody);
                             // The message language follows the stored "lang" value; anything other
                             // than AR, in any case, picks English.
@@ -162,7 +165,7 @@ public final class NotificationsListener implements a2.s_2, a2.t_2 {
                 } else {
                     // With no response at all, a timeout error gets its own message; other
                     // failures share the generic one.
-                    if (error instanceof a2.v_2)
+                    if (error instanceof TimeoutError)
                         AppUtils.showDialog(fragment.f(), fragment.q(R.string.requestTimeOut), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
                     else
                         AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);

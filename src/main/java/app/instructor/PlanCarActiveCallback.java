@@ -1,6 +1,6 @@
 package app.instructor;
 
-import a2.t_2;
+import com.android.volley.Response;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies an active-flag change after the server confirms it. Type 0 targets a plan, and any other
  * type targets a car at the given index.
  */
-public final class PlanCarActiveCallback implements t_2 {
+public final class PlanCarActiveCallback implements Response.Listener<JSONObject> {
     public final int type;
     public final InstructorHomeFragment fragment;
     public final int index;
@@ -70,7 +70,7 @@ public final class PlanCarActiveCallback implements t_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         handleResponse((JSONObject) obj);
     }
 }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import androidx.core.content.ContextCompat;
 import helpers.HeaderUtils;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import queue.RequestQueueHolder;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
@@ -73,7 +73,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     VariantApiRequest request = new VariantApiRequest(1, api, jsonObject,
                             successListener, new ActionHandler(fragment, 2), 2);
                     // The request gets a 30000 ms timeout policy.
-                    request.m = new g_2(30000);
+                    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     RequestQueueHolder.getInstance(fragment.i()).add(request);
                 } else {
                     AppUtils.showDialog(fragment.f(), fragment.q(R.string.enterPhone),

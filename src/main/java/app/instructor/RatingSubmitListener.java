@@ -9,7 +9,7 @@ import om.digitalorbits.laisn.R;
 import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import utils.AppUtils;
 
 /**
@@ -51,7 +51,7 @@ public final class RatingSubmitListener implements View.OnClickListener{
             NotificationsFragment notificationsFragment = this.f;
             // The third argument tells the two callbacks apart: 0 on success, 1 on error.
             ApiRequest sensitiveWebRequest = new ApiRequest(1, str, jSONObject, new InstructorResponseHandler2(notificationsFragment, this.i, 0), new InstructorResponseHandler2(notificationsFragment, this.i, 1), 1);
-            sensitiveWebRequest.m = new g_2(30000);
+            sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(this.f.i()).add(sensitiveWebRequest);
         } else {
             AppUtils.showAlert(this.f.f(), this.f.q(R.string.no_internet), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);

@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import java.io.BufferedWriter;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Variant 0 fills the advertisements list; the other variant stores the metadata in metadata.json.
-public final class ResponseHandler implements a2.t_2 {
+public final class ResponseHandler implements Response.Listener<JSONObject> {
     public final int variant;
     public final InstructorsFragment fragment;
     public final boolean fillSpinner;
@@ -90,7 +91,7 @@ public final class ResponseHandler implements a2.t_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         switch (this.variant) {
             case 0:
                 handleResponse((JSONObject) obj);

@@ -1,5 +1,6 @@
 package app.instructor;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,7 +54,7 @@ public final class UpdatePricesListener implements View.OnClickListener {
             // 1 == POST
             VariantApiRequest updateRequest = new VariantApiRequest(1, updateUrl, requestBody, new InstructorResponseHandler(fragment, 14), new ActionHandler(fragment, 14), 15);
             // Sets a 30000 ms timeout on the request.
-            updateRequest.m = new a2.g_2(30000);
+            updateRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(fragment.i()).add(updateRequest);
         } else {
             AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);

@@ -1,5 +1,7 @@
 package app.instructor;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -7,18 +9,18 @@ import org.json.JSONObject;
 /**
  * Request whose headers depend on the variant passed to the constructor.
  */
-public final class VariantApiRequest extends b2.h_2 {
+public final class VariantApiRequest extends JsonObjectRequest {
 
     public final int variant;
 
-    public VariantApiRequest(int method, String url, JSONObject jsonRequest, a2.t_2 successListener, a2.s_2 errorListener, int variant) {
+    public VariantApiRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, int variant) {
         super(method, url, jsonRequest, successListener, errorListener);
         this.variant = variant;
     }
 
 
     @Override
-    public final HashMap g() {
+    public final HashMap getHeaders() {
         // Variants 0 and 14 send only requestType and content-type; every other value, including
         // unlisted ones, also adds an Authorization header taken from "token".
         switch (this.variant) {

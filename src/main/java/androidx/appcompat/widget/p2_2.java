@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 import app.instructor.ActionHandler;
 import app.instructor.InstructorHomeFragment;
 import app.instructor.InstructorResponseHandler;
@@ -47,7 +47,7 @@ public final class p2_2 implements AdapterView.OnItemClickListener {
                 // Code 3 is the working-time case of both handlers.
                 VariantApiRequest request = new VariantApiRequest(1, url, dataObject,
                         new InstructorResponseHandler(fragment, 3), new ActionHandler(fragment, 3), 3);
-                request.m = new g_2(30000);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(request);
                 return;
             }

@@ -2,7 +2,7 @@ package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.util.AppSession;
 
@@ -180,7 +180,7 @@ public class AddCarActivity extends BaseActivity {
         ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new AddCarResponseHandler(this),new AddCarPickerCallbacks(this,2), 0);
 
         // Gives the request a 30 second timeout instead of the default.
-        addCarRequest.m = new g_2(30000);
+        addCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // add the json request object to the queue
         RequestQueueHolder.getInstance(this).add(addCarRequest);

@@ -24,7 +24,7 @@ import queue.RequestQueueHolder;
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Screen for creating an instructor plan and posting it to the add plan API.
@@ -74,7 +74,7 @@ public class AddContractActivity extends BaseActivity {
             // type.
             ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new j3_2(22, this),new e5_2(18, this), 1);
 
-            addCarRequest.m = new g_2(30000);
+            addCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // add the json request object to the queue
             RequestQueueHolder.getInstance(this).add(addCarRequest);

@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.util.AppSession;
 
@@ -290,7 +290,7 @@ public class AddTestActivity extends BaseActivity {
                 // The same callback with index 1 handles both success and error for update; index
                 // 0 is used for add.
                 TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,1), new TestScheduleCallback(this,1), 1);
-                objectRequest.m = new g_2(30000);
+                objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // add the json request object to the queue
                 RequestQueueHolder.getInstance(this).add(objectRequest);
             }else {
@@ -305,7 +305,7 @@ public class AddTestActivity extends BaseActivity {
                 testParams.put("instructorID", j0_2.t("userID").toString());
                 JSONObject params = new JSONObject(testParams);
                 TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,0), new TestScheduleCallback(this,0), 0);
-                objectRequest.m = new g_2(30000);
+                objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // add the json request object to the queue
                 RequestQueueHolder.getInstance(this).add(objectRequest);
             }

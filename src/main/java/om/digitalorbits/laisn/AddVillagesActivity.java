@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.util.AppSession;
 
@@ -85,7 +85,7 @@ public class AddVillagesActivity extends AppCompatActivity {
             // setupAdapter.
             AuthenticatedJsonRequest objectRequest = new AuthenticatedJsonRequest(urlString, params, new VillageResponseHandler(this,0), new VillageResponseHandler(this,0), 0);
 
-            objectRequest.m = new g_2(30000);
+            objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // add the json request object to the queue
             RequestQueueHolder.getInstance(this).add(objectRequest);
@@ -149,7 +149,7 @@ public class AddVillagesActivity extends AppCompatActivity {
             // Index 2 routes both the save success and the error to the same handler.
             AuthenticatedJsonRequest objectRequest = new AuthenticatedJsonRequest(urlString, params, new VillageResponseHandler(this,2), new VillageResponseHandler(this,2), 1);
 
-            objectRequest.m = new g_2(30000);
+            objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // add the json request object to the queue
             RequestQueueHolder.getInstance(this).add(objectRequest);

@@ -59,7 +59,7 @@ import app.api.ServiceRatingTwoListener;
 import app.api.SmsClickListener;
 import app.api.WhatsAppClickListener;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.e_2;
@@ -137,7 +137,7 @@ public class InstructorActivity extends BaseActivity {
         Log.d("getMacAddr", "getNotifications: "+ AppUtils.getMacAddress(this));
         // method 0 is GET
         dealRequest = new ApiRequest( 0, url,null, new InstructorRatingCallback(this, 1), new InstructorRatingCallback(this, 1),1);
-        dealRequest.m = new g_2(30000);
+        dealRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(this).add(dealRequest);
     }
     @SuppressLint({"SetTextI18n", "MissingInflatedId"})

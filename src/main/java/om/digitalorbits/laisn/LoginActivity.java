@@ -1,7 +1,7 @@
 package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.util.AppSession;
 
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                 Log.d("DeviceID", "Login: " + AppUtils.getDeviceId(this));
                 Log.d("deviceToken", "Login: " + CustomFirebaseMessagingService.getToken(this));
                 ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, 1, url, new JSONObject(data), new j3_2(23, this), new e5_2(21, this), 3);
-                apiRequest.m = new g_2(30000);
+                apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 RequestQueueHolder.getQueue(this).add(apiRequest);
             } else {

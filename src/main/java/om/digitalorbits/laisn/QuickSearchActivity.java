@@ -1,7 +1,7 @@
 package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.view.View;
@@ -140,7 +140,7 @@ public class QuickSearchActivity extends BaseActivity {
                     new j3_2(24, QuickSearchActivity.this),
                     new e5_2(22, QuickSearchActivity.this), 4);
             // Gives each attempt 30 000 ms, or 30 seconds.
-            searchRequest.m = new g_2(30 * 1000);
+            searchRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(this).add(searchRequest);
         } else {
             // Showing no internet error views

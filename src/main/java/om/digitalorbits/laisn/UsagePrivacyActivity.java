@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.j3_2;
 
 import queue.RequestQueueHolder;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
@@ -56,7 +56,7 @@ public class UsagePrivacyActivity extends BaseActivity {
                 null, new j3_2(25, this),
                 new e5_2(23, this), 5);
         // Each attempt is given 30 000 ms before the retry policy acts.
-        stringRequest.m = new g_2(30 * 1000);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(this).add(stringRequest);
     }
 

@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import a2.g_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.util.AppSession;
 
@@ -197,7 +197,7 @@ public class UserDetailsActivity extends BaseActivity {
                             ApiRequestWithKind stringRequest = new ApiRequestWithKind(url, jsonRequest,
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 1),
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 1), 1);
-                            stringRequest.m = new g_2(30 * 1000);
+                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             RequestQueueHolder.getInstance(this).add(stringRequest);
                         } else {// Follow to paid instructor
                             dialog.showLoading(UserDetailsActivity.this, getString(R.string.pleaseWait));
@@ -219,7 +219,7 @@ public class UserDetailsActivity extends BaseActivity {
                             ApiRequestWithKind stringRequest = new ApiRequestWithKind(url, jsonRequest,
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 0),
                                     new UserDetailsResponseHandler(UserDetailsActivity.this, 0), 0);
-                            stringRequest.m = new g_2(30 * 1000);
+                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             RequestQueueHolder.getInstance(this).add(stringRequest);
                         }
                     } else {

@@ -13,10 +13,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONObject;
 
-import a2.m_2;
-import a2.s_2;
-import a2.v_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import app.instructor.ContactUsFragment;
 import app.util.AppSession;
 import helpers.HeaderUtils;
@@ -32,7 +32,7 @@ import utils.AppUtils;
  * Error listeners of five requests (18 add plan, 21 login, 22 quick search page, 23 policy and
  * terms, 24 contact master data) and the instructor home screen's bottom navigation (20).
  */
-public final class e5_2 implements s_2, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class e5_2 implements Response.ErrorListener, BottomNavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class e5_2 implements s_2, BottomNavigationView.OnNavigationItemSel
     }
 
     @Override
-    public final void e(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 18: {
                 AddContractActivity activity = (AddContractActivity) this.target;
@@ -162,14 +162,14 @@ public final class e5_2 implements s_2, BottomNavigationView.OnNavigationItemSel
      * Hides the loader and shows the server's message when the error body carries one, else a
      * timeout or generic error.
      */
-    private static void showServerError(Activity activity, AppSession loader, w_2 error) {
+    private static void showServerError(Activity activity, AppSession loader, VolleyError error) {
         loader.dismiss();
         String message;
-        m_2 networkResponse = error.b;
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
-            if (networkResponse.a != null) {
+            if (networkResponse.data != null) {
                 try {
-                    JSONObject body = new JSONObject(new String(networkResponse.a, "UTF-8"));
+                    JSONObject body = new JSONObject(new String(networkResponse.data, "UTF-8"));
                     String lang = j0_2.t("lang").toString().equalsIgnoreCase("AR") ? "ar" : "en";
                     AppUtils.showAlert(activity, body.getJSONObject("message").getString(lang), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     return;
@@ -178,7 +178,7 @@ public final class e5_2 implements s_2, BottomNavigationView.OnNavigationItemSel
                 }
             }
             message = activity.getString(R.string.errorTryLater);
-        } else if (error instanceof v_2) {
+        } else if (error instanceof TimeoutError) {
             message = activity.getString(R.string.requestTimeOut);
         } else {
             message = activity.getString(R.string.errorTryLater);

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
+import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -44,7 +45,7 @@ import utils.AppUtils;
  * Success listeners of five requests: 22 add plan, 23 login, 24 quick search page, 25 policy and
  * terms, 26 master data for the contact screen.
  */
-public final class j3_2 implements a2.t_2 {
+public final class j3_2 implements Response.Listener<JSONObject> {
     public final int kind;
     public final Object target;
 
@@ -54,7 +55,7 @@ public final class j3_2 implements a2.t_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         switch (this.kind) {
             case 22: {
