@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ public final class ImageSliderAdapter extends y6.p_2 {
     public ArrayList images = new ArrayList();
     public final Drawable placeholder;
     public final Context context;
-    public final u2.c_2 requestOptions;
+    public final RequestOptions requestOptions;
 
     public ImageSliderAdapter(Context context, ArrayList arrayList) {
         this.context = context;
@@ -27,10 +28,10 @@ public final class ImageSliderAdapter extends y6.p_2 {
         this.infinite = true;
         // Options are built once and reused for every image; they reference the loading and
         // no-image drawables and HIGH priority.
-        u2.c_2 options = (u2.c_2) ((u2.c_2) ((u2.c_2) ((u2.c_2) new u2.c_2().fitCenter())
-                .k(R.drawable.ic_loading_image))
-                .f(R.drawable.ic_noimage))
-                .l(com.bumptech.glide.e_2.HIGH);
+        RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().fitCenter())
+                .placeholder(R.drawable.ic_loading_image))
+                .error(R.drawable.ic_noimage))
+                .priority(com.bumptech.glide.Priority.HIGH);
         this.requestOptions = options;
         this.placeholder = z.a_2.b(context, R.drawable.ic_noimage);
     }

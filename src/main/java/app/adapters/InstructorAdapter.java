@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.listeners.InstructorListener;
+import com.bumptech.glide.request.RequestOptions;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Instructor;
 
@@ -23,7 +24,7 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
     public boolean loading = true;
     public final Drawable manDrawable;
     public final Drawable womanDrawable;
-    public u2.c_2 requestOptions;
+    public RequestOptions requestOptions;
     public long timestamp = 0;
 
     public InstructorAdapter(Activity activity, ArrayList instructors, int mode, InstructorListener listener) {
@@ -79,9 +80,9 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The placeholder and error image follow the gender field: "f" in any case gives the
             // woman icon, every other value gives the man icon.
-            if (((Instructor) instructors.get(position)).getGender().equalsIgnoreCase("f")) requestOptions = new u2.c_2()
-                    .b().k(R.drawable.ic_woman).f(R.drawable.ic_woman).l(com.bumptech.glide.Priority.HIGH);
-            else requestOptions = new u2.c_2().b().k(R.drawable.ic_man).f(R.drawable.ic_man).l(com.bumptech.glide.Priority.HIGH);
+            if (((Instructor) instructors.get(position)).getGender().equalsIgnoreCase("f")) requestOptions = new RequestOptions()
+                    .centerCrop().placeholder(R.drawable.ic_woman).error(R.drawable.ic_woman).priority(com.bumptech.glide.Priority.HIGH);
+            else requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.ic_man).error(R.drawable.ic_man).priority(com.bumptech.glide.Priority.HIGH);
 
             // The experience string must parse as a whole number; a blank or non-numeric value
             // throws here and aborts binding of the row.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.h1;
 import java.util.ArrayList;
 
 import app.instructor.PositionedCallback;
+import com.bumptech.glide.request.RequestOptions;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Instructor;
@@ -33,7 +34,7 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
     public final int spanCount;
     public final ImageSliderAdapter sliderAdapter;
 
-    public u2.c_2 glideOptions;
+    public RequestOptions glideOptions;
     public boolean loading = true;
     /**
      * 0 inflates the linear item layout. Any other value inflates the grid layout and prefixes the
@@ -128,18 +129,18 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
                 // Gender "f" (any case) picks the woman icon as placeholder and error image.
                 // Anything else falls back to the man icon.
                 if (instructors.get(trainerPosition).getGender().equalsIgnoreCase("f")){
-                    glideOptions = (u2.c_2) ((u2.c_2) ((u2.c_2) ((u2.c_2) new u2.c_2()
-                            .b())
-                            .k(R.drawable.ic_woman))
-                            .f(R.drawable.ic_woman))
-                            .l(com.bumptech.glide.e_2.HIGH);
+                    glideOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                            .centerCrop())
+                            .placeholder(R.drawable.ic_woman))
+                            .error(R.drawable.ic_woman))
+                            .priority(com.bumptech.glide.Priority.HIGH);
                 }
                 else {
-                    glideOptions = (u2.c_2) ((u2.c_2) ((u2.c_2) ((u2.c_2) new u2.c_2()
-                            .b())
-                            .k(R.drawable.ic_man))
-                            .f(R.drawable.ic_man))
-                            .l(com.bumptech.glide.e_2.HIGH);
+                    glideOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                            .centerCrop())
+                            .placeholder(R.drawable.ic_man))
+                            .error(R.drawable.ic_man))
+                            .priority(com.bumptech.glide.Priority.HIGH);
                 }
 
 
@@ -325,24 +326,24 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
                 // An empty picture string or the literal "null" falls back to the bundled gender
                 // icon instead of a URL load.
                 if (!instructors.get(trainerPosition).getPersonalPicture().isEmpty() && !instructors.get(trainerPosition).getPersonalPicture().equalsIgnoreCase("null")) {
-                    com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.d(activity).b(activity);
-                    requestManager.q(glideOptions);
-                    requestManager.n(instructors.get(trainerPosition).getPersonalPicture())
-                            .x(viewHolder.photo);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                    requestManager.setDefaultRequestOptions(glideOptions);
+                    requestManager.load(instructors.get(trainerPosition).getPersonalPicture())
+                            .into(viewHolder.photo);
                 }
 
                 else {
                     if (instructors.get(trainerPosition).getGender().equalsIgnoreCase("f")){
-                        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.d(activity).b(activity);
-                        requestManager.q(glideOptions);
-                        requestManager.m(femaleDrawable)
-                                .x(viewHolder.photo);
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                        requestManager.setDefaultRequestOptions(glideOptions);
+                        requestManager.load(femaleDrawable)
+                                .into(viewHolder.photo);
                     }
                     else {
-                        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.d(activity).b(activity);
-                        requestManager.q(glideOptions);
-                        requestManager.m(maleDrawable)
-                                .x(viewHolder.photo);
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                        requestManager.setDefaultRequestOptions(glideOptions);
+                        requestManager.load(maleDrawable)
+                                .into(viewHolder.photo);
                     }
                 }
 

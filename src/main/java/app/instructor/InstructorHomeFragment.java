@@ -36,6 +36,7 @@ import app.api.JsonFieldReader;
 import json.GsonHelper;
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.request.RequestOptions;
 import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
@@ -75,7 +76,7 @@ public class InstructorHomeFragment extends r_2 {
     public RoundedImageView profileImage;
     public ScaleRatingBar ratingBar;
     public AppSession progressDialog;
-    public u2.c_2 reqOptions;
+    public RequestOptions reqOptions;
     public ImageView viewReviewsImage;
     public Instructor instructor;
     public ImageView editHourlyRateButton;
@@ -373,27 +374,27 @@ public class InstructorHomeFragment extends r_2 {
         // Only "f" picks the woman placeholder; every other gender uses the man icon for the
         // placeholder and the error image.
         if(instructor.getGender().equalsIgnoreCase("f")){
-            reqOptions = new u2.c_2()
-                    .b()
-                    .k(R.drawable.ic_woman)
-                    .f(R.drawable.ic_woman)
-                    .l(com.bumptech.glide.e_2.HIGH);
+            reqOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_woman)
+                    .error(R.drawable.ic_woman)
+                    .priority(com.bumptech.glide.Priority.HIGH);
         }else{
-            reqOptions = new u2.c_2()
-                    .b()
-                    .k(R.drawable.ic_man)
-                    .f(R.drawable.ic_man)
-                    .l(com.bumptech.glide.e_2.HIGH);
+            reqOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_man)
+                    .error(R.drawable.ic_man)
+                    .priority(com.bumptech.glide.Priority.HIGH);
         }
         // The literal text "null" is treated like an empty picture path, so the gender icon is
         // shown instead.
         if(!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")){
-            com.bumptech.glide.b_2.h(i()).q(reqOptions).n(instructor.getPersonalPicture()).x(profileImage);
+            com.bumptech.glide.Glide.with(i()).setDefaultRequestOptions(reqOptions).load(instructor.getPersonalPicture()).into(profileImage);
         }else{
             if(instructor.getGender().equalsIgnoreCase("f")){
-                com.bumptech.glide.b_2.h(i()).q(reqOptions).m(femaleIcon).x(profileImage);
+                com.bumptech.glide.Glide.with(i()).setDefaultRequestOptions(reqOptions).load(femaleIcon).into(profileImage);
             }else{
-                com.bumptech.glide.b_2.h(i()).q(reqOptions).m(maleIcon).x(profileImage);
+                com.bumptech.glide.Glide.with(i()).setDefaultRequestOptions(reqOptions).load(maleIcon).into(profileImage);
             }
         }
         // Star size is the screen width divided by an integer resource, e.g. 1080 / 10 = 108. The

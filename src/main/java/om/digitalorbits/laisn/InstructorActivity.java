@@ -61,9 +61,9 @@ import app.api.WhatsAppClickListener;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.willy.ratingbar.BaseRatingBar;
@@ -306,7 +306,7 @@ public class InstructorActivity extends BaseActivity {
                     .placeholder(R.drawable.ic_man))
                     .error(R.drawable.ic_man);
         }
-        imageOptions = (RequestOptions) imageOptions.priority(e_2.HIGH);
+        imageOptions = (RequestOptions) imageOptions.priority(Priority.HIGH);
 
         if(instructor.getCars().size()==0){
             availableCarsValueTV.setVisibility(View.VISIBLE);
@@ -314,18 +314,18 @@ public class InstructorActivity extends BaseActivity {
         setOverallRating(instructor.getAverages().getOverAllAverage());
 
         if (!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")) {
-            j_2 requestManager = b_2.d(this).d(this);
-            requestManager.q(imageOptions);
-            requestManager.n(instructor.getPersonalPicture()).x(profileImg);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.setDefaultRequestOptions(imageOptions);
+            requestManager.load(instructor.getPersonalPicture()).into(profileImg);
         } else {
             if (instructor.getGender().equalsIgnoreCase("f")) {
-                j_2 requestManager = b_2.d(this).d(this);
-                requestManager.q(imageOptions);
-                requestManager.m(womanPlaceholder).x(profileImg);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(imageOptions);
+                requestManager.load(womanPlaceholder).into(profileImg);
             } else {
-                j_2 requestManager = b_2.d(this).d(this);
-                requestManager.q(imageOptions);
-                requestManager.m(manPlaceholder).x(profileImg);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(imageOptions);
+                requestManager.load(manPlaceholder).into(profileImg);
             }
         }
         if (getIntent().getBooleanExtra("isHome",true)  ){ // if coming from homeactivity
@@ -437,18 +437,18 @@ public class InstructorActivity extends BaseActivity {
                     image.setVisibility(View.VISIBLE);
 
                     if (!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")) {
-                        j_2 requestManager = b_2.d(this).d(this);
-                        requestManager.q(imageOptions);
-                        requestManager.n(instructor.getPersonalPicture()).x(image);
+                        RequestManager requestManager = Glide.with(this);
+                        requestManager.setDefaultRequestOptions(imageOptions);
+                        requestManager.load(instructor.getPersonalPicture()).into(image);
                     } else {
                         if (instructor.getGender().equalsIgnoreCase("f")) {
-                            j_2 requestManager = b_2.d(this).d(this);
-                            requestManager.q(imageOptions);
-                            requestManager.m(womanPlaceholder).x(image);
+                            RequestManager requestManager = Glide.with(this);
+                            requestManager.setDefaultRequestOptions(imageOptions);
+                            requestManager.load(womanPlaceholder).into(image);
                         } else {
-                            j_2 requestManager = b_2.d(this).d(this);
-                            requestManager.q(imageOptions);
-                            requestManager.m(manPlaceholder).x(image);
+                            RequestManager requestManager = Glide.with(this);
+                            requestManager.setDefaultRequestOptions(imageOptions);
+                            requestManager.load(manPlaceholder).into(image);
                         }
                     }
                     dismiss.setText(getString(R.string.back));
@@ -802,18 +802,18 @@ public class InstructorActivity extends BaseActivity {
         topBtn.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
         image.setVisibility(View.VISIBLE);
         if (!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")) {
-            j_2 requestManager = b_2.d(this).d(this);
-            requestManager.q(imageOptions);
-            requestManager.n(instructor.getPersonalPicture()).x(image);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.setDefaultRequestOptions(imageOptions);
+            requestManager.load(instructor.getPersonalPicture()).into(image);
         } else {
             if (instructor.getGender().equalsIgnoreCase("f")) {
-                j_2 requestManager = b_2.d(this).d(this);
-                requestManager.q(imageOptions);
-                requestManager.m(womanPlaceholder).x(image);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(imageOptions);
+                requestManager.load(womanPlaceholder).into(image);
             } else {
-                j_2 requestManager = b_2.d(this).d(this);
-                requestManager.q(imageOptions);
-                requestManager.m(manPlaceholder).x(image);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(imageOptions);
+                requestManager.load(manPlaceholder).into(image);
             }
         }
 

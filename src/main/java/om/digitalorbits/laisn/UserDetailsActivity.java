@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.lifecycle.j0_2;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -119,18 +119,18 @@ public class UserDetailsActivity extends BaseActivity {
             if (instructor.getGender().equalsIgnoreCase("f")) {
                 // Loads the local drawable through the image loader as well, so the placeholder
                 // and error options still apply.
-                j_2 requestManager = b_2.d(this).d(this);
-                requestManager.q(glideOptions);
-                requestManager.m(womanDrawable).x(profileImage);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(glideOptions);
+                requestManager.load(womanDrawable).into(profileImage);
             } else {
-                j_2 requestManager = b_2.d(this).d(this);
-                requestManager.q(glideOptions);
-                requestManager.m(manDrawable).x(profileImage);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(glideOptions);
+                requestManager.load(manDrawable).into(profileImage);
             }
         else { // Setting the image
-            j_2 requestManager = b_2.d(this).d(this);
-            requestManager.q(glideOptions);
-            requestManager.n(instructor.getPersonalPicture()).x(profileImage);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.setDefaultRequestOptions(glideOptions);
+            requestManager.load(instructor.getPersonalPicture()).into(profileImage);
         }
     }
 
