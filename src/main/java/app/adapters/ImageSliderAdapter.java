@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,7 +34,7 @@ public final class ImageSliderAdapter extends y6.p_2 {
                 .error(R.drawable.ic_noimage))
                 .priority(com.bumptech.glide.Priority.HIGH);
         this.requestOptions = options;
-        this.placeholder = z.a_2.b(context, R.drawable.ic_noimage);
+        this.placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
     }
 
     @Override // y6.p_2

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -33,8 +34,8 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.mode = mode;
         this.listener = listener;
         androidx.lifecycle.j0_2 sharedPreference = new androidx.lifecycle.j0_2(activity);
-        manDrawable = z.a_2.b(activity, R.drawable.ic_man);
-        womanDrawable = z.a_2.b(activity, R.drawable.ic_woman);
+        manDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_man);
+        womanDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_woman);
 
     }
 

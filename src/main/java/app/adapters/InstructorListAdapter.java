@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h1;
 
@@ -55,8 +56,8 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
         this.clickListener = listener;
         this.sliderAdapter = adapter;
         new androidx.lifecycle.j0_2(activity);
-        maleDrawable = z.a_2.b(activity, R.drawable.ic_man);
-        femaleDrawable = z.a_2.b(activity, R.drawable.ic_woman);
+        maleDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_man);
+        femaleDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_woman);
     }
 
     // Return the size of your data set (invoked by the layout managers)

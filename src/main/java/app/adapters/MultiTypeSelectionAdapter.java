@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h1;
@@ -95,7 +96,7 @@ public final class MultiTypeSelectionAdapter extends i0_2 {
                 textView3.setOnClickListener(governorateClickListener);
                 // The selected governorate gets the selected_government background, all others a
                 // transparent colour, set on selectionView rather than the text.
-                Drawable background = a0.i_2.a(this.activity.getResources(), this.selectedPosition == position ? R.drawable.selected_government : R.color.transparent, null);
+                Drawable background = ResourcesCompat.getDrawable(this.activity.getResources(), this.selectedPosition == position ? R.drawable.selected_government : R.color.transparent, null);
                 final View view = selectionViewHolder.selectionView;
                 
                 view.setBackground(background);

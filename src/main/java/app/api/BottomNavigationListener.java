@@ -1,6 +1,7 @@
 package app.api;
 
 import android.view.MenuItem;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -30,7 +31,7 @@ public final class BottomNavigationListener implements w4.d_2, Response.ErrorLis
                 AppUtils.showContactDialog(homeActivity, AppUtils.getSetting(homeActivity, "whatsapp"), AppUtils.getSetting(homeActivity, "phone"), AppUtils.getSetting(homeActivity, "phone"), AppUtils.getSetting(homeActivity, "siteMail"), false);
                 return false;
             case R.id.home_bottom: {
-                homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.drawable.ic_side_menu_selected, null));
+                homeActivity.homeButton.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.ic_side_menu_selected, null));
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
@@ -57,7 +58,7 @@ public final class BottomNavigationListener implements w4.d_2, Response.ErrorLis
                 return true;
             }
             case R.id.notification_bottom: {
-                homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.color.transparent, null));
+                homeActivity.homeButton.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.color.transparent, null));
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.notificationsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
@@ -85,7 +86,7 @@ public final class BottomNavigationListener implements w4.d_2, Response.ErrorLis
                 homeActivity.drawerLayout.r(8388611);
                 return false;
             case R.id.trafficSigns_bottom: {
-                homeActivity.homeButton.setBackground(a0.i_2.a(homeActivity.getResources(), R.color.transparent, null));
+                homeActivity.homeButton.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.color.transparent, null));
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.notificationsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.drawable.ic_side_menu_selected, null, homeActivity.trafficSignsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.p2_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -273,8 +274,8 @@ public class InstructorHomeFragment extends r_2 {
      * field with the stored copy, so unsaved changes to the field are lost.
      */
     public final void populateViews() {
-        maleIcon = z.a_2.b(i(), R.drawable.ic_man);
-        femaleIcon = z.a_2.b(i(), R.drawable.ic_woman);
+        maleIcon = ContextCompat.getDrawable(i(), R.drawable.ic_man);
+        femaleIcon = ContextCompat.getDrawable(i(), R.drawable.ic_woman);
         isDataLoaded = false;
         GsonHelper gsonHelper = new GsonHelper();
         instructor = (Instructor) gsonHelper.fromJson((String) androidx.lifecycle.j0_2.t("instructor"));

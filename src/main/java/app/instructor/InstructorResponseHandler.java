@@ -112,9 +112,9 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                   // and disabled.
                   this.screen.isDataLoaded = false;
                   this.screen.editPersonalInfoButton.setText(this.screen.getString(R.string.edit));
-                  this.screen.phoneEdit.setBackground(z.a_2.b(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
-                  this.screen.whatsAppEdit.setBackground(z.a_2.b(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
-                  this.screen.emailEdit.setBackground(z.a_2.b(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
+                  this.screen.phoneEdit.setBackground(ContextCompat.getDrawable(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
+                  this.screen.whatsAppEdit.setBackground(ContextCompat.getDrawable(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
+                  this.screen.emailEdit.setBackground(ContextCompat.getDrawable(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
                   this.screen.phoneEdit.setTextColor(ContextCompat.getColor(this.screen.getContext(), R.color.greyText));
                   this.screen.whatsAppEdit.setTextColor(ContextCompat.getColor(this.screen.getContext(), R.color.greyText));
                   this.screen.emailEdit.setTextColor(ContextCompat.getColor(this.screen.getContext(), R.color.greyText));

@@ -22,6 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -175,19 +178,12 @@ public class InstructorsFragment extends BaseFragment {
             String str = strArr[0];
             androidx.fragment.app.FragmentActivity host = f();
             if (host != null) {
-                Object obj = y.f_2.a;
-                // The rationale check is skipped for the notification permission below API 33; for
-                // every other permission it goes through the SDK-specific helpers.
+                // The rationale check is skipped for the notification permission below API 33.
                 if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
                     androidx.fragment.app.FragmentActivity activity = host;
-                    // The helper depends on the SDK level. Below 23 z stays false, so a denial
-                    // there always leads to the settings dialog.
-                    if (Build.VERSION.SDK_INT >= 32) {
-                        z = y.c_2.a(activity, str);
-                    } else if (Build.VERSION.SDK_INT == 31) {
-                        z = y.b_2.b(activity, str);
-                    } else if (Build.VERSION.SDK_INT >= 23) {
-                        z = y.a_2.c(activity, str);
+                    // Below 23 z stays false, so a denial there always leads to the settings dialog.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        z = ActivityCompat.shouldShowRequestPermissionRationale(activity, str);
                     }
                 }
             }
@@ -461,7 +457,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         // If both permissions are already held, the flag is set and the granted branch runs at once.
-        if (y.f_2.a(i(), "android.permission.ACCESS_FINE_LOCATION") == 0 && y.f_2.a(i(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(i(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(i(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             this.locationPermissionGranted = true;
             requestLocationAndLoad();
             return;
@@ -852,11 +848,11 @@ public class InstructorsFragment extends BaseFragment {
         // The saved style defaults to "grid". The resolved value is written back, so a first
         // launch stores "grid" explicitly.
         if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
-            this.listShowTypeBtn.setImageDrawable(a0.i_2.a(n(), R.drawable.ic_list_style, null));
+            this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(n(), R.drawable.ic_list_style, null));
             this.linearRV.setVisibility(8);
             this.gridRV.setVisibility(0);
         } else {
-            this.listShowTypeBtn.setImageDrawable(a0.i_2.a(n(), R.drawable.ic_list_style2, null));
+            this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(n(), R.drawable.ic_list_style2, null));
             this.linearRV.setVisibility(0);
             this.gridRV.setVisibility(8);
             str = "vertical";
