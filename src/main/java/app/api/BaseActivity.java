@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.j0_2;
 
 import java.util.Locale;
@@ -16,7 +17,7 @@ import om.digitalorbits.laisn.SplashActivity;
  * Base activity that reapplies the stored language on resume and restarts from the splash screen
  * after process death.
  */
-public abstract class BaseActivity extends e.r_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public void setLocale(String str) {
         Locale locale = new Locale(str);
         Resources resources = getResources();

@@ -5,6 +5,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import om.digitalorbits.laisn.HomeActivity;
 import om.digitalorbits.laisn.R;
 import utils.AppUtils;
@@ -12,7 +13,7 @@ import utils.AppUtils;
 /**
  * Bottom navigation for the home screen; returning true marks the tapped item as selected.
  */
-public final class BottomNavigationListener implements w4.d_2, Response.ErrorListener {
+public final class BottomNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener, Response.ErrorListener {
     public final HomeActivity activity;
 
     public BottomNavigationListener(HomeActivity homeActivity) {
@@ -20,7 +21,7 @@ public final class BottomNavigationListener implements w4.d_2, Response.ErrorLis
     }
 
     @Override
-    public final boolean b(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         androidx.fragment.app.r_2 fragment;
         int itemId = menuItem.getItemId();
         HomeActivity homeActivity = this.activity;

@@ -10,7 +10,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.i0_2;
-import g1.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
 import om.digitalorbits.laisn.models.TestSchedule;
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DealsResponseHandler implements Response.Listener<JSONObject>, j_2, Response.ErrorListener {
+public final class DealsResponseHandler implements Response.Listener<JSONObject>, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener {
     public final int mode;
     public final InstructorDealsFragment screen;
 
@@ -31,7 +31,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
 
     // Pull to refresh: empty the list and load the deals again
     @Override
-    public void a() {
+    public void onRefresh() {
         // The spinner is stopped at once because the reload reports through the loading bar and
         // error layout, not the swipe indicator.
         this.screen.swipeRefresh.setRefreshing(false);

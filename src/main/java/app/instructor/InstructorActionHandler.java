@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class InstructorActionHandler implements ActionListener {
                 // A fresh sheet is inflated on every tap, and the fragment's icon fields are
                 // rebound to that new view; handlers reach these views only through those fields.
                 View rateSheet = fragment.j().inflate(R.layout.rate_bottom_sheet, null);
-                fragment.connectivityHelper = new x4.g_2(fragment.i());
+                fragment.connectivityHelper = new BottomSheetDialog(fragment.i());
                 fragment.connectivityHelper.setContentView(rateSheet);
 
                 // The 20 icons form four rows of five stars: approach, punctuality, experience and

@@ -2,6 +2,7 @@ package app.instructor;
 
 import android.util.Log;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g1.j_2;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
  * d() parses one page of results, and e() stops the filter source's infinite paging when the
  * request fails.
  */
-public final class InstructorListHandler implements j_2, Response.Listener<JSONObject>, Response.ErrorListener {
+public final class InstructorListHandler implements SwipeRefreshLayout.OnRefreshListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final InstructorsFragment view;
 
@@ -36,7 +36,7 @@ public final class InstructorListHandler implements j_2, Response.Listener<JSONO
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         view.swipeContainer.setRefreshing(false);
         view.errorLay.setVisibility(View.GONE);
         view.mainScroll.setVisibility(View.VISIBLE);

@@ -3,11 +3,12 @@ package app.instructor;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import om.digitalorbits.laisn.R;
 
 // Refresh and error callbacks for the deals list.
-public final class ListLoadCallbacks implements g1.j_2, Response.ErrorListener {
+public final class ListLoadCallbacks implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener {
     public final NotificationsFragment fragment;
 
     public ListLoadCallbacks(NotificationsFragment fragment) {
@@ -15,7 +16,7 @@ public final class ListLoadCallbacks implements g1.j_2, Response.ErrorListener {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         NotificationsFragment fragment = this.fragment;
         // Pull-to-refresh handler: stops the spinner, empties the list and notifies the adapter
         // (when it exists) before loading again, so old deals are not shown twice.

@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
     public ArrayList<Integer> approachScores, punctualityScores, experienceScores, appearanceScores, approachScoresAlt, punctualityScoresAlt, experienceScoresAlt, appearanceScoresAlt;
     public ArrayList<Boolean> ratedFlags;
     public AppSession prefsManager;
-    public x4.g_2 connectivityHelper;
+    public BottomSheetDialog connectivityHelper;
 
     public RecyclerView dealsRecyclerView;
     public DealAdapter dealsAdapter;

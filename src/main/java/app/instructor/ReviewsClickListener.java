@@ -8,7 +8,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import om.digitalorbits.laisn.R;
 import utils.AppUtils;
-import x4.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ReviewsClickListener implements View.OnClickListener {
     public final InstructorHomeFragment fragment;
@@ -25,7 +25,7 @@ public final class ReviewsClickListener implements View.OnClickListener {
         }
         this.fragment.lastTapTime = SystemClock.elapsedRealtime();
         View sheetView = this.fragment.j().inflate(R.layout.reviews_bottom_sheet, null);
-        g_2 dialog = new g_2(this.fragment.i());
+        BottomSheetDialog dialog = new BottomSheetDialog(this.fragment.i());
         dialog.setContentView(sheetView);
         BaseRatingBar mannersBar = (ScaleRatingBar) sheetView.findViewById(R.id.mannersRateBar);
         BaseRatingBar timeBar = (ScaleRatingBar) sheetView.findViewById(R.id.timeRateBar);

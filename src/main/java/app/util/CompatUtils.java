@@ -6,8 +6,8 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.f0_2;
 
 /**
  * Each method forwards a single platform call with its arguments unchanged.
@@ -16,7 +16,7 @@ public abstract class CompatUtils {
     /**
      * Passing null removes any enter transition.
      */
-    public static void clearEnterTransition(f0_2 window) {
+    public static void clearEnterTransition(PopupWindow window) {
         window.setEnterTransition(null);
     }
     
@@ -58,7 +58,7 @@ public abstract class CompatUtils {
         layout.setIncludePad(pad);
     }
     
-    public static void clearExitTransition(f0_2 window) {
+    public static void clearExitTransition(PopupWindow window) {
         // Passing null removes any exit transition.
         window.setExitTransition(null);
     }

@@ -8,13 +8,13 @@ import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
 import app.instructor.InstructorsFragment;
 
-import t0.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * One callback type for two targets: kind 0 is a drawer layout, any other kind is an
  * InstructorsFragment.
  */
-public final class DrawerCallbackDispatcher implements b_2 {
+public final class DrawerCallbackDispatcher implements DrawerLayout.DrawerListener {
    public final int kind;
    public final Object target;
 
@@ -24,7 +24,7 @@ public final class DrawerCallbackDispatcher implements b_2 {
    }
 
    @Override
-   public final void a(View view) {
+   public final void onDrawerOpened(View view) {
       switch (this.kind) {
       case 0:
          return;
@@ -34,7 +34,7 @@ public final class DrawerCallbackDispatcher implements b_2 {
    }
 
    @Override
-   public final void b(View view, float slideOffset) {
+   public final void onDrawerSlide(View view, float slideOffset) {
       switch (this.kind) {
       case 0:
          // Sets the drawer view before applying the slide offset, so D sees the current drawer.
@@ -48,11 +48,11 @@ public final class DrawerCallbackDispatcher implements b_2 {
    }
 
    @Override
-   public final void c() {
+   public final void onDrawerStateChanged(int newState) {
    }
 
    @Override
-   public final void d(View view) {
+   public final void onDrawerClosed(View view) {
       switch (this.kind) {
       case 0:
          return;
