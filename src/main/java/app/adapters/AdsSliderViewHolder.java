@@ -1,8 +1,8 @@
 package app.adapters;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import com.smarteist.autoimageslider.SliderView;
 
@@ -11,7 +11,7 @@ import om.digitalorbits.laisn.R;
 /**
  * Holds only the slider; binding images to it is left to the adapter.
  */
-public final class AdsSliderViewHolder extends h1 {
+public final class AdsSliderViewHolder extends RecyclerView.ViewHolder {
 
     public final SliderView adsSlider;
 

@@ -23,7 +23,7 @@ public final class CarDeleteClickListener implements View.OnClickListener {
         }
         adapter.lastClickTime = SystemClock.elapsedRealtime();
         // Position is read at click time, not bind time, so it stays correct after rows move.
-        int position = this.holder.c();
+        int position = this.holder.getAdapterPosition();
         adapter.deletionListener.showDeleteDialog(position);
     }
 }

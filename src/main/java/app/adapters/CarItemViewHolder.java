@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * Mode 1 row holder; reads the same carName id as CarViewHolder.
  */
-public final class CarItemViewHolder extends h1 {
+public final class CarItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView carName;
 
     public CarItemViewHolder(View view) {

@@ -18,13 +18,13 @@ public final class CarSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddCarPickerCallbacks listener = (AddCarPickerCallbacks) this.adapter.listener;
-        int adapterPosition = this.holder.c();
+        int adapterPosition = this.holder.getAdapterPosition();
 
         // The callback runs before selectedPosition changes and gets holder.c(), while the
         // selection below records the position captured at bind time.
         listener.onItemSelected(adapterPosition);
 
         this.adapter.selectedPosition = this.position;
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 }

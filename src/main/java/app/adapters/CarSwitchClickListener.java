@@ -25,7 +25,7 @@ public final class CarSwitchClickListener implements View.OnClickListener {
         }
         // Stamp only after the guard passes, so rejected taps do not extend the one second window.
         adapter.lastClickTime = SystemClock.elapsedRealtime();
-        int position = this.holder.c();
+        int position = this.holder.getAdapterPosition();
         // Reads the switch state after Android has already toggled it, so this is the new
         // requested state.
         boolean isChecked = holder.activateSwitch.isChecked();

@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * Mode 0 row holder for car picking, inflated from add_car_item.
  */
-public final class CarViewHolder extends h1 {
+public final class CarViewHolder extends RecyclerView.ViewHolder {
     public final TextView carName;
 
     public CarViewHolder(View view) {

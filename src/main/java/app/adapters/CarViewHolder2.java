@@ -2,8 +2,8 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
@@ -11,7 +11,7 @@ import om.digitalorbits.laisn.R;
  * Holds the name, year and shift type text views of a car row; all three ids must exist in the
  * layout or the fields are null.
  */
-public final class CarViewHolder2 extends h1 {
+public final class CarViewHolder2 extends RecyclerView.ViewHolder {
 
      public final TextView carName;
      public final TextView carYear;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.h1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import om.digitalorbits.laisn.R;
 
@@ -13,7 +13,7 @@ import om.digitalorbits.laisn.R;
  * Row for one car: name, year, transmission, an activation switch and a delete icon, all looked up
  * once per inflated view.
  */
-public final class CarViewHolder3 extends h1 {
+public final class CarViewHolder3 extends RecyclerView.ViewHolder {
 
     public final TextView carName, carYear, shiftType;
     public final SwitchCompat activateSwitch;

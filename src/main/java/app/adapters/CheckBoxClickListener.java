@@ -18,6 +18,6 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LanguageMotivationCheckListener) owner.listener).onToggle(holder.c(), holder.checkBox.isChecked());
+        ((LanguageMotivationCheckListener) owner.listener).onToggle(holder.getAdapterPosition(), holder.checkBox.isChecked());
     }
 }

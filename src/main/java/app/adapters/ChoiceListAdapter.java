@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import om.digitalorbits.laisn.models.Motivation;
  * Checkbox list adapter. Mode 0 binds languages with LanguageViewHolder, and mode 1 binds
  * motivations with MotivationViewHolder. The mode is fixed by the constructor used.
  */
-public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public ArrayList selectedItems;
@@ -63,7 +63,7 @@ public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Both modes show one row per item.
         switch (mode) {
             case 0:
@@ -77,7 +77,7 @@ public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
     // Replace the contents of a view (invoked by the layout manager)
     @SuppressWarnings("unchecked")
     @Override
-    public void e(h1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // - replace the contents of the view with that element
         switch (mode) {
             case 0:
@@ -136,7 +136,7 @@ public final class ChoiceListAdapter extends androidx.recyclerview.widget.i0_2 {
 
     // Create new views (invoked by the layout manager)
     @Override
-    public h1 f(RecyclerView viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Create a new view, which defines the UI of the list item
         View view;
         // viewType is ignored. Every row in one adapter uses the holder for its mode, which is

@@ -23,7 +23,7 @@ public final class ContractDeleteClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - owner.lastClickTime < 1000)
             return;
         owner.lastClickTime = SystemClock.elapsedRealtime();
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         owner.deletionListener.showDeleteDialog(position);
     }
 }

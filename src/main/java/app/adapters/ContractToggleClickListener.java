@@ -27,7 +27,7 @@ public final class ContractToggleClickListener implements View.OnClickListener {
             return;
         }
         owner.lastClickTime = SystemClock.elapsedRealtime();
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         // Reads the switch after the click, so the value passed is the new checked state.
         boolean isToggledOn = holder.activateSwitch.isChecked();
         owner.activationListener.setItemActive(position, isToggledOn);

@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * This holds the views of one contract row and looks up each one once when the holder is created.
  */
-public final class ContractViewHolder extends h1 {
+public final class ContractViewHolder extends RecyclerView.ViewHolder {
     public final TextView contractPrice;
     public final TextView hours;
     public final TextView tests;

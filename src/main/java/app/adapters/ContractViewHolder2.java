@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.h1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * Holder for a contract row. The name view is looked up but not kept as a field.
  */
-public final class ContractViewHolder2 extends h1 {
+public final class ContractViewHolder2 extends RecyclerView.ViewHolder {
 
 
     public final TextView contractPriceText;

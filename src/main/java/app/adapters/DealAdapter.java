@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import utils.AppUtils;
  * This lists a trainee's deals with the instructor, the last and next test, and call, WhatsApp,
  * rate and open actions.
  */
-public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList deals;
     public final ActionListener mainListener;
     public final ActionListener whatsappListener;
@@ -42,18 +42,18 @@ public final class DealAdapter extends androidx.recyclerview.widget.i0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.deals.size();
     }
 
     @Override
-    public final h1 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_trainee_item, parent, false);
         return new TraineeNotificationViewHolder(view);
     }
 
     @Override
-    public final void e(h1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TraineeNotificationViewHolder holder1 = (TraineeNotificationViewHolder) holder;
         try {
             // Arabic shows dates as yyyy/MM/dd and English as dd/MM/yyyy.

@@ -29,7 +29,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
         FilterCheckListener filterListener = (FilterCheckListener) adapter.listener;
         // The live adapter position is read at tap time. A negative value means the holder is no
         // longer bound, so the filter step is skipped, but the selection below still updates.
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition >= 0) {
             // reset the dependent filters and reload the list for the chosen governorate
             InstructorsFragment fragment = filterListener.fragment;
@@ -75,6 +75,6 @@ public final class GovernorateClickListener implements View.OnClickListener {
         // The position stored here is the one given when the listener was built, not the live one,
         // and d() redraws every row's selection state.
         adapter.selectedPosition = position;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public final class InstructorClickListener implements View.OnClickListener {
         adapter.lastClickTime = SystemClock.elapsedRealtime();
         // The row position is shifted down by one to index the items, so row 0 must be a header.
         // Tapping it would ask for index -1 and throw.
-        int clickedPosition = holder.c();
+        int clickedPosition = holder.getAdapterPosition();
         PositionedCallback positionedCallback = (PositionedCallback) adapter.clickListener;
         int i = positionedCallback.type;
         androidx.fragment.app.r_2 screen = positionedCallback.fragment;

@@ -27,7 +27,7 @@ public final class InstructorClickListener2 implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - owner.timestamp < 1000)
             return;
         owner.timestamp = SystemClock.elapsedRealtime();
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         // Does nothing when the instructor list is empty, so a click cannot read from an empty
         // list.
         if (((ArrayList) owner.listener.instructors).size() > 0) {

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import om.digitalorbits.laisn.models.Language;
  * Once loaded, position 0 is the ads slider header and every later position maps to
  * instructors[position - 1].
  */
-public final class InstructorListAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public final RowMarker clickListener;
@@ -62,14 +62,14 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
 
     // Return the size of your data set (invoked by the layout managers)
     @Override
-    public int a() {
+    public int getItemCount() {
         // While loading, this returns loadingCount placeholders regardless of list size. Otherwise
         // it returns one extra row for the slider header, so an empty list still yields 1.
         return loading ? loadingCount : instructors.size() + 1;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return 0;
         }
@@ -78,7 +78,7 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void e(h1 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // - replace the contents of the view with that element
         if (holder instanceof AdsSliderViewHolder) {
             AdsSliderViewHolder sliderViewHolder = (AdsSliderViewHolder) holder;
@@ -360,7 +360,7 @@ public final class InstructorListAdapter extends androidx.recyclerview.widget.i0
 
     // Create new views (invoked by the layout manager)
     @Override
-    public h1 f(RecyclerView viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         // Create a new view, which defines the UI of the list item
         View view;
         // Type 1 is an instructor card whose layout depends on layoutMode, and type 0 is the

@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
-public final class InstructorViewHolder extends h1 {
+public final class InstructorViewHolder extends RecyclerView.ViewHolder {
     public final ImageView addTestButton;
     public final ImageView callButton;
     public final ImageView deleteButton;

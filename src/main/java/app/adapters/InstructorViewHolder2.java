@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.h1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -20,7 +20,7 @@ import utils.AppUtils;
  * Holder for an InstructorAdapter card. Its constructor sizes the card and rating stars from the
  * adapter and screen width.
  */
-public final class InstructorViewHolder2 extends h1 {
+public final class InstructorViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final TextView ageText;

@@ -3,9 +3,9 @@ package app.adapters;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -23,7 +23,7 @@ import om.digitalorbits.laisn.models.Village;
  * motivations, anything else villages. The items list must hold the matching model class or
  * binding fails with a ClassCastException.
  */
-public final class ItemAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final int viewType;
     public ArrayList items;
@@ -60,7 +60,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.i0_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Every type counts the whole list, so an empty list shows no rows and nothing is bound.
         switch (viewType) {
             case 0:
@@ -76,7 +76,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.i0_2 {
 
 
     @Override
-    public final h1 f(RecyclerView parent, int viewType1) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType1) {
         // The holder chosen here must match the cast in e; both switch on the same stored type,
         // never on the per-row viewType1 argument.
         switch (viewType) {
@@ -97,7 +97,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.i0_2 {
 
 
     @Override
-    public final void e(final h1 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The language setting defaults to "EN"; only a case-insensitive "AR" picks the Arabic
         // fields, and any other value falls back to English.
         String loc = (String) androidx.lifecycle.j0_2.r("EN", "lang");

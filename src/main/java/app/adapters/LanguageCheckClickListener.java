@@ -18,7 +18,7 @@ public final class LanguageCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         boolean isToggledOn = holder.languageCheckBox.isChecked();
         owner.listener.onToggle(position, isToggledOn);
     }

@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * Holder for a single language checkbox row in ChoiceListAdapter.
  */
-public final class LanguageViewHolder extends h1 {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public final CheckBox languageCheckBox;
 

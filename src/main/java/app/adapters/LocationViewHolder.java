@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * Holder for a row that shows one training location text.
  */
-public final class LocationViewHolder extends h1 {
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView locationText;
 

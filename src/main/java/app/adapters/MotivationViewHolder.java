@@ -10,7 +10,7 @@ import om.digitalorbits.laisn.R;
 /**
  * Holds the checkbox found once at creation so binding avoids repeated view lookups.
  */
-public final class MotivationViewHolder extends androidx.recyclerview.widget.h1 {
+public final class MotivationViewHolder extends RecyclerView.ViewHolder {
 
     public final CheckBox checkBox;
 

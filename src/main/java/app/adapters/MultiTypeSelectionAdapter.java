@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
-import androidx.recyclerview.widget.i0_2;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ import om.digitalorbits.laisn.models.Governorate;
  * CharSequence items, mode 2 Governorate items. Items of another type throw ClassCastException
  * when bound.
  */
-public final class MultiTypeSelectionAdapter extends i0_2 {
+public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final Activity activity;
     public final ArrayList items;
@@ -43,8 +42,8 @@ public final class MultiTypeSelectionAdapter extends i0_2 {
         new j0_2(activity);
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         // Every mode shows exactly one row per item.
         switch (mode) {
             case 0:
@@ -56,8 +55,8 @@ public final class MultiTypeSelectionAdapter extends i0_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final void e(h1 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each branch's holder cast must match the class f creates for the same mode.
         switch (mode) {
             case 0:
@@ -106,7 +105,7 @@ public final class MultiTypeSelectionAdapter extends i0_2 {
     }
 
     @Override
-    public final h1 f(RecyclerView recyclerView, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int position) {
         // The holder class depends only on mode; modes 0 and 1 inflate the same add_car_item
         // layout but use different holder classes.
         switch (mode) {

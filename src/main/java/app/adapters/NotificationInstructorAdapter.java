@@ -3,9 +3,9 @@ package app.adapters;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import om.digitalorbits.laisn.models.Deal;
  * Binds one row per deal for the instructor notification list, with buttons for add test,
  * WhatsApp, call, edit and delete; lastClickTime is the shared debounce stamp for those buttons.
  */
-public final class NotificationInstructorAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class NotificationInstructorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public long lastClickTime = 0;
     public final Activity activity;
@@ -31,14 +31,14 @@ public final class NotificationInstructorAdapter extends androidx.recyclerview.w
     public final Marker deleteCallback;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count follows deals directly, so deals must not be null and must be replaced
         // through this field before a refresh.
         return deals.size();
     }
 
     @Override
-    public final void e(h1 holder0, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
         String lang;
         InstructorViewHolder ivh = (InstructorViewHolder) holder0;
         try {
@@ -160,7 +160,7 @@ public final class NotificationInstructorAdapter extends androidx.recyclerview.w
     }
 
     @Override
-    public final h1 f(RecyclerView container, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
         View itemView
                 = LayoutInflater.from(container.getContext()).inflate(R.layout.notification_instructor_item, container, false);
         return new InstructorViewHolder(itemView);

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
-import androidx.recyclerview.widget.i0_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -25,7 +24,7 @@ import om.digitalorbits.laisn.models.Plan;
  * Shows either cars or plans in one list; the constructor chosen fixes which, and items must hold
  * only that type.
  */
-public final class ProfileAdapter extends i0_2 {
+public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Activity context;
     public ArrayList items;
@@ -61,7 +60,7 @@ public final class ProfileAdapter extends i0_2 {
 
     @Override
     // to switch layout according to the tab viewed
-    public h1 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Ignores the viewType argument and uses the field, so every row in one adapter has the
         // same layout.
@@ -76,7 +75,7 @@ public final class ProfileAdapter extends i0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (this.viewType){
             case 0:
                 return items.size();
@@ -86,7 +85,7 @@ public final class ProfileAdapter extends i0_2 {
     }
 
     @Override
-    public void e(h1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType){
             case 0:
                 final CarViewHolder3 carHolder = (CarViewHolder3) holder;

@@ -3,8 +3,8 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
@@ -12,7 +12,7 @@ import om.digitalorbits.laisn.R;
  * Holds the name text and remove icon of one selected-village row, looked up once when the row is
  * inflated.
  */
-public final class SelectedVillageViewHolder extends h1 {
+public final class SelectedVillageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView removeButton;
     public final TextView villageName;
 

@@ -2,13 +2,12 @@ package app.adapters;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
-import androidx.recyclerview.widget.i0_2;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,7 @@ import om.digitalorbits.laisn.models.Village;
  * Lists the chosen villages; villages is replaced from outside and must hold Village objects, or
  * binding throws ClassCastException.
  */
-public final class SelectedVillagesAdapter extends i0_2 {
+public final class SelectedVillagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final VillageResponseHandler callback;
     public ArrayList villages;
 
@@ -31,13 +30,13 @@ public final class SelectedVillagesAdapter extends i0_2 {
         new j0_2(activity);
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.villages.size();
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final void e(h1 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedVillageViewHolder selectedVillageViewHolder = (SelectedVillageViewHolder) holder;
         String string = (String) j0_2.r("EN", "lang");
         // Only a lang value equal to AR, ignoring case, shows the Arabic name; EN or any other
@@ -56,7 +55,7 @@ public final class SelectedVillagesAdapter extends i0_2 {
     }
 
     @Override
-    public final h1 f(RecyclerView recyclerView, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int position) {
         SelectedVillageViewHolder selectedVillageViewHolder = new SelectedVillageViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.selected_village_item, recyclerView, false));
         return selectedVillageViewHolder;
     }

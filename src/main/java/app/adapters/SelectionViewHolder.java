@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * This holds a selectable row: its label and the view that marks it as selected.
  */
-public final class SelectionViewHolder extends h1 {
+public final class SelectionViewHolder extends RecyclerView.ViewHolder {
     public final TextView selectionButton;
     public final View selectionView;
 

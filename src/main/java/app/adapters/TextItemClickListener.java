@@ -18,11 +18,11 @@ public final class TextItemClickListener implements View.OnClickListener  {
         OnItemSelectedListener listener = (OnItemSelectedListener) this.adapter.listener;
         // The listener hears holder.c() before selectedPosition is set to the bind-time position,
         // so it cannot read the new selection yet.
-        int adapterPosition = this.holder.c();
+        int adapterPosition = this.holder.getAdapterPosition();
 
         listener.onItemSelected(adapterPosition);
 
         this.adapter.selectedPosition = this.position;
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.h1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import om.digitalorbits.laisn.R;
 
@@ -13,7 +13,7 @@ import om.digitalorbits.laisn.R;
  * This holds the views for one deal row: the instructor name, the last and next test, and three
  * action buttons.
  */
-public final class TraineeNotificationViewHolder extends h1 {
+public final class TraineeNotificationViewHolder extends RecyclerView.ViewHolder {
     public final TextView instructorName;
     public final TextView lastTest;
     public final TextView nextTest;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.h1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -18,7 +18,7 @@ import om.digitalorbits.laisn.R;
  * Card sizing depends on the adapter's layoutMode: 0 sets a fixed height, any other value sets a
  * width derived from spanCount.
  */
-public final class TrainerViewHolder extends h1 {
+public final class TrainerViewHolder extends RecyclerView.ViewHolder {
     public final View shimmerOverlay;
     public final CardView cardView;
     public final ShimmerFrameLayout shimmerContainer;

@@ -3,12 +3,12 @@ package app.adapters;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import om.digitalorbits.laisn.models.Village;
  * Lists villages as checkboxes and keeps the full list separate from the filtered one used for
  * display and positions.
  */
-public final class VillageAdapter extends androidx.recyclerview.widget.i0_2 implements Filterable {
+public final class VillageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public final ArrayList<Village> selectedVillages;
     public final VillageResponseHandler callback;
@@ -31,14 +31,14 @@ public final class VillageAdapter extends androidx.recyclerview.widget.i0_2 impl
     public ArrayList<GovVillage> filteredVillages;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Count and positions come from filteredVillages, so a position is only valid against the
         // current filter result.
         return filteredVillages.size();
     }
 
     @Override
-    public final void e(h1 holder0, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
         VillageViewHolder viewHolder = (VillageViewHolder) holder0;
         CheckBox checkBox = viewHolder.villageCheckBox;
         // Reset first because holders are recycled; the loop below then re-checks the box only
@@ -63,7 +63,7 @@ public final class VillageAdapter extends androidx.recyclerview.widget.i0_2 impl
     }
 
     @Override
-    public final h1 f(RecyclerView container, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.villages_item, container, false);
         return new VillageViewHolder(itemView);
     }

@@ -22,7 +22,7 @@ public final class VillageCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VillageResponseHandler villageResponseHandler = this.adapter.callback;
 
-        int adapterPosition = this.holder.c();
+        int adapterPosition = this.holder.getAdapterPosition();
         
         // A CheckBox toggles before its click listener runs, so this is the state after the tap.
         boolean checked = this.holder.villageCheckBox.isChecked();
@@ -51,7 +51,7 @@ public final class VillageCheckClickListener implements View.OnClickListener {
         SelectedVillagesAdapter selectedVillagesAdapter = addVillagesActivity.selectedAdapter;
         // Points the selected adapter at the activity's own list, so both share one list.
         selectedVillagesAdapter.villages = addVillagesActivity.selectedVillages;
-        selectedVillagesAdapter.d();
+        selectedVillagesAdapter.notifyDataSetChanged();
         addVillagesActivity.instructor.getLanguages().size();
     }
 }

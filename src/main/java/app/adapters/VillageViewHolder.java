@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.h1;
 
 import om.digitalorbits.laisn.R;
 
 /**
  * Holds the single checkbox of a village row.
  */
-public final class VillageViewHolder extends h1 {
+public final class VillageViewHolder extends RecyclerView.ViewHolder {
     public final CheckBox villageCheckBox;
     
     public VillageViewHolder(View view) {

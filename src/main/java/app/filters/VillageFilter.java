@@ -44,6 +44,6 @@ public class VillageFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         adapter.filteredVillages = (ArrayList) results.values;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

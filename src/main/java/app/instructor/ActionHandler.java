@@ -530,7 +530,7 @@ public final class ActionHandler implements Response.ErrorListener {
                 fragment.progressDialog.b();
 
                 // Updating the list
-                fragment.languagesAdapter.d();
+                fragment.languagesAdapter.notifyDataSetChanged();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -591,7 +591,7 @@ public final class ActionHandler implements Response.ErrorListener {
                 fragment.progressDialog.b();
 
                 // Updating the list
-                fragment.motivationsAdapter.d();
+                fragment.motivationsAdapter.notifyDataSetChanged();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -652,7 +652,7 @@ public final class ActionHandler implements Response.ErrorListener {
                 fragment.progressDialog.b();
 
                 // Updating the list
-                fragment.motivationsAdapter.d();
+                fragment.motivationsAdapter.notifyDataSetChanged();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -713,7 +713,7 @@ public final class ActionHandler implements Response.ErrorListener {
                 fragment.progressDialog.b();
 
                 // Updating the list
-                fragment.carsAdapter.d();
+                fragment.carsAdapter.notifyDataSetChanged();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;

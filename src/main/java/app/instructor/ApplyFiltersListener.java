@@ -63,7 +63,7 @@ public final class ApplyFiltersListener implements View.OnClickListener {
 
         MultiTypeSelectionAdapter governoratesAdapter = fragment.governorateAdapter;
         governoratesAdapter.selectedPosition = fragment.selectedLanguagesCount;
-        governoratesAdapter.d();
+        governoratesAdapter.notifyDataSetChanged();
         fragment.govsRV.scrollToPosition(fragment.selectedLanguagesCount);
         fragment.languagesFilter = builder.toString();
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
 import androidx.lifecycle.j0_2;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
@@ -38,11 +38,11 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
         // Clearing before the reload keeps mode 0 from appending the fresh deals after the old
         // ones, since that branch never clears the list itself.
         this.screen.deals.clear();
-        i0_2 adapter = this.screen.adapter;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.screen.adapter;
         // The adapter is only created once deals have been bound, so a refresh before the first
         // load finds it null.
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         this.screen.loadDeals();
     }
@@ -110,7 +110,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                             // The adapter is pointed at the same list object again so later
                             // in-place changes to screen.deals stay visible to it.
                             this.screen.adapter.deals = this.screen.deals;
-                            this.screen.adapter.d();
+                            this.screen.adapter.notifyDataSetChanged();
                             this.screen.errorLayout.setVisibility(0);
                             this.screen.errorText.setText(this.screen.q(R.string.noNotifications));
                             this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
@@ -132,7 +132,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                             Collections.sort(this.screen.deals);
                             Collections.reverse(this.screen.deals);
                             this.screen.adapter.deals = this.screen.deals;
-                            this.screen.adapter.d();
+                            this.screen.adapter.notifyDataSetChanged();
                         }
                         // The "message" object must hold both "ar" and "en"; a missing key falls
                         // into the catch and shows the generic error instead of the success

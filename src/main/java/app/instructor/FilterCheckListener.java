@@ -49,10 +49,10 @@ public final class FilterCheckListener implements OnToggleListener, Response.Err
             case 2: {
                 var fragment = this.fragment;
                 fragment.listAdapter.loading = false;
-                fragment.listAdapter.d();
+                fragment.listAdapter.notifyDataSetChanged();
 
                 fragment.gridAdapter.loading = false;
-                fragment.gridAdapter.d();
+                fragment.gridAdapter.notifyDataSetChanged();
 
                 fragment.loadMoreLayout.setVisibility(View.GONE);
 

@@ -1,12 +1,11 @@
 package app.instructor;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.v_2;
 
 /**
  * Gives the first grid position a full row and every other position a single span.
  */
-public final class GridSpanSizeLookup extends v_2 {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final InstructorsFragment screen;
     public final GridLayoutManager gridManager;
@@ -17,7 +16,7 @@ public final class GridSpanSizeLookup extends v_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         screen.gridAdapter.getClass();
         // the first row spans the whole grid width
         if (position == 0) {

@@ -98,7 +98,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
                 // The adapter is reassigned before notifying so that it renders the same list
                 // instance that was just changed.
                 adapter.deals =   deals;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -117,7 +117,7 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
         deals.clear();
         if (adapter != null) {
             adapter.deals =   deals;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         loadDeals();
     }

@@ -477,7 +477,7 @@ public class InstructorHomeFragment extends r_2 {
             // populateViews reloads from storage.
             AppUtils.saveInstructor(instructor);
             plansAdapter.items = instructor.getPlans();
-            plansAdapter.d();
+            plansAdapter.notifyDataSetChanged();
             // Once the last plan is gone and the hourly price is "0", nothing is left to price, so
             // showing prices is turned off on the server.
             if(instructor.getPlans().size()==0){
@@ -567,14 +567,14 @@ public class InstructorHomeFragment extends r_2 {
                         instructor.setCars(cars);
                         AppUtils.saveInstructor(instructor);
                         carsAdapter.items = cars;
-                        carsAdapter.d();
+                        carsAdapter.notifyDataSetChanged();
                         break;
                     case 2:
                         ArrayList<Plan> plans = (ArrayList<Plan>) data.getSerializableExtra("plans");
                         instructor.setPlans(plans);
                         AppUtils.saveInstructor(instructor);
                         plansAdapter.items = plans;
-                        plansAdapter.d();
+                        plansAdapter.notifyDataSetChanged();
                         // Same rule as in removePlan: with no plans and a zero hourly price,
                         // showing prices is switched off.
                         if(instructor.getPlans().size()==0){
@@ -590,7 +590,7 @@ public class InstructorHomeFragment extends r_2 {
                         instructor.setVillages(villages);
                         AppUtils.saveInstructor(instructor);
                         villagesAdapter.items = villages;
-                        villagesAdapter.d();
+                        villagesAdapter.notifyDataSetChanged();
                         break;
                 }
                 break;

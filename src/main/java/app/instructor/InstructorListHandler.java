@@ -199,9 +199,9 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                         fragment.instructors.add(instructor);
                     }
                     fragment.listAdapter.loading = false;
-                    fragment.listAdapter.d();
+                    fragment.listAdapter.notifyDataSetChanged();
                     fragment.gridAdapter.loading = false;
-                    fragment.gridAdapter.d();
+                    fragment.gridAdapter.notifyDataSetChanged();
                     Log.d("FirstListSize", "onResponse: " + array.length());
                     // A non-empty page turns loadInProgress to true, which appears to allow the
                     // next page to be fetched.
@@ -215,9 +215,9 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                         fragment.errorImg.setImageResource(R.drawable.ic_instructor_car);
                     }
                     fragment.listAdapter.loading = false;
-                    fragment.listAdapter.d();
+                    fragment.listAdapter.notifyDataSetChanged();
                     fragment.gridAdapter.loading = false;
-                    fragment.gridAdapter.d();
+                    fragment.gridAdapter.notifyDataSetChanged();
                     fragment.loadInProgress = false;
                 }
                 // The load-more indicator is hidden after every parsed response, whether or not it
@@ -226,9 +226,9 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
             } catch (JSONException e) {
                 e.printStackTrace();
                 fragment.listAdapter.loading = false;
-                fragment.listAdapter.d();
+                fragment.listAdapter.notifyDataSetChanged();
                 fragment.gridAdapter.loading = false;
-                fragment.gridAdapter.d();
+                fragment.gridAdapter.notifyDataSetChanged();
                 // A parse error replaces the whole list with an error screen only on page 1; on
                 // later pages the rows already loaded stay visible.
                 if (fragment.page == 1) {

@@ -154,7 +154,7 @@ public class InstructorsFragment extends BaseFragment {
             // Position 0 is the "All" entry that setupFilterMenus inserts ahead of the stored
             // governorates, so the chip row returns to "All".
             multiTypeSelectionAdapter.selectedPosition = 0;
-            multiTypeSelectionAdapter.d();
+            multiTypeSelectionAdapter.notifyDataSetChanged();
             instructorsFragment.govsRV.scrollToPosition(0);
         }
     }
@@ -392,13 +392,13 @@ public class InstructorsFragment extends BaseFragment {
                     // -1 leaves no governorate chip selected, since a near-by search is not tied
                     // to one governorate.
                     multiTypeSelectionAdapter.selectedPosition = -1;
-                    multiTypeSelectionAdapter.d();
+                    multiTypeSelectionAdapter.notifyDataSetChanged();
                     this.govsRV.scrollToPosition(0);
                     clearSideFilters();
                     // resetFilters sets nearBy back to "0" and clears the coordinates, so near-by
                     // mode and the coordinates must be set after this call.
                     resetFilters();
-                    this.languagesAdapter.d();
+                    this.languagesAdapter.notifyDataSetChanged();
                     this.nearBy = "1";
                     LocationHelper locationHelper2 = this.locationHelper;
                     Location location = locationHelper2.lastLocation;
@@ -599,7 +599,7 @@ public class InstructorsFragment extends BaseFragment {
         buildStatesMenu("all");
         this.sideFemaleCheckBox.setChecked(false);
         this.sideMaleCheckBox.setChecked(false);
-        this.languagesAdapter.d();
+        this.languagesAdapter.notifyDataSetChanged();
         // 40 is the default value for both sliders; the labels set in w show "< 40" for age and "<
         // 20" for experience.
         this.ageSlider.setValue(40.0f);

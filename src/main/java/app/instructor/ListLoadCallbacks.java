@@ -3,6 +3,7 @@ package app.instructor;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import om.digitalorbits.laisn.R;
@@ -22,9 +23,9 @@ public final class ListLoadCallbacks implements SwipeRefreshLayout.OnRefreshList
         // (when it exists) before loading again, so old deals are not shown twice.
         fragment.swipeRefresh.setRefreshing(false);
         fragment.deals.clear();
-        androidx.recyclerview.widget.i0_2 dealsAdapter = fragment.dealsAdapter;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> dealsAdapter = fragment.dealsAdapter;
         if (dealsAdapter != null) {
-            dealsAdapter.d();
+            dealsAdapter.notifyDataSetChanged();
         }
         fragment.loadNotifications();
     }

@@ -51,18 +51,18 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                             switch (adapter.mode) {
                                 case 0:
                                     adapter.selectedItems = newList;
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     break;
                                 default:
                                     adapter.selectedItems = newList;
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     break;
                             }
                             fragment.instructor.getLanguages().size();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        fragment.languagesAdapter.d();
+                        fragment.languagesAdapter.notifyDataSetChanged();
 
                         fragment.progressDialog.dismiss();
                         AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
@@ -85,11 +85,11 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                             switch (adapter.mode) {
                                 case 0:
                                     adapter.selectedItems = newList;
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     break;
                                 default:
                                     adapter.selectedItems = newList;
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     break;
                             }
                             // This line reads the languages list, not the motivations list, and
@@ -98,7 +98,7 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        fragment.motivationsAdapter.d();
+                        fragment.motivationsAdapter.notifyDataSetChanged();
 
                         fragment.progressDialog.dismiss();
                         AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
@@ -153,11 +153,11 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                             switch (adapter.viewType) {
                                 case 0:
                                     adapter.items = newList;
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     break;
                                 default:
                                     adapter.items = newList;
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     break;
                             }
                             fragment.instructor.getCars().size();

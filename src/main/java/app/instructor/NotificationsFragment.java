@@ -103,7 +103,7 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
         // Clears the deals before reloading, since the listener only appends to this list.
         deals.clear();
         if (dealsAdapter != null)
-            dealsAdapter.d();
+            dealsAdapter.notifyDataSetChanged();
         loadNotifications();
     }
 

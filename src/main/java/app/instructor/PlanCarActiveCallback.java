@@ -35,11 +35,11 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                         InstructorHomeFragment fragment = this.fragment;
                         ((Plan) fragment.instructor.getPlans().get(this.index)).setActive(this.value);
                         AppUtils.saveInstructor(fragment.instructor);
-                        fragment.plansAdapter.d();
+                        fragment.plansAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        this.fragment.plansAdapter.d();
+                        this.fragment.plansAdapter.notifyDataSetChanged();
                         this.fragment.progressDialog.dismiss();
                         AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.errorTryLater), this.fragment.q(R.string.error), this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
@@ -55,11 +55,11 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                         InstructorHomeFragment fragment = this.fragment;
                         ((Car) fragment.instructor.getCars().get(this.index)).setActive(this.value);
                         AppUtils.saveInstructor(fragment.instructor);
-                        fragment.carsAdapter.d();
+                        fragment.carsAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        this.fragment.carsAdapter.d();
+                        this.fragment.carsAdapter.notifyDataSetChanged();
                         this.fragment.progressDialog.dismiss();
                         AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.errorTryLater), this.fragment.q(R.string.error), this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
                     }

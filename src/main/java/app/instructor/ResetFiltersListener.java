@@ -26,13 +26,13 @@ public final class ResetFiltersListener implements View.OnClickListener {
         // Selects the first governorate entry again, redraws the adapter, and scrolls the list
         // back to position 0 so the selection can be seen.
         governoratesAdapter.selectedPosition = 0;
-        governoratesAdapter.d();
+        governoratesAdapter.notifyDataSetChanged();
         fragment.govsRV.scrollToPosition(0);
 
         fragment.clearSideFilters();
         fragment.resetFilters();
 
-        fragment.languagesAdapter.d();
+        fragment.languagesAdapter.notifyDataSetChanged();
 
         // Reloads only after every filter has been reset, so the request goes out without any
         // filters.

@@ -2,13 +2,13 @@ package app.ui.drawer;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i0_2;
 
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
 import app.instructor.InstructorsFragment;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One callback type for two targets: kind 0 is a drawer layout, any other kind is an
@@ -61,9 +61,9 @@ public final class DrawerCallbackDispatcher implements DrawerLayout.DrawerListen
          // Filters are left untouched while more results are loading.
          if (!fragment.loadingMore) {
             fragment.selectedLanguages.clear();
-            i0_2 adapter = fragment.languagesAdapter;
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = fragment.languagesAdapter;
             if (adapter != null) {
-               adapter.d();
+               adapter.notifyDataSetChanged();
             }
 
             // Runs after the language list is cleared and the adapter notified, so the view
