@@ -30,7 +30,7 @@ public final class MasterDataResponseListener implements Response.Listener<JSONO
         JSONObject response = (JSONObject) obj;
         try {
             String data = response.getJSONObject("data").toString();
-            File file = new File(fragment.f().getApplicationContext().getFilesDir(), "metadata.json");
+            File file = new File(fragment.getActivity().getApplicationContext().getFilesDir(), "metadata.json");
             BufferedWriter writer = new BufferedWriter(new FileWriter(file));
             writer.write(data);
             writer.close();

@@ -33,7 +33,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
         if (adapterPosition >= 0) {
             // reset the dependent filters and reload the list for the chosen governorate
             InstructorsFragment fragment = filterListener.fragment;
-            fragment.sideWilayatButton.setText(fragment.q(R.string.all));
+            fragment.sideWilayatButton.setText(fragment.getString(R.string.all));
             fragment.wilayatButton.setText("");
             // Changing the governorate invalidates the wilayat and village lists, so both are
             // reloaded for the new id.
@@ -45,7 +45,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
             // text.
             if (((Governorate) fragment.governorates.get(adapterPosition)).getSid().equalsIgnoreCase("all")) {
                 fragment.governorate = "";
-                fragment.governorateSideFilterBtn.setText(fragment.q(R.string.all));
+                fragment.governorateSideFilterBtn.setText(fragment.getString(R.string.all));
             } else {
                 fragment.governorate = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
                 TextView nameView;
@@ -68,7 +68,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
             fragment.nearBy = "0";
             fragment.latitude = "";
             fragment.longitude = "";
-            fragment.nearByImg.setBorderColor(fragment.n().getColor(R.color.nearBy));
+            fragment.nearByImg.setBorderColor(fragment.getResources().getColor(R.color.nearBy));
             fragment.instructors.clear();
             fragment.loadInstructors();
         }

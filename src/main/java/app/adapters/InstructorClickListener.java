@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,26 +34,26 @@ public final class InstructorClickListener implements View.OnClickListener {
         int clickedPosition = holder.getAdapterPosition();
         PositionedCallback positionedCallback = (PositionedCallback) adapter.clickListener;
         int i = positionedCallback.type;
-        androidx.fragment.app.r_2 screen = positionedCallback.fragment;
+        Fragment screen = positionedCallback.fragment;
         ArrayList arrayList = positionedCallback.items;
         // Both branches do the same thing: an empty list ignores the tap, and any other list opens
         // InstructorActivity with the instructor and isHome set to true.
         switch (i) {
             case 0:
                 if (arrayList.size() > 0) {
-                    Intent intent = new Intent(screen.f(), InstructorActivity.class);
+                    Intent intent = new Intent(screen.getActivity(), InstructorActivity.class);
                     intent.putExtra("instructor", (Serializable) arrayList.get(clickedPosition - 1));
                     intent.putExtra("isHome", true);
-                    screen.O(intent);
+                    screen.startActivity(intent);
                     return;
                 }
                 return;
             default:
                 if (arrayList.size() > 0) {
-                    Intent intent2 = new Intent(screen.f(), InstructorActivity.class);
+                    Intent intent2 = new Intent(screen.getActivity(), InstructorActivity.class);
                     intent2.putExtra("instructor", (Serializable) arrayList.get(clickedPosition - 1));
                     intent2.putExtra("isHome", true);
-                    screen.O(intent2);
+                    screen.startActivity(intent2);
                     return;
                 }
                 return;

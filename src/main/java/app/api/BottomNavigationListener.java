@@ -2,6 +2,8 @@ package app.api;
 
 import android.view.MenuItem;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -22,7 +24,7 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        androidx.fragment.app.r_2 fragment;
+        Fragment fragment;
         int itemId = menuItem.getItemId();
         HomeActivity homeActivity = this.activity;
         switch (itemId) {
@@ -40,20 +42,20 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
                 androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
                 // Adds the fragment to the container on first use only, so later taps reuse the
                 // same instance.
-                if (!fragment.r()) {
-                    androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                if (!fragment.isAdded()) {
+                    FragmentTransaction addTransaction = fragmentManager.beginTransaction();
                     // The tag "1" identifies this fragment in the manager; the other tabs use "3"
                     // and "4".
-                    addTransaction.e(R.id.main_container, fragment, "1", 1);
-                    addTransaction.d(false);
+                    addTransaction.add(R.id.main_container, fragment, "1");
+                    addTransaction.commit();
                 }
                 // Hide the current fragment and show the selected one
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Hiding the previous fragment and showing the new one keeps each tab's state
                 // instead of recreating it.
-                transaction.i(homeActivity.currentFragment);
-                transaction.j(fragment);
-                transaction.d(false);
+                transaction.hide(homeActivity.currentFragment);
+                transaction.show(fragment);
+                transaction.commit();
                 // Must be updated every time, or the next switch will hide the wrong fragment.
                 homeActivity.currentFragment = fragment;
                 return true;
@@ -67,17 +69,17 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
                 homeActivity.notificationBadge.setVisibility(8);
                 fragment = homeActivity.notificationsFragment;
                 androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
-                if (!fragment.r()) {
-                    androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    addTransaction.e(R.id.main_container, fragment, "3", 1);
+                if (!fragment.isAdded()) {
+                    FragmentTransaction addTransaction = fragmentManager.beginTransaction();
+                    addTransaction.add(R.id.main_container, fragment, "3");
                     // Added hidden so it only becomes visible through the show step below.
-                    addTransaction.i(fragment);
-                    addTransaction.d(false);
+                    addTransaction.hide(fragment);
+                    addTransaction.commit();
                 }
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.i(homeActivity.currentFragment);
-                transaction.j(fragment);
-                transaction.d(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(homeActivity.currentFragment);
+                transaction.show(fragment);
+                transaction.commit();
                 homeActivity.currentFragment = fragment;
                 return true;
             }
@@ -93,16 +95,16 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
                 fragment = homeActivity.trafficSignsFragment;
                 androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
-                if (!fragment.r()) {
-                    androidx.fragment.app.a_2 addTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    addTransaction.e(R.id.main_container, fragment, "4", 1);
-                    addTransaction.i(fragment);
-                    addTransaction.d(false);
+                if (!fragment.isAdded()) {
+                    FragmentTransaction addTransaction = fragmentManager.beginTransaction();
+                    addTransaction.add(R.id.main_container, fragment, "4");
+                    addTransaction.hide(fragment);
+                    addTransaction.commit();
                 }
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.i(homeActivity.currentFragment);
-                transaction.j(fragment);
-                transaction.d(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(homeActivity.currentFragment);
+                transaction.show(fragment);
+                transaction.commit();
                 homeActivity.currentFragment = fragment;
                 return true;
             }

@@ -56,7 +56,7 @@ public final class ActionHandler implements Response.ErrorListener {
                 final InstructorHomeFragment fragment = this.fragment;
 
                 // Checking internet connection
-                if (AppUtils.isNetworkAvailable(fragment.i())) {
+                if (AppUtils.isNetworkAvailable(fragment.requireContext())) {
 
                     String recordSid;
                     String nameToFill;
@@ -76,18 +76,18 @@ public final class ActionHandler implements Response.ErrorListener {
                     }
                     // The builder is created and the dialog object made first so the listeners
                     // below can hold a reference to it and dismiss it later.
-                    AlertDialog dialogAlert = new AlertDialog.Builder(fragment.i()).create();
+                    AlertDialog dialogAlert = new AlertDialog.Builder(fragment.requireContext()).create();
 
                     // Inflated with a null parent because AlertDialog.setView attaches the view
                     // itself; layout params from a parent are therefore not applied.
-                    View dialogLayout = fragment.j().inflate(R.layout.alert_confirmation_dialog, null);
+                    View dialogLayout = fragment.getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
 
                     Button cancelButton = dialogLayout.findViewById(R.id.cancel);
                     Button confirmButton = dialogLayout.findViewById(R.id.confirm);
                     TextView actionMessageTV = dialogLayout.findViewById(R.id.messageTV);
                     FloatingActionButton topBtn = dialogLayout.findViewById(R.id.topBtn);
 
-                    cancelButton.setText(fragment.q(R.string.no));
+                    cancelButton.setText(fragment.getString(R.string.no));
 
                     // Checking the app language
                     if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
@@ -100,7 +100,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
                         actionMessageTV.setText("Do you want to delete " + nameToFill + " ?");
                     }
-                    confirmButton.setText(fragment.q(R.string.yes));
+                    confirmButton.setText(fragment.getString(R.string.yes));
                     topBtn.setImageResource(R.drawable.ic_delete_colored);
 
                     cancelButton.setOnClickListener(new CloseDialogListener(dialogAlert));
@@ -126,7 +126,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
                     // Shown with an empty title and the red close icon, matching the other failure
                     // alerts in this class.
-                    AppUtils.showAlertDialog(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    AppUtils.showAlertDialog(fragment.getActivity(), fragment.getString(R.string.no_internet), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 }
 
                 return;
@@ -139,26 +139,26 @@ public final class ActionHandler implements Response.ErrorListener {
                 final InstructorHomeFragment fragment = this.fragment;
 
                 // Checking internet connection
-                if (AppUtils.isNetworkAvailable(fragment.i())) {
+                if (AppUtils.isNetworkAvailable(fragment.requireContext())) {
 
                     // Only the sid is read for plans; the message is a fixed resource, so no plan
                     // name is needed.
                     String recordSid = ((Plan) fragment.instructor.getPlans().get(position)).getSid();
 
-                    AlertDialog dialogAlert = new AlertDialog.Builder(fragment.i()).create();
+                    AlertDialog dialogAlert = new AlertDialog.Builder(fragment.requireContext()).create();
 
-                    View dialogLayout = fragment.j().inflate(R.layout.alert_confirmation_dialog, null);
+                    View dialogLayout = fragment.getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
 
                     Button closeButton = dialogLayout.findViewById(R.id.cancel);
                     Button deleteButton = dialogLayout.findViewById(R.id.confirm);
                     TextView actionMessageTV = dialogLayout.findViewById(R.id.messageTV);
                     FloatingActionButton topBtn = dialogLayout.findViewById(R.id.topBtn);
 
-                    closeButton.setText(fragment.q(R.string.no));
+                    closeButton.setText(fragment.getString(R.string.no));
                     // The plan message is a single string resource and is localised by the
                     // resource system, unlike the car message.
-                    actionMessageTV.setText(fragment.q(R.string.deleteContractMsg));
-                    deleteButton.setText(fragment.q(R.string.yes));
+                    actionMessageTV.setText(fragment.getString(R.string.deleteContractMsg));
+                    deleteButton.setText(fragment.getString(R.string.yes));
                     topBtn.setImageResource(R.drawable.ic_delete_colored);
 
                     closeButton.setOnClickListener(new CancelDialogListener(dialogAlert));
@@ -174,7 +174,7 @@ public final class ActionHandler implements Response.ErrorListener {
                     dialogAlert.show();
                 } else {
 
-                    AppUtils.showAlertDialog(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    AppUtils.showAlertDialog(fragment.getActivity(), fragment.getString(R.string.no_internet), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 }
 
                 return;
@@ -246,13 +246,13 @@ public final class ActionHandler implements Response.ErrorListener {
 
                                 // The expected error body is {"message": {"ar": ..., "en": ...}};
                                 // only the entry for the current language is shown.
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody
                                         .getJSONObject("message")
                                         .getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody
                                         .getJSONObject("message")
                                         .getString("en"));
@@ -260,7 +260,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
                             // Server messages get an empty title, while local messages below use
                             // the error title.
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             // Return here so the generic alert below is not also shown.
                             return;
                         } catch (Exception e) {
@@ -271,21 +271,21 @@ public final class ActionHandler implements Response.ErrorListener {
 
                     // Reached when there is a response but its body is null or could not be
                     // parsed.
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
                 // One alert per failure; every path that did not already return ends here.
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -316,15 +316,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -332,20 +332,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -374,15 +374,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -390,20 +390,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -432,15 +432,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -448,20 +448,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -490,15 +490,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -506,20 +506,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -551,15 +551,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -567,20 +567,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -612,15 +612,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -628,20 +628,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -673,15 +673,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -689,20 +689,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -734,15 +734,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -750,20 +750,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -792,15 +792,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -808,20 +808,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }
@@ -858,15 +858,15 @@ public final class ActionHandler implements Response.ErrorListener {
                             // Checking the app language
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
                             } else {
 
-                                fragmentActivity = fragment.f();
+                                fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("en"));
                             }
 
-                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlertDialog(fragmentActivity, mainMessage, "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e) {
 
@@ -874,20 +874,20 @@ public final class ActionHandler implements Response.ErrorListener {
                         }
                     }
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 } else if (error instanceof TimeoutError) {
 
                     // Timeout error
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.requestTimeOut);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.requestTimeOut);
                 } else {
 
-                    fragmentActivity = fragment.f();
-                    message = fragment.q(R.string.errorTryLater);
+                    fragmentActivity = fragment.getActivity();
+                    message = fragment.getString(R.string.errorTryLater);
                 }
 
-                AppUtils.showAlertDialog(fragmentActivity, message, fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlertDialog(fragmentActivity, message, fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
 
                 return;
             }

@@ -21,9 +21,9 @@ public final class AddCarClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) return;
         fragment.lastTapTime = SystemClock.elapsedRealtime();
         InstructorHomeFragment fragment = this.fragment;
-        Intent intent = new Intent(fragment.f(), AddCarActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AddCarActivity.class);
         // Request code 1 identifies the result from this screen when it comes back to the
         // fragment.
-        fragment.P(intent, 1);
+        fragment.startActivityForResult(intent, 1);
     }
 }

@@ -27,10 +27,10 @@ public final class AddVillagesClickListener implements View.OnClickListener {
         // The time is stamped only after a tap passes the check, so ignored taps do not push the
         // one-second window further out.
         fragment.lastTapTime = SystemClock.elapsedRealtime();
-        Intent intent = new Intent(fragment.f(), AddVillagesActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AddVillagesActivity.class);
         // Request code 1 is what the fragment's result handler must match to recognise this
         // activity's result.
         int requestCode = 1;
-        fragment.P(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

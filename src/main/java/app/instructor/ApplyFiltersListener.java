@@ -32,16 +32,16 @@ public final class ApplyFiltersListener implements View.OnClickListener {
         // an empty gender, but with an empty label.
         if (fragment.sideMaleCheckBox.isChecked() && fragment.sideFemaleCheckBox.isChecked()) {
             fragment.gender = "";
-            fragment.genderButton.setText(fragment.q(R.string.all));
+            fragment.genderButton.setText(fragment.getString(R.string.all));
         } else if (fragment.sideMaleCheckBox.isChecked()) {
             fragment.gender = "m";
-            fragment.genderButton.setText(fragment.q(R.string.maleInstructor));
+            fragment.genderButton.setText(fragment.getString(R.string.maleInstructor));
         } else if (!fragment.sideFemaleCheckBox.isChecked()) {
             fragment.gender = "";
             fragment.genderButton.setText("");
         } else {
             fragment.gender = "f";
-            fragment.genderButton.setText(fragment.q(R.string.femaleInstructor));
+            fragment.genderButton.setText(fragment.getString(R.string.femaleInstructor));
         }
 
         String state = fragment.governorate;

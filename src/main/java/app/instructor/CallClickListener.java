@@ -18,14 +18,14 @@ public final class CallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // ACTION_DIAL only fills in the dialer, so no call permission is needed.
-            if (!AppUtils.getSetting(this.fragment.i(), "phone").isEmpty()) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", AppUtils.getSetting(this.fragment.i(), "phone"), null));
-                this.fragment.O(intent);
+            if (!AppUtils.getSetting(this.fragment.requireContext(), "phone").isEmpty()) {
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", AppUtils.getSetting(this.fragment.requireContext(), "phone"), null));
+                this.fragment.startActivity(intent);
                 return;
             }
-            AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.noPhoneFound), "", this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.noPhoneFound), "", this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         } catch (Exception e) {
-            AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.noPhoneFound), "", this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.noPhoneFound), "", this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

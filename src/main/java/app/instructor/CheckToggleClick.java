@@ -26,14 +26,14 @@ public final class CheckToggleClick implements View.OnClickListener {
         }
         fragment.lastTapTime = SystemClock.elapsedRealtime();
 
-        if (AppUtils.isNetworkAvailable(fragment.i())) {
+        if (AppUtils.isNetworkAvailable(fragment.requireContext())) {
             // The value sent is "1" when the switch is checked and "0" when it is not.
             String status = fragment.offlineCheck.isChecked() ? "1" : "0";
             InstructorHomeFragment.updateOnline(fragment, status);
         } else {
-            AppUtils.showDialog(fragment.f(),
-                    fragment.q(R.string.no_internet), ""
-                    , fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(fragment.getActivity(),
+                    fragment.getString(R.string.no_internet), ""
+                    , fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

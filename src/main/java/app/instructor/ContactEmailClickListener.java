@@ -23,22 +23,22 @@ public final class ContactEmailClickListener implements View.OnClickListener {
         try {
             // An empty siteMail setting shows the same alert as a failure, so there is never a
             // draft with no recipient.
-            if (!AppUtils.getSetting(fragment.i(), "siteMail").isEmpty()) {
-                String[] recipients = new String[]{AppUtils.getSetting(fragment.i(), "siteMail")};
+            if (!AppUtils.getSetting(fragment.requireContext(), "siteMail").isEmpty()) {
+                String[] recipients = new String[]{AppUtils.getSetting(fragment.requireContext(), "siteMail")};
                 // Using SENDTO with an empty mailto URI restricts the chooser to email apps; the
                 // recipient is passed in EXTRA_EMAIL instead.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "", null));
                 intent.putExtra("android.intent.extra.SUBJECT", "Laisn");
                 intent.putExtra("android.intent.extra.EMAIL", recipients);
                 intent.putExtra("android.intent.extra.TEXT", "");
-                String title = fragment.q(R.string.choose);
+                String title = fragment.getString(R.string.choose);
                 Intent chooser = Intent.createChooser(intent, title);
-                fragment.O(chooser);
+                fragment.startActivity(chooser);
             } else {
-                AppUtils.showAlert(fragment.f(), fragment.q(R.string.noAccountFound), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.noAccountFound), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
         } catch (Exception e) {
-            AppUtils.showAlert(fragment.f(), fragment.q(R.string.noAccountFound), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.noAccountFound), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.ApiRequestWithHeaders;
 import com.google.android.gms.internal.measurement.e5_2;
@@ -18,10 +18,10 @@ import om.digitalorbits.laisn.R;
 import utils.AppUtils;
 
 /**
- * Contact screen; its fields are bound in w() and filled by bindContactData once the settings data
- * is available.
+ * Contact screen; its fields are bound in onCreateView and filled by bindContactData once the
+ * settings data is available.
  */
-public class ContactUsFragment extends r_2 {
+public class ContactUsFragment extends Fragment {
     public ConstraintLayout callButton;
     public TextView callText;
     public ConstraintLayout contentLayout;
@@ -41,17 +41,17 @@ public class ContactUsFragment extends r_2 {
      * number.
      */
     public final void bindContactData() {
-        String whatsappNumber = AppUtils.getSetting(i(), "whatsapp");
+        String whatsappNumber = AppUtils.getSetting(requireContext(), "whatsapp");
         this.whatsappText.setText(whatsappNumber);
 
-        String callNumber = AppUtils.getSetting(i(), "phone");
+        String callNumber = AppUtils.getSetting(requireContext(), "phone");
         this.callText.setText(callNumber);
 
         // The same "phone" value is read again here for the message row.
-        String messageNumber = AppUtils.getSetting(i(), "phone");
+        String messageNumber = AppUtils.getSetting(requireContext(), "phone");
         this.messageText.setText(messageNumber);
 
-        String emailAddress = AppUtils.getSetting(i(), "siteMail");
+        String emailAddress = AppUtils.getSetting(requireContext(), "siteMail");
         this.emailText.setText(emailAddress);
 
         this.whatsappButton.setOnClickListener(new WhatsappClickListener(this));
@@ -63,17 +63,17 @@ public class ContactUsFragment extends r_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Any arguments bundle is read, but the values are not kept.
-        if (this.g != null) {
-            this.g.getString("param1");
-            this.g.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_contact_us, container
                 , false);
         rootView = view;
@@ -92,13 +92,13 @@ public class ContactUsFragment extends r_2 {
 
         // With no network, the content is hidden and the error layout is shown; no request is made
         // and no click listeners are attached.
-        if (AppUtils.isNetworkAvailable(f())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             // Cached master data is bound straight away; otherwise it is fetched first, and the
             // buttons stay without listeners until the response arrives.
-            if (AppUtils.hasMasterData(i())) {
+            if (AppUtils.hasMasterData(requireContext())) {
                 bindContactData();
             } else {
-                String url = q(R.string.apiURL) + "masterdata/getMasterdata";
+                String url = getString(R.string.apiURL) + "masterdata/getMasterdata";
 
                 j3_2 successListener = new j3_2(26, this);
 
@@ -110,13 +110,13 @@ public class ContactUsFragment extends r_2 {
                 // This request also gets the 30000 ms setting, the same value used by the
                 // instructor profile request.
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                queue.RequestQueueHolder.getInstance(i()).add(request);
+                queue.RequestQueueHolder.getInstance(requireContext()).add(request);
             }
         } else {
             // 8 and 0 are View.GONE and View.VISIBLE.
             contentLayout.setVisibility(8);
             errorLayout.setVisibility(0);
-            errorText.setText(q(R.string.no_internet));
+            errorText.setText(getString(R.string.no_internet));
             errorImage.setImageResource(R.drawable.ic_no_internet);
         }
 

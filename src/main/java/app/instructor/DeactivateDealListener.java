@@ -35,9 +35,9 @@ public final class DeactivateDealListener implements View.OnClickListener{
         // Read but not used further here.
         int pageIndex = InstructorDealsFragment.pageIndex;
         InstructorDealsFragment dealsFragment = this.owner;
-        if(AppUtils.isNetworkAvailable(dealsFragment.f())) {
-            dealsFragment.session.showLoading(dealsFragment.i(), dealsFragment.q(R.string.pleaseWait));
-            String str = dealsFragment.q(R.string.apiURL) + "deals/deactivate";
+        if(AppUtils.isNetworkAvailable(dealsFragment.getActivity())) {
+            dealsFragment.session.showLoading(dealsFragment.requireContext(), dealsFragment.getString(R.string.pleaseWait));
+            String str = dealsFragment.getString(R.string.apiURL) + "deals/deactivate";
             HashMap hashMap = new HashMap();
             hashMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
             // Looks up the deal in the fragment's own list at click time; if that list changed
@@ -49,9 +49,9 @@ public final class DeactivateDealListener implements View.OnClickListener{
             AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(1, str, jSONObject, new DealsResponseHandler(dealsFragment, 1), new DealsResponseHandler(dealsFragment, 1), 1);
             // 30000 ms timeout for this request.
             sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(dealsFragment.i()).add(sensitiveWebRequest);
+            RequestQueueHolder.getInstance(dealsFragment.requireContext()).add(sensitiveWebRequest);
             return;
         }
-        AppUtils.showAlert(dealsFragment.f(), dealsFragment.q(R.string.no_internet), "", dealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+        AppUtils.showAlert(dealsFragment.getActivity(), dealsFragment.getString(R.string.no_internet), "", dealsFragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
     }
 }

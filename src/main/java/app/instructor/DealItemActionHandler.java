@@ -50,8 +50,8 @@ public final class DealItemActionHandler implements Marker{
                 if (arrayList.size() > 0) {
                     // Without cached master data, the data is fetched first and the listener is
                     // handed the position so the add flow can continue afterward.
-                    if(AppUtils.hasMasterData(instructorDealsFragment.f())) {
-                        Intent intent = new Intent(instructorDealsFragment.f(), AddTestActivity.class);
+                    if(AppUtils.hasMasterData(instructorDealsFragment.getActivity())) {
+                        Intent intent = new Intent(instructorDealsFragment.getActivity(), AddTestActivity.class);
                         intent.putExtra("pos", position);
                         intent.putExtra("deal", ((Deal) arrayList.get(position)).getSid());
                         intent.putExtra("editAction", false);
@@ -72,14 +72,14 @@ public final class DealItemActionHandler implements Marker{
 
                         // Request code 2 is shared with the edit flow in case 3, so the result
                         // handler cannot tell add from edit by this code alone.
-                        instructorDealsFragment.P(intent, 2);
+                        instructorDealsFragment.startActivityForResult(intent, 2);
                     } else {
-                        String str1 = instructorDealsFragment.q(R.string.apiURL)+"masterdata/getMasterdata";
+                        String str1 = instructorDealsFragment.getString(R.string.apiURL)+"masterdata/getMasterdata";
                         
                         // GET with no body; the error path uses DealsResponseHandler with code 2.
                         AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsResponseHandler(instructorDealsFragment, 2), 2);
                         sensitiveWebRequest1.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        RequestQueueHolder.getInstance(instructorDealsFragment.i()).add(sensitiveWebRequest1);
+                        RequestQueueHolder.getInstance(instructorDealsFragment.requireContext()).add(sensitiveWebRequest1);
                     }
                     return;
                 }
@@ -95,12 +95,12 @@ public final class DealItemActionHandler implements Marker{
                             String url = "https://api.whatsapp.com/send?phone=+968"+((Deal) arrayList.get(position)).getTraineePhone();
                             Intent whatsapp = new Intent(Intent.ACTION_VIEW);
                             whatsapp.setData(Uri.parse(url));
-                            instructorDealsFragment.O(whatsapp);
+                            instructorDealsFragment.startActivity(whatsapp);
                         } else {
-                            AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlert(instructorDealsFragment.getActivity(), instructorDealsFragment.getString(R.string.noPhoneFound), "", instructorDealsFragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                         }
                     } catch (Exception e) {
-                        AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showAlert(instructorDealsFragment.getActivity(), instructorDealsFragment.getString(R.string.noPhoneFound), "", instructorDealsFragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                 }
                 return;
@@ -109,9 +109,9 @@ public final class DealItemActionHandler implements Marker{
                     try {
                         // Dials the trainee's phone, as case 1 does; an empty number still opens the dialer.
                         Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ((Deal) arrayList.get(position)).getTraineePhone(), null));
-                        instructorDealsFragment.O(call);
+                        instructorDealsFragment.startActivity(call);
                     } catch (Exception e) {
-                        AppUtils.showAlert(instructorDealsFragment.f(), instructorDealsFragment.q(R.string.noPhoneFound), "", instructorDealsFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showAlert(instructorDealsFragment.getActivity(), instructorDealsFragment.getString(R.string.noPhoneFound), "", instructorDealsFragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                 }
                 return;
@@ -120,7 +120,7 @@ public final class DealItemActionHandler implements Marker{
                 // last schedule entry.
                 if (arrayList.size() > 0 && ((Deal) arrayList.get(position)).getTestsSchedules().size() > 0) {
                     try {
-                        Intent intent = new Intent(instructorDealsFragment.f(), AddTestActivity.class);
+                        Intent intent = new Intent(instructorDealsFragment.getActivity(), AddTestActivity.class);
                         intent.putExtra("pos", position);
                         intent.putExtra("editAction", true);
                         intent.putExtra("testsScheduleSID", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getSid());
@@ -138,7 +138,7 @@ public final class DealItemActionHandler implements Marker{
                             intent.putExtra("testLocation", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getLocationNameEn());
                         }
                             
-                        instructorDealsFragment.P(intent, 2);
+                        instructorDealsFragment.startActivityForResult(intent, 2);
                     } catch(ParseException e) {
                         e.printStackTrace();
                     }
@@ -146,18 +146,18 @@ public final class DealItemActionHandler implements Marker{
                 return;
             default:
                 if (arrayList.size() > 0) {
-                    final AlertDialog alertDialog = new AlertDialog.Builder(instructorDealsFragment.i()).create();
-                    LayoutInflater layoutInflater = instructorDealsFragment.j();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(instructorDealsFragment.requireContext()).create();
+                    LayoutInflater layoutInflater = instructorDealsFragment.getLayoutInflater();
                     View inflate = layoutInflater.inflate(R.layout.alert_confirmation_dialog, null);
                     Button button = (Button) inflate.findViewById(R.id.cancel);
                     Button button2 = (Button) inflate.findViewById(R.id.confirm);
                     TextView textView = (TextView) inflate.findViewById(R.id.messageTV);
                     FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.topBtn);
-                    button.setText(instructorDealsFragment.q(R.string.no));
+                    button.setText(instructorDealsFragment.getString(R.string.no));
                     // The message uses instructorDealsFragment.deals, not this handler's list, so
                     // both must hold the same order.
-                    textView.setText(instructorDealsFragment.q(R.string.profile)+" "+((Deal) instructorDealsFragment.deals.get(position)).getTraineeName()+" "+instructorDealsFragment.q(R.string.completelyRemoved));
-                    button2.setText(instructorDealsFragment.q(R.string.yes));
+                    textView.setText(instructorDealsFragment.getString(R.string.profile)+" "+((Deal) instructorDealsFragment.deals.get(position)).getTraineeName()+" "+instructorDealsFragment.getString(R.string.completelyRemoved));
+                    button2.setText(instructorDealsFragment.getString(R.string.yes));
                     floatingActionButton.setImageResource(R.drawable.ic_delete_colored);
                     button.setOnClickListener(new DialogDismissListener(alertDialog));
                     button2.setOnClickListener(new DeactivateDealListener(instructorDealsFragment, alertDialog, position));

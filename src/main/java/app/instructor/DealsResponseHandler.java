@@ -60,7 +60,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         // are left as they were.
                         if (data.length() <= 0) {
                             this.screen.errorLayout.setVisibility(0);
-                            this.screen.errorText.setText(this.screen.q(R.string.noNotifications));
+                            this.screen.errorText.setText(this.screen.getString(R.string.noNotifications));
                             this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
                         } else {
                             // Each deal carries its own test schedule; a deal with an empty
@@ -91,7 +91,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         e.printStackTrace();
                         this.screen.loadingBar.setVisibility(8);
                         this.screen.errorLayout.setVisibility(0);
-                        this.screen.errorText.setText(this.screen.q(R.string.errorUnknown));
+                        this.screen.errorText.setText(this.screen.getString(R.string.errorUnknown));
                         this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
                     }
                 }
@@ -112,7 +112,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                             this.screen.adapter.deals = this.screen.deals;
                             this.screen.adapter.notifyDataSetChanged();
                             this.screen.errorLayout.setVisibility(0);
-                            this.screen.errorText.setText(this.screen.q(R.string.noNotifications));
+                            this.screen.errorText.setText(this.screen.getString(R.string.noNotifications));
                             this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
                         } else {
                             // Unlike mode 0, this branch clears the list itself, because no
@@ -138,14 +138,14 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         // into the catch and shows the generic error instead of the success
                         // dialog.
                         if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
-                            AppUtils.showDialog(this.screen.f(), response.getJSONObject("message").getString("ar"), "", this.screen.q(R.string.okBtn), R.drawable.ic_done);
+                            AppUtils.showDialog(this.screen.getActivity(), response.getJSONObject("message").getString("ar"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_done);
                         } else {
-                            AppUtils.showDialog(this.screen.f(), response.getJSONObject("message").getString("en"), "", this.screen.q(R.string.okBtn), R.drawable.ic_done);
+                            AppUtils.showDialog(this.screen.getActivity(), response.getJSONObject("message").getString("en"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_done);
                         }
                     } catch (JSONException | ParseException e) {
                         e.printStackTrace();
                         this.screen.session.dismiss();
-                        AppUtils.showDialog(this.screen.f(), this.screen.q(R.string.errorTryLater), this.screen.q(R.string.error), this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                 }
                 // Reached after both success and failure, so the dialog is dismissed even when the
@@ -178,7 +178,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
             case 0:
                 this.screen.loadingBar.setVisibility(8);
                 this.screen.errorLayout.setVisibility(0);
-                this.screen.errorText.setText(this.screen.q(R.string.errorUnknown));
+                this.screen.errorText.setText(this.screen.getString(R.string.errorUnknown));
                 this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
                 return;
             case 1: {
@@ -196,9 +196,9 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                             // swallowed and the generic try-later text is shown.
                             JSONObject json = new JSONObject(new String(body, "UTF-8"));
                             if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
-                                AppUtils.showDialog(this.screen.f(), json.getJSONObject("message").getString("ar"), "", this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                                AppUtils.showDialog(this.screen.getActivity(), json.getJSONObject("message").getString("ar"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             } else {
-                                AppUtils.showDialog(this.screen.f(), json.getJSONObject("message").getString("en"), "", this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                                AppUtils.showDialog(this.screen.getActivity(), json.getJSONObject("message").getString("en"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             }
                             return;
                         } catch (Exception e) {
@@ -211,7 +211,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                 } else {
                     messageId = R.string.errorTryLater;
                 }
-                AppUtils.showDialog(this.screen.f(), this.screen.q(messageId), this.screen.q(R.string.error), this.screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showDialog(this.screen.getActivity(), this.screen.getString(messageId), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 return;
             }
             default:

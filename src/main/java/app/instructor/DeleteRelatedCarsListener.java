@@ -30,9 +30,9 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstructorHomeFragment fragment = this.fragment;
-        if (AppUtils.isOnline(fragment.i())) {
-            fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
-            String deleteUrl = fragment.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+        if (AppUtils.isOnline(fragment.requireContext())) {
+            fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+            String deleteUrl = fragment.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
 
             HashMap headers = new HashMap();
             // The type value "cars" selects which kind of record the shared
@@ -47,9 +47,9 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
             VariantApiRequest deleteRequest = new VariantApiRequest(1, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 3), new ActionHandler(fragment, 10), 13);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getQueue(fragment.i()).add(deleteRequest);
+            RequestQueueHolder.getQueue(fragment.requireContext()).add(deleteRequest);
         } else {
-            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.no_internet), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
         // Closes the confirmation dialog right away, whether or not a request was sent.
         dialog.dismiss();

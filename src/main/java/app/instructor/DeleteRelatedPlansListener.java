@@ -32,9 +32,9 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
         InstructorHomeFragment fragment = this.fragment;
         // When offline, no request is sent and a no-internet alert is shown instead; the dialog is
         // closed in both cases.
-        if (AppUtils.isOnline(fragment.i())) {
-            fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
-            String deleteUrl = fragment.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+        if (AppUtils.isOnline(fragment.requireContext())) {
+            fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+            String deleteUrl = fragment.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
 
             HashMap headers = new HashMap();
             // The type value "plans" selects which kind of record the shared
@@ -49,9 +49,9 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
             VariantApiRequest deleteRequest = new VariantApiRequest(1, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 2), new InstructorResponseHandler(fragment, 10), 12);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getQueue(fragment.i()).add(deleteRequest);
+            RequestQueueHolder.getQueue(fragment.requireContext()).add(deleteRequest);
         } else {
-            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.no_internet), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
         // Closes the confirmation dialog right away, without waiting for the server response.
         dialog.dismiss();

@@ -19,6 +19,6 @@ public final class EditContractsClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) return;
         fragment.lastTapTime = SystemClock.elapsedRealtime();
         // Request code 1; the screen answers with result 2 and the "plans" extra.
-        fragment.P(new Intent(fragment.f(), AddContractActivity.class), 1);
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), AddContractActivity.class), 1);
     }
 }

@@ -20,14 +20,14 @@ public final class EditHourlyRateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) return;
         fragment.lastTapTime = SystemClock.elapsedRealtime();
-        View sheetView = fragment.j().inflate(R.layout.hourly_rate_bottom_sheet, null);
+        View sheetView = fragment.getLayoutInflater().inflate(R.layout.hourly_rate_bottom_sheet, null);
         EditText pricePerHourInput = (EditText) sheetView.findViewById(R.id.pricePerHourET);
         EditText mainPassPriceInput = (EditText) sheetView.findViewById(R.id.mainPassPriceET);
         EditText mainFailPriceInput = (EditText) sheetView.findViewById(R.id.mainFailPriceET);
         pricePerHourInput.setText(fragment.instructor.getPricePerHour());
         mainPassPriceInput.setText(fragment.instructor.getMainPassPrice());
         mainFailPriceInput.setText(fragment.instructor.getMainFailPrice());
-        BottomSheetDialog dialog = new BottomSheetDialog(fragment.i());
+        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
         dialog.setContentView(sheetView);
         sheetView.findViewById(R.id.saveBtn).setOnClickListener(new UpdatePricesListener(fragment, pricePerHourInput, mainPassPriceInput, mainFailPriceInput, dialog));
         sheetView.findViewById(R.id.closeImg).setOnClickListener(new DismissSheetListener(dialog));

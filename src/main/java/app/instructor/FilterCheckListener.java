@@ -58,7 +58,7 @@ public final class FilterCheckListener implements OnToggleListener, Response.Err
 
                 fragment.mainScroll.setVisibility(View.GONE);
                 fragment.errorLay.setVisibility(View.VISIBLE);
-                fragment.errorTV.setText(fragment.q(R.string.errorUnknown));
+                fragment.errorTV.setText(fragment.getString(R.string.errorUnknown));
                 fragment.errorImg.setImageResource(R.drawable.ic_unknown_error);
 
                 fragment.loadInProgress = false;

@@ -35,17 +35,17 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 // position sends "f". The side checkboxes are set to match the choice.
                 if (index == 0) {
                     fragment.gender = "";
-                    fragment.genderButton.setText(fragment.q(R.string.all));
+                    fragment.genderButton.setText(fragment.getString(R.string.all));
                     fragment.sideFemaleCheckBox.setChecked(false);
                     fragment.sideMaleCheckBox.setChecked(false);
                 } else if (index == 1) {
                     fragment.gender = "m";
-                    fragment.genderButton.setText(fragment.q(R.string.maleInstructor));
+                    fragment.genderButton.setText(fragment.getString(R.string.maleInstructor));
                     fragment.sideFemaleCheckBox.setChecked(false);
                     fragment.sideMaleCheckBox.setChecked(true);
                 } else {
                     fragment.gender = "f";
-                    fragment.genderButton.setText(fragment.q(R.string.femaleInstructor));
+                    fragment.genderButton.setText(fragment.getString(R.string.femaleInstructor));
                     fragment.sideFemaleCheckBox.setChecked(true);
                     fragment.sideMaleCheckBox.setChecked(false);
                 }
@@ -67,15 +67,15 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 }
                 if (index == 0) {
                     fragment.transmission = "";
-                    fragment.transmissionTopBtn.setText(fragment.q(R.string.all));
+                    fragment.transmissionTopBtn.setText(fragment.getString(R.string.all));
                 } else if (index == 1) {
                     // Transmission codes: position 0 gives "" for all, 1 gives "a", and any other
                     // position gives "m".
                     fragment.transmission = "a";
-                    fragment.transmissionTopBtn.setText(fragment.q(R.string.transmissionAuto));
+                    fragment.transmissionTopBtn.setText(fragment.getString(R.string.transmissionAuto));
                 } else {
                     fragment.transmission = "m";
-                    fragment.transmissionTopBtn.setText(fragment.q(R.string.transmissionManuel));
+                    fragment.transmissionTopBtn.setText(fragment.getString(R.string.transmissionManuel));
                 }
                 fragment.page = 1;
                 fragment.loadInProgress = false;
@@ -90,14 +90,14 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 // The states menu is rebuilt for the new governorate, so the state choice resets
                 // to all and selectedCity is cleared.
                 fragment.buildStatesMenu(((Governorate) fragment.governorateList.get(index)).getSid());
-                fragment.sideWilayatButton.setText(fragment.q(R.string.all));
+                fragment.sideWilayatButton.setText(fragment.getString(R.string.all));
                 fragment.selectedCity = "";
                 fragment.selectedLanguagesCount = index;
                 // An item whose ID is "all", compared without regard to case, sends an empty
                 // selectedState instead of that ID.
                 if (((Governorate) fragment.governorateList.get(index)).getSid().equalsIgnoreCase("all")) {
                     fragment.sideFilterGovernorate = "";
-                    fragment.governorateSideFilterBtn.setText(fragment.q(R.string.all));
+                    fragment.governorateSideFilterBtn.setText(fragment.getString(R.string.all));
                     return;
                 }
                 fragment.sideFilterGovernorate = ((Governorate) fragment.governorateList.get(index)).getSid();
@@ -119,8 +119,8 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 // rather than "".
                 if (((State) fragment.states.get(index)).getSid().equalsIgnoreCase("all")) {
                     fragment.sideFilterState = "";
-                    fragment.selectedCity = fragment.q(R.string.all);
-                    fragment.sideWilayatButton.setText(fragment.q(R.string.all));
+                    fragment.selectedCity = fragment.getString(R.string.all);
+                    fragment.sideWilayatButton.setText(fragment.getString(R.string.all));
                     return;
                 }
                 fragment.sideFilterState = ((State) fragment.states.get(index)).getSid();
@@ -142,8 +142,8 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 InstructorsFragment.onFilterSelected(fragment);
                 if (((State) fragment.states.get(index)).getSid().equalsIgnoreCase("all")) {
                     fragment.state = "";
-                    fragment.wilayatButton.setText(fragment.q(R.string.all));
-                    fragment.sideWilayatButton.setText(fragment.q(R.string.all));
+                    fragment.wilayatButton.setText(fragment.getString(R.string.all));
+                    fragment.sideWilayatButton.setText(fragment.getString(R.string.all));
                 } else {
                     fragment.state = ((State) fragment.states.get(index)).getSid();
                     if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {

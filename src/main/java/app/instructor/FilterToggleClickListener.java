@@ -22,7 +22,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - screen.lastTapTime < 1000)
             return;
         screen.lastTapTime = SystemClock.elapsedRealtime();
-        if (AppUtils.isNetworkAvailable(screen.i())) {
+        if (AppUtils.isNetworkAvailable(screen.requireContext())) {
             String acceptGenderStr;
             // If male is unchecked the value is "f" whatever femaleCheck says, so having both
             // unchecked still sends "f". Male with female sends "b", and male alone sends "m".
@@ -35,7 +35,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
             }
             InstructorHomeFragment.updateAcceptGender(screen, acceptGenderStr);
         } else {
-            AppUtils.showAlertDialog(screen.f(), screen.q(R.string.no_internet), "", screen.q(R.string.okBtn),
+            AppUtils.showAlertDialog(screen.getActivity(), screen.getString(R.string.no_internet), "", screen.getString(R.string.okBtn),
                     R.drawable.ic_closeiconred);
         }
     }

@@ -21,7 +21,7 @@ public final class GenderFilterListener implements View.OnClickListener {
         // updated before the network check.
         if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) return;
         fragment.lastTapTime = SystemClock.elapsedRealtime();
-        if (AppUtils.isOnline(fragment.i())) {
+        if (AppUtils.isOnline(fragment.requireContext())) {
             String gender;
             // Unchecked female gives "m" even if male is also unchecked; with female checked, "b"
             // means both are checked and "f" means female only.
@@ -32,7 +32,7 @@ public final class GenderFilterListener implements View.OnClickListener {
             }
             InstructorHomeFragment.updateAcceptGender(fragment, gender);
         } else {
-            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.no_internet), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

@@ -47,8 +47,8 @@ public final class InstructorActionHandler implements ActionListener {
                     String instructorId = ((Deal) deals.get(dealIndex)).getInstructorSID();
                     // The please-wait indicator is shown before the request is queued, so the
                     // response or error handler is where it has to be dismissed.
-                    fragment.prefsManager.show(fragment.f(), fragment.q(R.string.pleaseWait));
-                    String url = fragment.q(R.string.apiURL)
+                    fragment.prefsManager.show(fragment.getActivity(), fragment.getString(R.string.pleaseWait));
+                    String url = fragment.getString(R.string.apiURL)
                             + "instructors/view"
                             + "/" + instructorId;
                     // Method 0 with a null body; dealIndex and 2 are handed to the response
@@ -58,7 +58,7 @@ public final class InstructorActionHandler implements ActionListener {
                             , new NotificationsListener(fragment), 0);
                     // Gives this request a 30000 ms setting that replaces the request's default.
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    queue.RequestQueueHolder.getInstance(fragment.i()).add(apiRequest);
+                    queue.RequestQueueHolder.getInstance(fragment.requireContext()).add(apiRequest);
                     return;
                 }
                 return;
@@ -74,11 +74,11 @@ public final class InstructorActionHandler implements ActionListener {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Uri data = Uri.parse(url);
                         intent.setData(data);
-                        fragment.O(intent);
+                        fragment.startActivity(intent);
                         return;
                     } catch (Exception e) {
-                        AppUtils.showAlert(fragment.f(), fragment.q(R.string.noPhoneFound), "",
-                                fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.noPhoneFound), "",
+                                fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                         return;
                     }
                 }
@@ -91,11 +91,11 @@ public final class InstructorActionHandler implements ActionListener {
                         // permission is needed.
                         Intent intent = new Intent("android.intent.action.DIAL"
                                 , Uri.fromParts("tel", ((Deal) deals.get(dealIndex)).getInstructorPhone(), null));
-                        fragment.O(intent);
+                        fragment.startActivity(intent);
                         return;
                     } catch (Exception e) {
-                        AppUtils.showAlert(fragment.f(), fragment.q(R.string.noPhoneFound), "",
-                                fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.noPhoneFound), "",
+                                fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                         return;
                     }
                 }
@@ -109,8 +109,8 @@ public final class InstructorActionHandler implements ActionListener {
 
                 // A fresh sheet is inflated on every tap, and the fragment's icon fields are
                 // rebound to that new view; handlers reach these views only through those fields.
-                View rateSheet = fragment.j().inflate(R.layout.rate_bottom_sheet, null);
-                fragment.connectivityHelper = new BottomSheetDialog(fragment.i());
+                View rateSheet = fragment.getLayoutInflater().inflate(R.layout.rate_bottom_sheet, null);
+                fragment.connectivityHelper = new BottomSheetDialog(fragment.requireContext());
                 fragment.connectivityHelper.setContentView(rateSheet);
 
                 // The 20 icons form four rows of five stars: approach, punctuality, experience and
@@ -145,12 +145,12 @@ public final class InstructorActionHandler implements ActionListener {
                 if (langCode.equalsIgnoreCase("AR")) {
                     // The title reads from fragment.deals and not from this handler's deals, so
                     // both lists must keep rows in the same order.
-                    fragment.titleText.setText(fragment.q(R.string.rateTopTitle)
+                    fragment.titleText.setText(fragment.getString(R.string.rateTopTitle)
                             + " \n"
                             + ((Deal) fragment.deals.get(dealIndex)).getInstructorNameAr()
                             + "؟");
                 } else {
-                    fragment.titleText.setText(fragment.q(R.string.rateTopTitle)
+                    fragment.titleText.setText(fragment.getString(R.string.rateTopTitle)
                             + " \n"
                             + ((Deal) fragment.deals.get(dealIndex)).getInstructorNameEn()
                             + "?");

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,7 +30,7 @@ import om.digitalorbits.laisn.models.Deal;
  * Fragment showing the instructor's deals. It loads once per visible cycle and re-renders the list
  * when a child screen returns updated test schedules.
  */
-public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
+public class InstructorDealsFragment extends Fragment {
 
    public NotificationInstructorAdapter adapter;
    /**
@@ -50,18 +51,18 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
     public View rootView;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The two arguments are read and discarded, so nothing here depends on them being present.
-        if (g != null) {
+        if (getArguments() != null) {
 
-            g.getString("param1");
-            g.getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_instructor_notification, container, false);
         notificationsList =  rootView.findViewById(R.id.notificationsRV);
         loadingBar =  rootView.findViewById(R.id.notificationsPB);
@@ -70,10 +71,10 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
         errorImage =  rootView.findViewById(R.id.errorImg);
         swipeRefresh =  rootView.findViewById(R.id.swipeContainer);
         deals =   new ArrayList<>();
-        new androidx.lifecycle.j0_2(f());
+        new androidx.lifecycle.j0_2(getActivity());
         session = AppSession.getInstance();
         loaded =   false;
-        // Together with loaded = false this forces the next B() call to fetch, even if an earlier
+        // Together with loaded = false this forces the next onResume() to fetch, even if an earlier
         // view of this fragment already loaded.
         pageIndex=   0;
         swipeRefresh.setOnRefreshListener(new DealsResponseHandler(this, 2));
@@ -84,8 +85,8 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void t(int requestCode, int resultCode, Intent data) {
-        super.t(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 with result code 1 carries data; other results leave the list
         // untouched.
         if (requestCode == 2) {
@@ -104,9 +105,10 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void B() {
-        // Returns early once a load has happened and pageIndex is still 0 or less, so repeated B()
-        // calls do not refetch or clear the list.
+    public final void onResume() {
+        super.onResume();
+        // Returns early once a load has happened and pageIndex is still 0 or less, so repeated
+        // onResume() calls do not refetch or clear the list.
         if (loaded && pageIndex <= 0) {
             return;
         }
@@ -125,10 +127,10 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
     public final void loadDeals(){
         // Without a network, no request is sent and the loading bar is left as it is; only the
         // error view changes.
-        if(AppUtils.isNetworkAvailable(f())){
+        if(AppUtils.isNetworkAvailable(getActivity())){
                 loadingBar.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
-                String url = q(R.string.apiURL) + "deals/getByInstructor";
+                String url = getString(R.string.apiURL) + "deals/getByInstructor";
 
 
              java.util.HashMap params = new java.util.HashMap<>();
@@ -142,10 +144,10 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
             AuthJsonRequest request = new AuthJsonRequest(1, url, jsonObject, new DealsResponseHandler(this, 0), new DealsResponseHandler(this, 0), 0);
             // 30 second timeout
             request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(i()).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request);
         }else{
             errorLayout.setVisibility(View.VISIBLE);
-            errorText.setText(q(R.string.no_internet));
+            errorText.setText(getString(R.string.no_internet));
             errorImage.setImageResource(R.drawable.ic_no_internet);
         }
 
@@ -157,15 +159,15 @@ public class InstructorDealsFragment extends androidx.fragment.app.r_2 {
      * than updated.
      */
     public static void bindDeals(InstructorDealsFragment fragment, ArrayList deals) {
-         androidx.fragment.app.FragmentActivity context =   fragment.f();
+         androidx.fragment.app.FragmentActivity context =   fragment.getActivity();
         DealItemActionHandler testsChangeHandler =   new DealItemActionHandler(fragment, deals, 0);
         DealItemActionHandler onCancelClick =   new DealItemActionHandler(fragment, deals, 1);
         DealItemActionHandler onApproveClick =   new DealItemActionHandler(fragment, deals, 2);
         DealItemActionHandler onRejectClick =   new DealItemActionHandler(fragment, deals, 3);
         DealItemActionHandler onRateClick =   new DealItemActionHandler(fragment, deals, 4);
         fragment.adapter =   new NotificationInstructorAdapter(context, deals, testsChangeHandler, onCancelClick, onApproveClick, onRejectClick, onRateClick);
-         fragment.f();
-        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.f(), 1, false);
+         fragment.getActivity();
+        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.getActivity(), 1, false);
         fragment.notificationsList.setLayoutManager(mLayoutManager);
         fragment.notificationsList.setHasFixedSize(true);
         fragment.notificationsList.setAdapter(fragment.adapter);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.p2_2;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InstructorHomeFragment extends r_2 {
+public class InstructorHomeFragment extends Fragment {
     public Drawable maleIcon;
     public Drawable femaleIcon;
     public AutoCompleteTextView workingTimeDropdown;
@@ -84,7 +84,7 @@ public class InstructorHomeFragment extends r_2 {
     public Button editPersonalInfoButton,editCarsButton,editContractsButton,editTrainingLocButton;
     public CheckBox onlineCheck,offlineCheck,maleCheck,femaleCheck,showPricesCheck,dontShowPricesCheck;
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_instructor_home, container, false);
         carsRecycler= v.findViewById(R.id.availableCarsRV);
         plansRecycler= v.findViewById(R.id.contractsDetailsRV);
@@ -122,7 +122,7 @@ public class InstructorHomeFragment extends r_2 {
         locationText= v.findViewById(R.id.locationValueTV);
         workingTimeDropdown = v.findViewById(R.id.workingTime_dropdown);
         progressDialog = AppSession.getInstance();
-        new androidx.lifecycle.j0_2(i());
+        new androidx.lifecycle.j0_2(requireContext());
         // After login the stored instructor is shown without a profile request. Otherwise a valid
         // cached copy is shown at once and a fresh profile is still requested.
         if(isLoginActivity){
@@ -135,20 +135,20 @@ public class InstructorHomeFragment extends r_2 {
                 populateViews();
             }
             // Request code 13 sends the profile response to its own success and error handling.
-            String url = q(R.string.apiURL)+"instructors/view/" + androidx.lifecycle.j0_2.t("userID").toString()+ "/1";
+            String url = getString(R.string.apiURL)+"instructors/view/" + androidx.lifecycle.j0_2.t("userID").toString()+ "/1";
             // method 0 = GET
             VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
                     new InstructorResponseHandler(this,13), new ActionHandler(this,13), 14);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonObjectRequest);
         }
         // Master data is requested on both paths, because the language, motivation and
         // police-price lookups in populateViews read it.
-        String url = q(R.string.apiURL)+"masterdata/getMasterdata";
+        String url = getString(R.string.apiURL)+"masterdata/getMasterdata";
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
                 new InstructorResponseHandler(this,0), new ActionHandler(this,0), 0);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
+        RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonObjectRequest);
         // Each checkbox gets its own listener, so the paired online/offline, male/female and
         // show/hide boxes are kept in step by those listeners.
         editPersonalInfoButton.setOnClickListener(new ProfileSaveClick(this));
@@ -175,11 +175,11 @@ public class InstructorHomeFragment extends r_2 {
         // the list.
         workingTimeDropdown.setKeyListener(null);
         String[] workingTimeOptions = {
-                q(R.string.morning),
-                q(R.string.evening),
-                q(R.string.morning_evening)
+                getString(R.string.morning),
+                getString(R.string.evening),
+                getString(R.string.morning_evening)
         };
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(i(),R.layout.dropdown_menu_popup_item,workingTimeOptions);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),R.layout.dropdown_menu_popup_item,workingTimeOptions);
         workingTimeDropdown.setAdapter(adapter);
         workingTimeDropdown.setOnItemClickListener(new p2_2(2,this));
     }
@@ -274,8 +274,8 @@ public class InstructorHomeFragment extends r_2 {
      * field with the stored copy, so unsaved changes to the field are lost.
      */
     public final void populateViews() {
-        maleIcon = ContextCompat.getDrawable(i(), R.drawable.ic_man);
-        femaleIcon = ContextCompat.getDrawable(i(), R.drawable.ic_woman);
+        maleIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_man);
+        femaleIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_woman);
         isDataLoaded = false;
         GsonHelper gsonHelper = new GsonHelper();
         instructor = (Instructor) gsonHelper.fromJson((String) androidx.lifecycle.j0_2.t("instructor"));
@@ -298,46 +298,46 @@ public class InstructorHomeFragment extends r_2 {
                 licenseDateText.setText(AppUtils.convertDateFormat(instructor.getInstructionLicenseDate(), "yyyy-MM-dd", "dd/MM/yyyy"));
                 // The membership end date is parsed with slashes while the other dates use dashes.
                 // The patterns must match what the server sends for each field.
-                subscriptionEndText.setText(q(R.string.subscriptionEndDate)+" "+AppUtils.convertDateFormat(instructor.getMemebrshipEnd(),"yyyy/MM/dd", "dd/MM/yyyy"));
-                noteText.setText("* Includes "+AppUtils.getMasterDataValue(i(),"policePrice")+" OMR ROP Test Entry fee each time");
+                subscriptionEndText.setText(getString(R.string.subscriptionEndDate)+" "+AppUtils.convertDateFormat(instructor.getMemebrshipEnd(),"yyyy/MM/dd", "dd/MM/yyyy"));
+                noteText.setText("* Includes "+AppUtils.getMasterDataValue(requireContext(),"policePrice")+" OMR ROP Test Entry fee each time");
                 birthDateText.setText(AppUtils.convertDateFormat(instructor.getDOB(), "yyyy-MM-dd", "dd/MM/yyyy"));
             }else{
                 licenseDateText.setText(AppUtils.convertDateFormat(instructor.getInstructionLicenseDate(), "yyyy-MM-dd", "yyyy/MM/dd"));
-                subscriptionEndText.setText(q(R.string.subscriptionEndDate)+" "+AppUtils.convertDateFormat(instructor.getMemebrshipEnd(),"yyyy/MM/dd", "yyyy/MM/dd"));
-                noteText.setText("* يشمل "+AppUtils.getMasterDataValue(i(),"policePrice")+" ر.ع رسوم الشرطة لدخول الإختبار في كل مرة");
+                subscriptionEndText.setText(getString(R.string.subscriptionEndDate)+" "+AppUtils.convertDateFormat(instructor.getMemebrshipEnd(),"yyyy/MM/dd", "yyyy/MM/dd"));
+                noteText.setText("* يشمل "+AppUtils.getMasterDataValue(requireContext(),"policePrice")+" ر.ع رسوم الشرطة لدخول الإختبار في كل مرة");
                 birthDateText.setText(AppUtils.convertDateFormat(instructor.getDOB(), "yyyy-MM-dd", "yyyy/MM/dd"));
             }
         } catch (ParseException e) { e.printStackTrace(); }
         experienceText.setText(instructor.getExperience());
-        hourlyRateText.setText(instructor.getPricePerHour()+" "+q(R.string.omaniRial));
+        hourlyRateText.setText(instructor.getPricePerHour()+" "+getString(R.string.omaniRial));
         // "%.0f" rounds to a whole number, e.g. "12.5" shows as "13". Locale.ENGLISH keeps Latin
         // digits in the Arabic UI. A price that isn't numeric throws NumberFormatException.
-        testEntryText.setText(String.format(Locale.ENGLISH,"%.0f",Double.parseDouble(instructor.getMainFailPrice()))+" "+q(R.string.omaniRial));
-        passText.setText(String.format(Locale.ENGLISH,"%.0f",Double.parseDouble(instructor.getMainPassPrice()))+" "+q(R.string.omaniRial));
+        testEntryText.setText(String.format(Locale.ENGLISH,"%.0f",Double.parseDouble(instructor.getMainFailPrice()))+" "+getString(R.string.omaniRial));
+        passText.setText(String.format(Locale.ENGLISH,"%.0f",Double.parseDouble(instructor.getMainPassPrice()))+" "+getString(R.string.omaniRial));
         int deals = Integer.parseInt(instructor.getDealsCount());
         // The plural label is used only from 3 to 10, e.g. 5 gives "trainees" while 1, 2 or 11
         // give "trainee".
         if(deals>=3 && deals<=10){
-            contractText.setText(deals+" "+q(R.string.trainees));
+            contractText.setText(deals+" "+getString(R.string.trainees));
         }else{
-            contractText.setText(deals+" "+q(R.string.trainee));
+            contractText.setText(deals+" "+getString(R.string.trainee));
         }
         int experience = Integer.parseInt(instructor.getExperience());
         // Experience follows the same 3 to 10 plural rule as the deals count.
         if(experience>=3 && experience<=10){
-            experienceText.setText(experience+" "+q(R.string.years));
+            experienceText.setText(experience+" "+getString(R.string.years));
         }else{
-            experienceText.setText(experience+" "+q(R.string.year));
+            experienceText.setText(experience+" "+getString(R.string.year));
         }
         // Only "1" counts as online; any other value shows the instructor as offline.
         if(instructor.getOnline().equalsIgnoreCase("1")){
             onlineCheck.setChecked(true);
             offlineCheck.setChecked(false);
-            onlineStatusText.setText(q(R.string.online));
+            onlineStatusText.setText(getString(R.string.online));
         }else{
             onlineCheck.setChecked(false);
             offlineCheck.setChecked(true);
-            onlineStatusText.setText(q(R.string.offline));
+            onlineStatusText.setText(getString(R.string.offline));
         }
         // Only "1" shows prices; any other value checks the "don't show" box.
         if(instructor.getShowPrices().equalsIgnoreCase("1")){
@@ -363,13 +363,13 @@ public class InstructorHomeFragment extends r_2 {
         // throws here.
         switch (workingTime) {
             case "evening":
-                setupWorkingTimeDropdown(q(R.string.evening));
+                setupWorkingTimeDropdown(getString(R.string.evening));
                 break;
             case "day":
-                setupWorkingTimeDropdown(q(R.string.morning));
+                setupWorkingTimeDropdown(getString(R.string.morning));
                 break;
             case "day_evening":
-                setupWorkingTimeDropdown(q(R.string.morning_evening));
+                setupWorkingTimeDropdown(getString(R.string.morning_evening));
                 break;
         }
         // Only "f" picks the woman placeholder; every other gender uses the man icon for the
@@ -390,23 +390,23 @@ public class InstructorHomeFragment extends r_2 {
         // The literal text "null" is treated like an empty picture path, so the gender icon is
         // shown instead.
         if(!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")){
-            com.bumptech.glide.Glide.with(i()).setDefaultRequestOptions(reqOptions).load(instructor.getPersonalPicture()).into(profileImage);
+            com.bumptech.glide.Glide.with(requireContext()).setDefaultRequestOptions(reqOptions).load(instructor.getPersonalPicture()).into(profileImage);
         }else{
             if(instructor.getGender().equalsIgnoreCase("f")){
-                com.bumptech.glide.Glide.with(i()).setDefaultRequestOptions(reqOptions).load(femaleIcon).into(profileImage);
+                com.bumptech.glide.Glide.with(requireContext()).setDefaultRequestOptions(reqOptions).load(femaleIcon).into(profileImage);
             }else{
-                com.bumptech.glide.Glide.with(i()).setDefaultRequestOptions(reqOptions).load(maleIcon).into(profileImage);
+                com.bumptech.glide.Glide.with(requireContext()).setDefaultRequestOptions(reqOptions).load(maleIcon).into(profileImage);
             }
         }
         // Star size is the screen width divided by an integer resource, e.g. 1080 / 10 = 108. The
         // division is integer, so the result is truncated.
-        ratingBar.setStarWidth(AppUtils.getScreenWidth(f())/n().getInteger(R.integer.activityStarsDivision));
-        ratingBar.setStarHeight(AppUtils.getScreenWidth(f())/n().getInteger(R.integer.activityStarsDivision));
+        ratingBar.setStarWidth(AppUtils.getScreenWidth(getActivity())/getResources().getInteger(R.integer.activityStarsDivision));
+        ratingBar.setStarHeight(AppUtils.getScreenWidth(getActivity())/getResources().getInteger(R.integer.activityStarsDivision));
         // A non-numeric overall average throws NumberFormatException here.
         float ratingNow = Float.parseFloat(instructor.getAverages().getOverAllAverage());
         ratingBar.setRating(ratingNow);
         ArrayList<AllLanguage> allLanguages= new ArrayList<>();
-        JSONArray allLang = AppUtils.getMasterDataArray(i(), "languages");
+        JSONArray allLang = AppUtils.getMasterDataArray(requireContext(), "languages");
         int langLen = allLang.length();
         // A master-data entry missing a field is skipped and the others are still listed.
         for (int j = 0; j< langLen; j++) {
@@ -421,14 +421,14 @@ public class InstructorHomeFragment extends r_2 {
         ArrayList<Language> languages = instructor.getLanguages();
         // The second argument to ItemSelectListener tells apart the list it serves: 0 for
         // languages, 1 for motivations.
-        languagesAdapter = new ChoiceListAdapter(f(), allLanguages, languages, new LanguageMotivationCheckListener(this,allLanguages,0));
+        languagesAdapter = new ChoiceListAdapter(getActivity(), allLanguages, languages, new LanguageMotivationCheckListener(this,allLanguages,0));
         // Languages are laid out three per row.
-        GridLayoutManager layoutManager3 = new GridLayoutManager(f(),3);
+        GridLayoutManager layoutManager3 = new GridLayoutManager(getActivity(),3);
         languagesRecycler.setLayoutManager(layoutManager3);
         languagesRecycler.setHasFixedSize(true);
         languagesRecycler.setAdapter(languagesAdapter);
         ArrayList<Motivation> allMotivations= new ArrayList<>();
-        JSONArray allMot = AppUtils.getMasterDataArray(i(), "motivations");
+        JSONArray allMot = AppUtils.getMasterDataArray(requireContext(), "motivations");
         int motLen = allMot.length();
         for (int j = 0; j< motLen; j++) {
             try {
@@ -442,27 +442,27 @@ public class InstructorHomeFragment extends r_2 {
             } catch (JSONException e) { e.printStackTrace(); }
         }
         ArrayList<Motivation> motivations = instructor.getMotivations();
-        motivationsAdapter = new ChoiceListAdapter(f(), allMotivations, motivations, new LanguageMotivationCheckListener(this,allMotivations,1),0);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false);
+        motivationsAdapter = new ChoiceListAdapter(getActivity(), allMotivations, motivations, new LanguageMotivationCheckListener(this,allMotivations,1),0);
+        LinearLayoutManager layoutManager4 = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         motivationsRecycler.setLayoutManager(layoutManager4);
         motivationsRecycler.setHasFixedSize(true);
         motivationsRecycler.setAdapter(motivationsAdapter);
         // Codes 11 and 12 route car and plan item callbacks to their own handling.
-        carsAdapter = new ProfileAdapter(f(), instructor.getCars(),
+        carsAdapter = new ProfileAdapter(getActivity(), instructor.getCars(),
                 new InstructorResponseHandler(this,11), new ActionHandler(this,11));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         carsRecycler.setLayoutManager(layoutManager);
         carsRecycler.setHasFixedSize(true);
         carsRecycler.setAdapter(carsAdapter);
-        plansAdapter = new ProfileAdapter(f(), instructor.getPlans(),
+        plansAdapter = new ProfileAdapter(getActivity(), instructor.getPlans(),
                 new InstructorResponseHandler(this,12), new ActionHandler(this,12),0);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         plansRecycler.setLayoutManager(layoutManager2);
         plansRecycler.setHasFixedSize(true);
         plansRecycler.setAdapter(plansAdapter);
         // Villages are laid out three per row to match the grid below.
-        villagesAdapter = new ItemAdapter(f(), instructor.getVillages(),3);
-        GridLayoutManager layoutManager5 = new GridLayoutManager(f(),3);
+        villagesAdapter = new ItemAdapter(getActivity(), instructor.getVillages(),3);
+        GridLayoutManager layoutManager5 = new GridLayoutManager(getActivity(),3);
         villagesRecycler.setLayoutManager(layoutManager5);
         villagesRecycler.setHasFixedSize(true);
         villagesRecycler.setAdapter(villagesAdapter);
@@ -498,7 +498,7 @@ public class InstructorHomeFragment extends r_2 {
         if(instructor.getPricePerHour().equalsIgnoreCase("0")){
             if(instructor.getPlans().size()==0){
                 if(value.equalsIgnoreCase("1")){
-                    AppUtils.showAlertDialog(f(), q(R.string.showPricesAlert), "", q(R.string.okBtn),R.drawable.ic_closeiconred);
+                    AppUtils.showAlertDialog(getActivity(), getString(R.string.showPricesAlert), "", getString(R.string.okBtn),R.drawable.ic_closeiconred);
                     // The click has already toggled the boxes, so they are reset from the stored
                     // value to undo it.
                     if(instructor.getShowPrices().equalsIgnoreCase("1")){
@@ -513,8 +513,8 @@ public class InstructorHomeFragment extends r_2 {
             }
         }
         // The loading dialog stays up until the code 1 response or error is handled.
-        progressDialog.showLoading(i(), q(R.string.pleaseWait));
-        String url = q(R.string.apiURL)+"instructors/update";
+        progressDialog.showLoading(requireContext(), getString(R.string.pleaseWait));
+        String url = getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
         dataMap.put("showPrices", value);
@@ -523,14 +523,14 @@ public class InstructorHomeFragment extends r_2 {
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(this,1), new ActionHandler(this,1), 1);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueueHolder.getInstance(i()).addToRequestQueue(jsonObjectRequest);
+        RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonObjectRequest);
     }
     /**
      * Sends the online flag to the server under request code 4 and shows loading until it answers.
      */
     public static void updateOnline(InstructorHomeFragment fragment, String value) {
-        fragment.progressDialog.showLoading(fragment.i(), fragment.q(R.string.pleaseWait));
-        String url = fragment.q(R.string.apiURL)+"instructors/update";
+        fragment.progressDialog.showLoading(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+        String url = fragment.getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("online", value);
         dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
@@ -538,15 +538,15 @@ public class InstructorHomeFragment extends r_2 {
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(fragment,4), new ActionHandler(fragment,4), 4);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(jsonObjectRequest);
+        RequestQueueHolder.getInstance(fragment.requireContext()).addToRequestQueue(jsonObjectRequest);
     }
     /**
      * Sends the accepted gender to the server under request code 5 and shows loading until it
      * answers.
      */
     public static void updateAcceptGender(InstructorHomeFragment fragment, String value) {
-        fragment.progressDialog.showLoading(fragment.i(), fragment.q(R.string.pleaseWait));
-        String url = fragment.q(R.string.apiURL)+"instructors/update";
+        fragment.progressDialog.showLoading(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+        String url = fragment.getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("acceptGender", value);
         dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
@@ -554,11 +554,11 @@ public class InstructorHomeFragment extends r_2 {
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(fragment,5), new ActionHandler(fragment,5), 5);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(jsonObjectRequest);
+        RequestQueueHolder.getInstance(fragment.requireContext()).addToRequestQueue(jsonObjectRequest);
     }
     @Override
-    public final void t(int requestCode, int resultCode, Intent data) {
-        super.t(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 1:
                 switch (resultCode){
@@ -597,11 +597,11 @@ public class InstructorHomeFragment extends r_2 {
         }
     }
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments isLoginActivity stays false. With arguments but no key it defaults to
         // true.
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             isLoginActivity = args.getBoolean("isLoginActivity",true);
         }

@@ -211,7 +211,7 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                     // just ends paging without touching the list.
                     if (fragment.page == 1) {
                         fragment.errorLay.setVisibility(View.VISIBLE);
-                        fragment.errorTV.setText(fragment.q(R.string.noTrainersFound));
+                        fragment.errorTV.setText(fragment.getString(R.string.noTrainersFound));
                         fragment.errorImg.setImageResource(R.drawable.ic_instructor_car);
                     }
                     fragment.listAdapter.loading = false;
@@ -234,7 +234,7 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                 if (fragment.page == 1) {
                     fragment.mainScroll.setVisibility(View.GONE);
                     fragment.errorLay.setVisibility(View.VISIBLE);
-                    fragment.errorTV.setText(fragment.q(R.string.errorUnknown));
+                    fragment.errorTV.setText(fragment.getString(R.string.errorUnknown));
                     fragment.errorImg.setImageResource(R.drawable.ic_unknown_error);
                 }
                 fragment.loadMoreLayout.setVisibility(View.GONE);

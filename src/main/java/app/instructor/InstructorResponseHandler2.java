@@ -56,7 +56,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
         // This test can never be true for a non-null object, because equals(null) is false. So
         // mode 0 always takes the else branch.
         if ((response.equals(null) && response.equals(""))) {
-          AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+          AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           modifyScores(index, false);
           owner.connectivityHelper.dismiss();
         } else {
@@ -69,9 +69,9 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
             // The message language comes from the stored "lang" value. Only "AR", in any case,
             // picks Arabic; every other value picks English.
             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
-              AppUtils.showDialog(owner.f(), response.getJSONObject("message").getString("ar"), "", owner.q(R.string.okBtn), R.drawable.ic_done);
+              AppUtils.showDialog(owner.getActivity(), response.getJSONObject("message").getString("ar"), "", owner.getString(R.string.okBtn), R.drawable.ic_done);
             } else {
-              AppUtils.showDialog(owner.f(), response.getJSONObject("message").getString("en"), "", owner.q(R.string.okBtn), R.drawable.ic_done);
+              AppUtils.showDialog(owner.getActivity(), response.getJSONObject("message").getString("en"), "", owner.getString(R.string.okBtn), R.drawable.ic_done);
             }
             owner.connectivityHelper.dismiss();
           } catch (org.json.JSONException exception) {
@@ -80,7 +80,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
             // must be harmless.
             owner.prefsManager.hide();
 
-            AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             modifyScores(index, false);
             owner.connectivityHelper.dismiss();
           }
@@ -197,7 +197,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
 
             Instructor instructor =   new Instructor(id, username, email, created_on, last_login, active, nameAr, nameEn, phone, gender, acceptGender, dateOfBirth, whatsappNumber, pricePerHour, workingTime, governorateSID, stateSID, membershipStart, membershipEnd, instructionLicenseDate, isOnline, idFile, instructionLicenseFile, personalPicture, averages, governorateNameEn, stateNameEn, governorateNameAr, stateNameAr, age, experienceAge, dealsCount, longitude, latitude, mainPrice, mainFailPrice, offsetStart, offsetEnd, showPrices, pin, cars, languages, plans, motivations, villages);
 
-             android.content.Intent instructorIntent =   new android.content.Intent(owner.f(), InstructorActivity.class);
+             android.content.Intent instructorIntent =   new android.content.Intent(owner.getActivity(), InstructorActivity.class);
             instructorIntent.putExtra("instructor", instructor);
             instructorIntent.putExtra("isHome", false);
             // Index must be valid in deals and in each score list. These lists are assumed to be
@@ -210,11 +210,11 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
             instructorIntent.putExtra("punctuality", (Serializable) owner.punctualityScores.get(index));
             instructorIntent.putExtra("experience", (Serializable) owner.experienceScores.get(index));
             instructorIntent.putExtra("appearance", (Serializable) owner.appearanceScores.get(index));
-            owner.O(instructorIntent);
+            owner.startActivity(instructorIntent);
           } catch (org.json.JSONException e) {
             e.printStackTrace();
             owner.prefsManager.hide();
-            AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           }
           owner.prefsManager.hide();
         }
@@ -237,9 +237,9 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
           JSONObject errorObject = new JSONObject(errorString);
 
           if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
-            AppUtils.showDialog(owner.f(), errorObject.getJSONObject("message").getString("ar"), "", owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(owner.getActivity(), errorObject.getJSONObject("message").getString("ar"), "", owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           } else {
-            AppUtils.showDialog(owner.f(), errorObject.getJSONObject("message").getString("en"), "", owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showDialog(owner.getActivity(), errorObject.getJSONObject("message").getString("en"), "", owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           }
 
           // Returns so the generic dialog below is not shown on top of the server's message.
@@ -248,11 +248,11 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
           e.printStackTrace();
         }
       }
-      AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+      AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
     } else if (error instanceof TimeoutError) {
-      AppUtils.showDialog(owner.f(), owner.q(R.string.requestTimeOut), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+      AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.requestTimeOut), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
     } else {
-      AppUtils.showDialog(owner.f(), owner.q(R.string.errorTryLater), owner.q(R.string.error), owner.q(R.string.okBtn), R.drawable.ic_closeiconred);
+      AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
     }
   }
 

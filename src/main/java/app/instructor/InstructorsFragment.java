@@ -149,7 +149,7 @@ public class InstructorsFragment extends BaseFragment {
             instructorsFragment.latitude = "";
             instructorsFragment.longitude = "";
             instructorsFragment.governorate = "";
-            instructorsFragment.nearByImg.setBorderColor(instructorsFragment.n().getColor(R.color.nearBy));
+            instructorsFragment.nearByImg.setBorderColor(instructorsFragment.getResources().getColor(R.color.nearBy));
             MultiTypeSelectionAdapter multiTypeSelectionAdapter = instructorsFragment.governorateAdapter;
             // Position 0 is the "All" entry that setupFilterMenus inserts ahead of the stored
             // governorates, so the chip row returns to "All".
@@ -164,7 +164,7 @@ public class InstructorsFragment extends BaseFragment {
      * requestLocationAndLoad passes when it asks for the location permissions.
      */
     @Override
-    public final void C(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         boolean z = false;
         if (i == 1234) {
             // Only the first result is checked; a value of 0 means granted, and the flow then
@@ -176,7 +176,7 @@ public class InstructorsFragment extends BaseFragment {
             }
             // Only the first requested permission decides whether to show the settings dialog.
             String str = strArr[0];
-            androidx.fragment.app.FragmentActivity host = f();
+            androidx.fragment.app.FragmentActivity host = getActivity();
             if (host != null) {
                 // The rationale check is skipped for the notification permission below API 33.
                 if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
@@ -193,15 +193,15 @@ public class InstructorsFragment extends BaseFragment {
                 return;
             }
             // Permission was permanently denied: offer to open the app settings
-            AlertDialog create = new AlertDialog.Builder(i()).create();
-            View inflate = j().inflate(R.layout.alert_confirmation_dialog, (ViewGroup) null);
+            AlertDialog create = new AlertDialog.Builder(requireContext()).create();
+            View inflate = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, (ViewGroup) null);
             Button button = (Button) inflate.findViewById(R.id.cancel);
             Button button2 = (Button) inflate.findViewById(R.id.confirm);
             TextView textView = (TextView) inflate.findViewById(R.id.messageTV);
             ((FloatingActionButton) inflate.findViewById(R.id.topBtn)).setImageResource(R.drawable.ic_profile_location);
-            button.setText(q(R.string.back));
-            textView.setText(q(R.string.grantLocationMessage));
-            button2.setText(q(R.string.settings));
+            button.setText(getString(R.string.back));
+            textView.setText(getString(R.string.grantLocationMessage));
+            button2.setText(getString(R.string.settings));
             button.setOnClickListener(new DismissDialogListener(create));
             button2.setOnClickListener(new OpenAppSettingsListener(this, create));
             create.setView(inflate);
@@ -229,12 +229,12 @@ public class InstructorsFragment extends BaseFragment {
      * unchanged to the response handler.
      */
     public final void loadAdvertisements(boolean z) {
-        if (AppUtils.isNetworkAvailable(f())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             ArrayList arrayList = this.advertisements;
             // The adapter wraps the shared advertisements list, so the response handler can fill
             // that same list later.
-            this.instructorsFilterSource = new ImageSliderAdapter(i(), arrayList);
-            String str = q(R.string.apiURL) + "masterdata/getAdvertisements";
+            this.instructorsFilterSource = new ImageSliderAdapter(requireContext(), arrayList);
+            String str = getString(R.string.apiURL) + "masterdata/getAdvertisements";
             JsonRequestWithHeaders advertisementsRequest = new JsonRequestWithHeaders(0,
                     str,
                     null,
@@ -244,7 +244,7 @@ public class InstructorsFragment extends BaseFragment {
             // Allows up to 30000 ms (30 s) for the request; the instructor and master-data
             // requests use the same timeout.
             advertisementsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(i()).addToRequestQueue(advertisementsRequest);
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(advertisementsRequest);
             // Runs straight after queueing, so adverts and instructors load in parallel and
             // neither waits for the other's response.
             loadInstructors();
@@ -253,7 +253,7 @@ public class InstructorsFragment extends BaseFragment {
             // is requested.
             this.mainScroll.setVisibility(8);
             this.errorLay.setVisibility(0);
-            this.errorTV.setText(q(R.string.no_internet));
+            this.errorTV.setText(getString(R.string.no_internet));
             this.errorImg.setImageResource(R.drawable.ic_no_internet);
         }
     }
@@ -263,13 +263,13 @@ public class InstructorsFragment extends BaseFragment {
      * it can be called while paging.
      */
     public final void checkConnectionAndLoad() {
-        if (AppUtils.isNetworkAvailable(f())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             loadInstructors();
         } else {
             this.mainScroll.setVisibility(8);
             this.loadMoreLayout.setVisibility(8);
             this.errorLay.setVisibility(0);
-            this.errorTV.setText(q(R.string.no_internet));
+            this.errorTV.setText(getString(R.string.no_internet));
             this.errorImg.setImageResource(R.drawable.ic_no_internet);
         }
     }
@@ -292,25 +292,25 @@ public class InstructorsFragment extends BaseFragment {
             this.errorLay.setVisibility(8);
             this.mainScroll.setVisibility(0);
             ArrayList arrayList = this.instructors;
-            androidx.fragment.app.FragmentActivity activity = f();
-            int screenWidth = AppUtils.getScreenWidth(f());
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            int screenWidth = AppUtils.getScreenWidth(getActivity());
             // Both adapters share the same instructors list. The last constructor argument picks
             // the layout: 0 for linear, 1 for grid.
             PositionedCallback positionedCallback = new PositionedCallback(this, arrayList, 0);
             ImageSliderAdapter sliderAdapter = this.instructorsFilterSource;
             this.listAdapter = new InstructorListAdapter(activity, arrayList, screenWidth, 0, positionedCallback, sliderAdapter);
-            f();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f(), 1, false);
+            getActivity();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
             this.linearRV.setLayoutManager(linearLayoutManager);
             this.linearRV.setHasFixedSize(true);
             this.linearRV.setAdapter(this.listAdapter);
-            androidx.fragment.app.FragmentActivity activity2 = f();
-            int screenWidth2 = AppUtils.getScreenWidth(f());
+            androidx.fragment.app.FragmentActivity activity2 = getActivity();
+            int screenWidth2 = AppUtils.getScreenWidth(getActivity());
             PositionedCallback positionedCallback2 = new PositionedCallback(this, arrayList, 1);
             ImageSliderAdapter sliderAdapter2 = this.instructorsFilterSource;
             this.gridAdapter = new InstructorListAdapter(activity2, arrayList, screenWidth2, 1, positionedCallback2, sliderAdapter2);
-            i();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+            requireContext();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
             // The span lookup lets some items, such as the advert slider, span both columns of the
             // two-column grid.
             gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridLayoutManager));
@@ -325,7 +325,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         // The page number goes in the query string, and the filters go in the JSON body of a POST
         // request (method 1).
-        String str = q(R.string.apiURL) + "instructors/get?page=" + this.page;
+        String str = getString(R.string.apiURL) + "instructors/get?page=" + this.page;
         HashMap hashMap = new HashMap();
         // Empty strings mean "no filter"; resetFilters sets every field to "" and nearBy to "0".
         hashMap.put("gender", this.gender);
@@ -345,7 +345,7 @@ public class InstructorsFragment extends BaseFragment {
         FilterCheckListener filterCheckListener = new FilterCheckListener(this, 2);
         this.instructorsRequest = new JsonRequestWithHeaders(1, str, jSONObject, instructorListHandler, filterCheckListener, 0);
         this.instructorsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueueHolder.getInstance(i()).addToRequestQueue(this.instructorsRequest);
+        RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(this.instructorsRequest);
     }
 
     /**
@@ -358,7 +358,7 @@ public class InstructorsFragment extends BaseFragment {
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
-        String str = q(R.string.apiURL) + "masterdata/getMasterdata";
+        String str = getString(R.string.apiURL) + "masterdata/getMasterdata";
         this.masterDataRequest = new JsonRequestWithHeaders(0,
                 str,
                 null,
@@ -366,7 +366,7 @@ public class InstructorsFragment extends BaseFragment {
                 new FilterCheckListener(this, 3),
                 2);
         this.masterDataRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueueHolder.getInstance(i()).addToRequestQueue(this.masterDataRequest);
+        RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(this.masterDataRequest);
     }
 
     /**
@@ -380,12 +380,12 @@ public class InstructorsFragment extends BaseFragment {
             if (this.locationHelper != null) {
                 this.locationHelper.locationManager.removeUpdates(this.locationHelper);
             }
-            LocationHelper newLocationHelper = new LocationHelper(i(), f());
+            LocationHelper newLocationHelper = new LocationHelper(requireContext(), getActivity());
             this.locationHelper = newLocationHelper;
             if (newLocationHelper.networkEnabled) {
                 // The governorate and state menus are built from stored master data. Without it,
                 // master data is fetched first, or a no-internet dialog is shown.
-                if (AppUtils.hasMasterData(i())) {
+                if (AppUtils.hasMasterData(requireContext())) {
                     buildGovernorateMenu();
                     buildSideStatesMenu("all");
                     MultiTypeSelectionAdapter multiTypeSelectionAdapter = this.governorateAdapter;
@@ -419,17 +419,17 @@ public class InstructorsFragment extends BaseFragment {
                     this.page = 1;
                     this.loadInProgress = false;
                     this.instructors.clear();
-                    this.nearByImg.setBorderColor(n().getColor(R.color.colorPrimary));
+                    this.nearByImg.setBorderColor(getResources().getColor(R.color.colorPrimary));
                     checkConnectionAndLoad();
                     return;
-                } else if (AppUtils.isNetworkAvailable(i())) {
+                } else if (AppUtils.isNetworkAvailable(requireContext())) {
                     loadMasterData(true);
                     return;
                 } else {
-                    AppUtils.showMessageDialog(f(),
-                            q(R.string.no_internet),
+                    AppUtils.showMessageDialog(getActivity(),
+                            getString(R.string.no_internet),
                             "",
-                            q(R.string.okBtn),
+                            getString(R.string.okBtn),
                             R.drawable.ic_closeiconred);
                     return;
                 }
@@ -457,7 +457,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         // If both permissions are already held, the flag is set and the granted branch runs at once.
-        if (ContextCompat.checkSelfPermission(i(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(i(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             this.locationPermissionGranted = true;
             requestLocationAndLoad();
             return;
@@ -474,16 +474,16 @@ public class InstructorsFragment extends BaseFragment {
      */
     public final void setupFilterMenus() {
         buildGovernorateMenu();
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.genderPopup = new PopupWindow(contextThemeWrapper);
         // Item positions are fixed (0 All, 1 male, 2 female), and the click listener reads them by
         // index.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(q(R.string.all));
-        arrayList.add(q(R.string.maleInstructor));
-        arrayList.add(q(R.string.femaleInstructor));
-        ArrayAdapter genderAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, arrayList);
-        ListView listView = new ListView(i());
+        arrayList.add(getString(R.string.all));
+        arrayList.add(getString(R.string.maleInstructor));
+        arrayList.add(getString(R.string.femaleInstructor));
+        ArrayAdapter genderAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, arrayList);
+        ListView listView = new ListView(requireContext());
         listView.setAdapter(genderAdapter);
         listView.setOnItemClickListener(new FilterItemClickListener(this, 0));
         this.genderPopup.setFocusable(true);
@@ -491,29 +491,29 @@ public class InstructorsFragment extends BaseFragment {
         // layout; PopupOpenListener and PopupClickListener take it again when they open the popups.
         this.genderPopup.setWidth(this.genderButton.getWidth());
         this.genderPopup.setHeight(-2);
-        this.genderPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.genderPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.genderPopup.setElevation(10.0f);
         this.genderPopup.setContentView(listView);
-        ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.transmissionPopup = new PopupWindow(contextThemeWrapper2);
         ArrayList arrayList2 = new ArrayList();
-        arrayList2.add(q(R.string.all));
-        arrayList2.add(q(R.string.transmissionAuto));
-        arrayList2.add(q(R.string.transmissionManuel));
-        ArrayAdapter transmissionAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, arrayList2);
-        ListView listView2 = new ListView(i());
+        arrayList2.add(getString(R.string.all));
+        arrayList2.add(getString(R.string.transmissionAuto));
+        arrayList2.add(getString(R.string.transmissionManuel));
+        ArrayAdapter transmissionAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, arrayList2);
+        ListView listView2 = new ListView(requireContext());
         listView2.setAdapter(transmissionAdapter);
         listView2.setOnItemClickListener(new FilterItemClickListener(this, 1));
         this.transmissionPopup.setFocusable(true);
         this.transmissionPopup.setWidth(this.transmissionTopBtn.getWidth());
         this.transmissionPopup.setHeight(-2);
-        this.transmissionPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.transmissionPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.transmissionPopup.setElevation(10.0f);
         this.transmissionPopup.setContentView(listView2);
         buildStatesMenu("all");
         buildSideStatesMenu("all");
         this.governorates = new ArrayList();
-        JSONArray governoratesJson = AppUtils.getJsonArray(i(), "governorates");
+        JSONArray governoratesJson = AppUtils.getJsonArray(requireContext(), "governorates");
         // A synthetic "All" entry is always at index 0; clearNearBy relies on this when it selects
         // position 0.
         this.governorates.add(new Governorate("all", "1", "All", "الكل"));
@@ -527,14 +527,14 @@ public class InstructorsFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        this.governorateAdapter = new MultiTypeSelectionAdapter(f(), this.governorates, new FilterCheckListener(this, 0));
-        i();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), 0, false);
+        this.governorateAdapter = new MultiTypeSelectionAdapter(getActivity(), this.governorates, new FilterCheckListener(this, 0));
+        requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
         this.govsRV.setLayoutManager(linearLayoutManager);
         this.govsRV.setHasFixedSize(true);
         this.govsRV.setAdapter(this.governorateAdapter);
         this.languages = new ArrayList();
-        JSONArray languagesJson = AppUtils.getJsonArray(i(), "languages");
+        JSONArray languagesJson = AppUtils.getJsonArray(requireContext(), "languages");
         for (int i2 = 0; i2 < languagesJson.length(); i2++) {
             try {
                 this.languages.add(new AllLanguage(languagesJson.getJSONObject(i2).getString("sid"),
@@ -545,9 +545,9 @@ public class InstructorsFragment extends BaseFragment {
                 e2.printStackTrace();
             }
         }
-        this.languagesAdapter = new ChoiceListAdapter(f(), this.languages, new FilterCheckListener(this, 1));
-        f();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), 2);
+        this.languagesAdapter = new ChoiceListAdapter(getActivity(), this.languages, new FilterCheckListener(this, 1));
+        getActivity();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.languagesRV.setLayoutManager(gridLayoutManager);
         this.languagesRV.setHasFixedSize(true);
         this.languagesRV.setAdapter(this.languagesAdapter);
@@ -574,7 +574,7 @@ public class InstructorsFragment extends BaseFragment {
         this.wilayatButton.setText("");
         this.transmissionTopBtn.setText("");
         this.genderButton.setText("");
-        this.nearByImg.setBorderColor(n().getColor(R.color.nearBy));
+        this.nearByImg.setBorderColor(getResources().getColor(R.color.nearBy));
         this.page = 1;
         this.loadInProgress = false;
         this.instructors.clear();
@@ -593,8 +593,8 @@ public class InstructorsFragment extends BaseFragment {
         this.sideFilterGovernorate = "";
         this.sideFilterState = "";
         this.selectedCity = "";
-        this.sideWilayatButton.setText(q(R.string.all));
-        this.governorateSideFilterBtn.setText(q(R.string.all));
+        this.sideWilayatButton.setText(getString(R.string.all));
+        this.governorateSideFilterBtn.setText(getString(R.string.all));
         buildGovernorateMenu();
         buildStatesMenu("all");
         this.sideFemaleCheckBox.setChecked(false);
@@ -612,7 +612,7 @@ public class InstructorsFragment extends BaseFragment {
      */
     public final void buildGovernorateMenu() {
         this.governorateList = new ArrayList();
-        JSONArray governoratesJson = AppUtils.getJsonArray(i(), "governorates");
+        JSONArray governoratesJson = AppUtils.getJsonArray(requireContext(), "governorates");
         String[] strArr = new String[governoratesJson.length() + 1];
         String[] strArr2 = new String[governoratesJson.length() + 1];
         this.governorateList.add(new Governorate("all", "1", "All", "الكل"));
@@ -637,18 +637,18 @@ public class InstructorsFragment extends BaseFragment {
         // The language preference defaults to "EN" when no value is stored; only "AR" picks the
         // Arabic names.
         ArrayAdapter arrayAdapter = ((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR") ?
-                new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr) :
-                new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr2);
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+                new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr) :
+                new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.governoratePopup = new PopupWindow(contextThemeWrapper);
-        ListView listView = new ListView(i());
+        ListView listView = new ListView(requireContext());
         listView.setAdapter(arrayAdapter);
         listView.setOnItemClickListener(new FilterItemClickListener(this, 2));
         this.governoratePopup.setFocusable(true);
         // The popup is half the screen width, regardless of the anchor button.
-        this.governoratePopup.setWidth(AppUtils.getScreenWidth(f()) / 2);
+        this.governoratePopup.setWidth(AppUtils.getScreenWidth(getActivity()) / 2);
         this.governoratePopup.setHeight(-2);
-        this.governoratePopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.governoratePopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.governoratePopup.setElevation(10.0f);
         this.governoratePopup.setContentView(listView);
     }
@@ -660,7 +660,7 @@ public class InstructorsFragment extends BaseFragment {
     public final void buildStatesMenu(String str) {
         this.sideFilterState = "";
         this.states = new ArrayList();
-        JSONArray statesJson = AppUtils.getJsonArray(i(), "states");
+        JSONArray statesJson = AppUtils.getJsonArray(requireContext(), "states");
         this.states.add(new State("all", "0", "all", "All", "All", "الكل"));
         for (int i = 0; i < statesJson.length(); i++) {
             try {
@@ -692,19 +692,19 @@ public class InstructorsFragment extends BaseFragment {
             strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
         }
         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-            this.statesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr);
+            this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr);
         } else {
-            this.statesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr2);
+            this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
         }
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.statesPopup = new PopupWindow(contextThemeWrapper);
-        ListView listView = new ListView(i());
+        ListView listView = new ListView(requireContext());
         listView.setAdapter(this.statesAdapter);
         listView.setOnItemClickListener(new FilterItemClickListener(this, 3));
         this.statesPopup.setFocusable(true);
-        this.statesPopup.setWidth(AppUtils.getScreenWidth(f()) / 2);
+        this.statesPopup.setWidth(AppUtils.getScreenWidth(getActivity()) / 2);
         this.statesPopup.setHeight(-2);
-        this.statesPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.statesPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.statesPopup.setElevation(10.0f);
         this.statesPopup.setContentView(listView);
     }
@@ -716,7 +716,7 @@ public class InstructorsFragment extends BaseFragment {
      */
     public final void buildSideStatesMenu(String str) {
         this.states = new ArrayList();
-        JSONArray statesJson = AppUtils.getJsonArray(i(), "states");
+        JSONArray statesJson = AppUtils.getJsonArray(requireContext(), "states");
         this.states.add(new State("all", "0", "all", "All", "All", "الكل"));
         for (int i = 0; i < statesJson.length(); i++) {
             try {
@@ -746,19 +746,19 @@ public class InstructorsFragment extends BaseFragment {
             strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
         }
         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
-            this.sideStatesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr);
+            this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr);
         } else {
-            this.sideStatesAdapter = new ArrayAdapter(i(), R.layout.menu_custom_lay, strArr2);
+            this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
         }
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f(), R.style.MyPopupOtherStyle);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.sideStatesPopup = new PopupWindow(contextThemeWrapper);
-        ListView listView = new ListView(i());
+        ListView listView = new ListView(requireContext());
         listView.setAdapter(this.sideStatesAdapter);
         listView.setOnItemClickListener(new FilterItemClickListener(this, 4));
         this.sideStatesPopup.setFocusable(true);
-        this.sideStatesPopup.setWidth(AppUtils.getScreenWidth(f()) / 2);
+        this.sideStatesPopup.setWidth(AppUtils.getScreenWidth(getActivity()) / 2);
         this.sideStatesPopup.setHeight(-2);
-        this.sideStatesPopup.setBackgroundDrawable(n().getDrawable(R.drawable.dropdown_bkg));
+        this.sideStatesPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.sideStatesPopup.setElevation(10.0f);
         this.sideStatesPopup.setContentView(listView);
     }
@@ -773,13 +773,13 @@ public class InstructorsFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The argument values are read but not stored.
-        BaseBundle arguments = this.g;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.g.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -788,7 +788,7 @@ public class InstructorsFragment extends BaseFragment {
      * saved list style and starts the first load.
      */
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         this.rootView = inflate;
         this.linearRV = (RecyclerView) inflate.findViewById(R.id.linearRV);
@@ -828,11 +828,11 @@ public class InstructorsFragment extends BaseFragment {
         this.advertisements = new ArrayList();
         this.governorates = new ArrayList();
         // Created before the preference reads below (j0_2.r/u), which are called statically.
-        new androidx.lifecycle.j0_2(i());
+        new androidx.lifecycle.j0_2(requireContext());
         this.instructors = new ArrayList();
         // Menus need master data; if none is stored, it is fetched and the menus cannot be built
         // yet.
-        if (AppUtils.hasMasterData(i())) {
+        if (AppUtils.hasMasterData(requireContext())) {
             setupFilterMenus();
         } else {
             loadMasterData(true);
@@ -848,11 +848,11 @@ public class InstructorsFragment extends BaseFragment {
         // The saved style defaults to "grid". The resolved value is written back, so a first
         // launch stores "grid" explicitly.
         if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
-            this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(n(), R.drawable.ic_list_style, null));
+            this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_list_style, null));
             this.linearRV.setVisibility(8);
             this.gridRV.setVisibility(0);
         } else {
-            this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(n(), R.drawable.ic_list_style2, null));
+            this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_list_style2, null));
             this.linearRV.setVisibility(0);
             this.gridRV.setVisibility(8);
             str = "vertical";
@@ -893,7 +893,7 @@ public class InstructorsFragment extends BaseFragment {
         // Each character of the header is shown 100 ms after the previous one.
         this.headerTV.setCharacterDelay(100L);
         Typewriter typewriter = this.headerTV;
-        typewriter.text = q(R.string.homeHeader);
+        typewriter.text = getString(R.string.homeHeader);
         // Restarting at index 0 with empty text, and removing any pending callback first, keeps
         // two animations from running at once.
         typewriter.index = 0;

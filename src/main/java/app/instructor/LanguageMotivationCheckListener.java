@@ -36,11 +36,11 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
         InstructorHomeFragment screen = this.screen;
         switch (this.type) {
             case 0:
-                if (AppUtils.isNetworkAvailable(screen.i())) {
+                if (AppUtils.isNetworkAvailable(screen.requireContext())) {
                     if (isChecked) {
                         String sid = ((AllLanguage) items.get(position)).getSid();
-                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
-                        String url = screen.q(R.string.apiURL) + "instructors/addLanguage";
+                        screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
+                        String url = screen.getString(R.string.apiURL) + "instructors/addLanguage";
                         // A new language is always added with level "good".
                         HashMap data = a2.p_2.m("languages", sid, "levels", "good");
                         data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
@@ -50,7 +50,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 6), new ActionHandler(screen, 6), 6);
                         // Each request gets a 30000 ms timeout policy.
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                        RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     } else {
                         // find the instructor's own record for the unchecked language; with none,
                         // there is nothing to delete
@@ -66,8 +66,8 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                             break;
                         }
                         String sid = ((Language) screen.instructor.getLanguages().get(index)).getSid();
-                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
-                        String url = screen.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+                        screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
+                        String url = screen.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
                         HashMap data = a2.p_2.m("recordSid", sid, "type", "languages");
                         data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
@@ -75,24 +75,24 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         // locally; a type of 0 means languages and 1 means motivations.
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                        RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     }
                 } else {
-                    AppUtils.showAlertDialog(screen.f(), screen.q(R.string.no_internet), "", screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    AppUtils.showAlertDialog(screen.getActivity(), screen.getString(R.string.no_internet), "", screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 }
                 break;
             default:
-                if (AppUtils.isNetworkAvailable(screen.i())) {
+                if (AppUtils.isNetworkAvailable(screen.requireContext())) {
                     if (isChecked) {
                         String sid = ((Motivation) items.get(position)).getSid();
-                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
-                        String url = screen.q(R.string.apiURL) + "instructors/addMotivation";
+                        screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
+                        String url = screen.getString(R.string.apiURL) + "instructors/addMotivation";
                         HashMap data = a2.p_2.m("motivation", sid, "active", "1");
                         data.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 7), new ActionHandler(screen, 7), 7);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                        RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     } else {
                         // find the instructor's own record for the unchecked motivation; with none,
                         // there is nothing to delete
@@ -108,8 +108,8 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                             break;
                         }
                         String sid = ((Motivation) screen.instructor.getMotivations().get(index)).getSid();
-                        screen.progressDialog.show(screen.i(), screen.q(R.string.pleaseWait));
-                        String url = screen.q(R.string.apiURL) + "instructors/deleteRelatedInformation";
+                        screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
+                        String url = screen.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
                         // The type value "Motivations" is capitalised, unlike "languages"; the
                         // server receives it exactly as written.
                         HashMap data = a2.p_2.m("recordSid", sid, "type", "Motivations");
@@ -117,10 +117,10 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         JSONObject jsonObj = new JSONObject(data);
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        RequestQueueHolder.getInstance(screen.i()).addToRequestQueue(jsonRequest);
+                        RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     }
                 } else {
-                    AppUtils.showAlertDialog(screen.f(), screen.q(R.string.no_internet), "", screen.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    AppUtils.showAlertDialog(screen.getActivity(), screen.getString(R.string.no_internet), "", screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 }
                 break;
         }

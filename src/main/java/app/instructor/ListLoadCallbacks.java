@@ -35,7 +35,7 @@ public final class ListLoadCallbacks implements SwipeRefreshLayout.OnRefreshList
         NotificationsFragment fragment = this.fragment;
         fragment.loadingBar.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);
-        fragment.errorText.setText(fragment.q(R.string.errorUnknown));
+        fragment.errorText.setText(fragment.getString(R.string.errorUnknown));
         fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
     }
 }

@@ -17,12 +17,12 @@ public final class ListShowTypeListener implements View.OnClickListener {
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
         if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
-            fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.n(), R.drawable.ic_list_style2, null));
+            fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.ic_list_style2, null));
             fragment.linearRV.setVisibility(View.VISIBLE);
             fragment.gridRV.setVisibility(View.GONE);
             androidx.lifecycle.j0_2.u("vertical", "listShowType");
         } else {
-            fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.n(), R.drawable.ic_list_style, null));
+            fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.ic_list_style, null));
             fragment.linearRV.setVisibility(View.GONE);
             fragment.gridRV.setVisibility(View.VISIBLE);
             androidx.lifecycle.j0_2.u("grid", "listShowType");

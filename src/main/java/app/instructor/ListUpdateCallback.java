@@ -65,8 +65,8 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                         fragment.languagesAdapter.notifyDataSetChanged();
 
                         fragment.progressDialog.dismiss();
-                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
-                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.errorTryLater),
+                                fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                     fragment.progressDialog.dismiss();
                 }
@@ -101,8 +101,8 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                         fragment.motivationsAdapter.notifyDataSetChanged();
 
                         fragment.progressDialog.dismiss();
-                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
-                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.errorTryLater),
+                                fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                     fragment.progressDialog.dismiss();
                 }
@@ -122,17 +122,17 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                         // error dialog.
                         if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
                             message = jsonReturn.getJSONObject("message").getString("ar");
-                            AppUtils.showDialog(fragment.f(), message, "",
-                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                            AppUtils.showDialog(fragment.getActivity(), message, "",
+                                    fragment.getString(R.string.okBtn), R.drawable.ic_done);
                         } else {
                             message = jsonReturn.getJSONObject("message").getString("en");
-                            AppUtils.showDialog(fragment.f(), message, "",
-                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                            AppUtils.showDialog(fragment.getActivity(), message, "",
+                                    fragment.getString(R.string.okBtn), R.drawable.ic_done);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
-                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.errorTryLater),
+                                fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                 }
                 return;
@@ -164,19 +164,19 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                         }
                         if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
                             message = jsonReturn.getJSONObject("message").getString("ar");
-                            AppUtils.showDialog(fragment.f(), message, "",
-                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                            AppUtils.showDialog(fragment.getActivity(), message, "",
+                                    fragment.getString(R.string.okBtn), R.drawable.ic_done);
                         } else {
                             message = jsonReturn.getJSONObject("message").getString("en");
-                            AppUtils.showDialog(fragment.f(), message, "",
-                                    fragment.q(R.string.okBtn), R.drawable.ic_done);
+                            AppUtils.showDialog(fragment.getActivity(), message, "",
+                                    fragment.getString(R.string.okBtn), R.drawable.ic_done);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
 
                         fragment.progressDialog.dismiss();
-                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater),
-                                fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.errorTryLater),
+                                fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                     fragment.progressDialog.dismiss();
                 }

@@ -23,12 +23,12 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - screen.lastTapTime < 1000)
             return;
         screen.lastTapTime = SystemClock.elapsedRealtime();
-        if (AppUtils.isNetworkAvailable(screen.i())) {
+        if (AppUtils.isNetworkAvailable(screen.requireContext())) {
             // The value sent is the opposite of the current check state: "0" if it is checked, "1"
             // if not.
             InstructorHomeFragment.updateOnline(screen, screen.onlineCheck.isChecked() ? "0" : "1");
         } else {
-            AppUtils.showAlertDialog(screen.f(), screen.q(R.string.no_internet), "", screen.q(R.string.okBtn),
+            AppUtils.showAlertDialog(screen.getActivity(), screen.getString(R.string.no_internet), "", screen.getString(R.string.okBtn),
                     R.drawable.ic_closeiconred);
         }
     }

@@ -21,12 +21,12 @@ public final class NotificationToggleClickListener implements View.OnClickListen
         // The checkbox has already toggled by the time of the click, so isChecked is the new
         // value.
         boolean isChecked = fragment.showPricesCheck.isChecked();
-        if (AppUtils.isNetworkAvailable(fragment.i())) {
+        if (AppUtils.isNetworkAvailable(fragment.requireContext())) {
             String shouldShowPricesValue = isChecked ? "1" : "0";
             fragment.updateShowPrices(shouldShowPricesValue);
         } else {
-            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "",
-                    fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.no_internet), "",
+                    fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

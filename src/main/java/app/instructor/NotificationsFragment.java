@@ -31,7 +31,7 @@ import utils.AppUtils;
  * Lists all deals for this device, with per-deal rating scores held in lists that run parallel to
  * deals.
  */
-public class NotificationsFragment extends androidx.fragment.app.r_2{
+public class NotificationsFragment extends Fragment{
     public View rootView;
     public ProgressBar loadingBar;
     public ConstraintLayout errorLayout;
@@ -60,22 +60,22 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
      */
     public final void loadNotifications() {
         // Without a network connection no request is sent and the no-internet state is shown.
-        if (AppUtils.isNetworkAvailable(f())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             loadingBar.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             if (notificationsRequest != null)
                 notificationsRequest.cancel();
             // Deals are looked up by the device's MAC address, appended to the API base URL.
-            String response = q(R.string.apiURL) + "deals/getByDeviceID/" + AppUtils.getMacAddress(i());
-            Log.d("getMacAddr", "getNotifications: " + AppUtils.getMacAddress(i()));
+            String response = getString(R.string.apiURL) + "deals/getByDeviceID/" + AppUtils.getMacAddress(requireContext());
+            Log.d("getMacAddr", "getNotifications: " + AppUtils.getMacAddress(requireContext()));
             // Variant 2 sends requestType and content-type headers only.
             notificationsRequest = new ApiRequest(0, response, null, new NotificationsListener(this), new ListLoadCallbacks(this), 2);
             // Sets a 30000 ms timeout on the request.
             notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getQueue(i()).add(notificationsRequest);
+            RequestQueueHolder.getQueue(requireContext()).add(notificationsRequest);
         } else {
             errorLayout.setVisibility(View.VISIBLE);
-            errorText.setText(q(R.string.no_internet));
+            errorText.setText(getString(R.string.no_internet));
             errorImage.setImageResource(R.drawable.ic_no_internet);
         }
     }
@@ -89,17 +89,18 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
         InstructorActionHandler l2 = new InstructorActionHandler(fragment, deals, 1);
         InstructorActionHandler l3 = new InstructorActionHandler(fragment, deals, 2);
         InstructorActionHandler l4 = new InstructorActionHandler(fragment, deals, 3);
-        fragment.dealsAdapter = new DealAdapter(fragment.f(), deals, l, l2, l3, l4);
-        fragment.f();
+        fragment.dealsAdapter = new DealAdapter(fragment.getActivity(), deals, l, l2, l3, l4);
+        fragment.getActivity();
         // 1 selects vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.f(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(), 1, false);
         fragment.dealsRecyclerView.setLayoutManager(layoutManager);
         fragment.dealsRecyclerView.setHasFixedSize(true);
         fragment.dealsRecyclerView.setAdapter(fragment.dealsAdapter);
     }
 
     @Override
-    public final void B() {
+    public final void onResume() {
+        super.onResume();
         // Clears the deals before reloading, since the listener only appends to this list.
         deals.clear();
         if (dealsAdapter != null)
@@ -108,16 +109,16 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_notification, container, false);
         dealsRecyclerView = rootView.findViewById(R.id.notificationsRV);
         loadingBar = rootView.findViewById(R.id.notificationsPB);
@@ -128,7 +129,7 @@ public class NotificationsFragment extends androidx.fragment.app.r_2{
         prefsManager = AppSession.getInstance();
         // The list objects are created here, before any request can append to them.
         deals = new ArrayList<>();
-        new androidx.lifecycle.j0_2(f());
+        new androidx.lifecycle.j0_2(getActivity());
         approachScores = new ArrayList<>();
         punctualityScores = new ArrayList<>();
         experienceScores = new ArrayList<>();

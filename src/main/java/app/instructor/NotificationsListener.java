@@ -117,7 +117,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             // An empty "data" array shows the no-notifications state instead of an
                             // empty list.
                             fragment.errorLayout.setVisibility(View.VISIBLE);
-                            fragment.errorText.setText(fragment.q(R.string.noNotifications));
+                            fragment.errorText.setText(fragment.getString(R.string.noNotifications));
                             fragment.errorImage.setImageResource(R.drawable.ic_nonotification);
                         }
                     } catch (JSONException | ParseException e) {
@@ -126,7 +126,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                         e.printStackTrace();
                         fragment.loadingBar.setVisibility(View.GONE);
                         fragment.errorLayout.setVisibility(View.VISIBLE);
-                        fragment.errorText.setText(fragment.q(R.string.errorUnknown));
+                        fragment.errorText.setText(fragment.getString(R.string.errorUnknown));
                         fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
                     }
                 }
@@ -149,9 +149,9 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             // The message language follows the stored "lang" value; anything other
                             // than AR, in any case, picks English.
                             if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR"))
-                                AppUtils.showDialog(fragment.f(), jObjError.getJSONObject("message").getString("ar"), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                                AppUtils.showDialog(fragment.getActivity(), jObjError.getJSONObject("message").getString("ar"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             else
-                                AppUtils.showDialog(fragment.f(), jObjError.getJSONObject("message").getString("en"), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                                AppUtils.showDialog(fragment.getActivity(), jObjError.getJSONObject("message").getString("en"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             // Return skips the generic dialog once the server's own message is
                             // shown.
                             return;
@@ -161,14 +161,14 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             e.printStackTrace();
                         }
                     }
-                    AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.errorTryLater), fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 } else {
                     // With no response at all, a timeout error gets its own message; other
                     // failures share the generic one.
                     if (error instanceof TimeoutError)
-                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.requestTimeOut), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.requestTimeOut), fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     else
-                        AppUtils.showDialog(fragment.f(), fragment.q(R.string.errorTryLater), fragment.q(R.string.error), fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.errorTryLater), fragment.getString(R.string.error), fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 }
             }
     }

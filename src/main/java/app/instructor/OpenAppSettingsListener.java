@@ -25,7 +25,7 @@ public final class OpenAppSettingsListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Opens the system details page of this package, where the user can grant permissions.
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", fragment.f().getPackageName(), null));
-        fragment.O(intent);
+        intent.setData(Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
+        fragment.startActivity(intent);
     }
 }

@@ -18,6 +18,6 @@ public final class OpenQuickSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
-        fragment.O(new Intent(fragment.f(), QuickSearchActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), QuickSearchActivity.class));
     }
 }

@@ -41,7 +41,7 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                         e.printStackTrace();
                         this.fragment.plansAdapter.notifyDataSetChanged();
                         this.fragment.progressDialog.dismiss();
-                        AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.errorTryLater), this.fragment.q(R.string.error), this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.errorTryLater), this.fragment.getString(R.string.error), this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                     // The progress dialog is dismissed on both the success path and the failure
                     // path. On failure it is dismissed twice.
@@ -61,7 +61,7 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                         e.printStackTrace();
                         this.fragment.carsAdapter.notifyDataSetChanged();
                         this.fragment.progressDialog.dismiss();
-                        AppUtils.showDialog(this.fragment.f(), this.fragment.q(R.string.errorTryLater), this.fragment.q(R.string.error), this.fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                        AppUtils.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.errorTryLater), this.fragment.getString(R.string.error), this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                     this.fragment.progressDialog.dismiss();
                 }

@@ -38,7 +38,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
                 return;
             }
             fragment.lastTapTime = SystemClock.elapsedRealtime();
-            if (AppUtils.isNetworkAvailable(fragment.i())) {
+            if (AppUtils.isNetworkAvailable(fragment.requireContext())) {
                 // Both numbers need at least 8 characters, and the text is not trimmed here. For
                 // example, "12345678" passes and "1234567" shows the enterPhone dialog.
                 if (fragment.phoneEdit.getText().toString().length() >= 8
@@ -50,9 +50,9 @@ public final class ProfileSaveClick implements View.OnClickListener {
                         Pattern EMAIL_ADDRESS_PATTERN = Pattern
                                 .compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
                         if (!EMAIL_ADDRESS_PATTERN.matcher(emailStr).matches()) {
-                            AppUtils.showDialog(fragment.f(),
-                                    fragment.q(R.string.enterVlaidEmail), "",
-                                    fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showDialog(fragment.getActivity(),
+                                    fragment.getString(R.string.enterVlaidEmail), "",
+                                    fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         }
                     }
@@ -60,8 +60,8 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     String whatsApp = fragment.whatsAppEdit.getText().toString();
                     // The value sent is the trimmed text that the check above used.
                     String email = fragment.emailEdit.getText().toString().trim();
-                    fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
-                    String api = fragment.q(R.string.apiURL) + "instructors/update";
+                    fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+                    String api = fragment.getString(R.string.apiURL) + "instructors/update";
                     HashMap map = HeaderUtils.buildParams("phone", phone, "whatsappNumber", whatsApp);
                     map.put("email", email);
                     var token = androidx.lifecycle.j0_2.t("userID");
@@ -74,30 +74,30 @@ public final class ProfileSaveClick implements View.OnClickListener {
                             successListener, new ActionHandler(fragment, 2), 2);
                     // The request gets a 30000 ms timeout policy.
                     request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueueHolder.getInstance(fragment.i()).add(request);
+                    RequestQueueHolder.getInstance(fragment.requireContext()).add(request);
                 } else {
-                    AppUtils.showDialog(fragment.f(), fragment.q(R.string.enterPhone),
-                            "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                    AppUtils.showDialog(fragment.getActivity(), fragment.getString(R.string.enterPhone),
+                            "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                 }
             } else {
-                AppUtils.showDialog(fragment.f(),
-                        fragment.q(R.string.no_internet), "",
-                        fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+                AppUtils.showDialog(fragment.getActivity(),
+                        fragment.getString(R.string.no_internet), "",
+                        fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
         } else {
             // This runs on the first tap. It flips isDataLoaded, so the next tap takes the save
             // path, and it enables the fields and gives them the editable look.
-            fragment.editPersonalInfoButton.setText(fragment.q(R.string.save));
+            fragment.editPersonalInfoButton.setText(fragment.getString(R.string.save));
             fragment.isDataLoaded = true;
             fragment.phoneEdit
-                    .setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+                    .setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_profile_edittext_enable_bg));
             fragment.whatsAppEdit
-                    .setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
+                    .setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_profile_edittext_enable_bg));
             fragment.emailEdit
-                    .setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.ic_profile_edittext_enable_bg));
-            fragment.phoneEdit.setTextColor(fragment.f().getResources().getColor(R.color.black));
-            fragment.whatsAppEdit.setTextColor(ContextCompat.getColor(fragment.i(), R.color.black));
-            fragment.emailEdit.setTextColor(ContextCompat.getColor(fragment.i(), R.color.black));
+                    .setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_profile_edittext_enable_bg));
+            fragment.phoneEdit.setTextColor(fragment.getActivity().getResources().getColor(R.color.black));
+            fragment.whatsAppEdit.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black));
+            fragment.emailEdit.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black));
             fragment.phoneEdit.setEnabled(true);
             fragment.whatsAppEdit.setEnabled(true);
             fragment.emailEdit.setEnabled(true);

@@ -28,16 +28,16 @@ public final class RatingSubmitListener implements View.OnClickListener{
         // A score of 0 means "not rated"; the list entry for this row must be non-null, or
         // unboxing throws.
         if (this.f.approachScoresAlt.get(this.i).intValue() == 0) {
-            AppUtils.showAlert(this.f.f(), this.f.q(R.string.pleaseGiveRateManners), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(this.f.getActivity(), this.f.getString(R.string.pleaseGiveRateManners), "", this.f.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         } else if (this.f.punctualityScoresAlt.get(this.i).intValue() == 0) {
-            AppUtils.showAlert(this.f.f(), this.f.q(R.string.pleaseGiveRateTimeCommitment), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(this.f.getActivity(), this.f.getString(R.string.pleaseGiveRateTimeCommitment), "", this.f.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         } else if (this.f.experienceScoresAlt.get(this.i).intValue() == 0) {
-            AppUtils.showAlert(this.f.f(), this.f.q(R.string.pleaseGiveRateExperience), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(this.f.getActivity(), this.f.getString(R.string.pleaseGiveRateExperience), "", this.f.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         } else if (this.f.appearanceScoresAlt.get(this.i).intValue() == 0) {
-            AppUtils.showAlert(this.f.f(), this.f.q(R.string.pleaseGiveRateAppearance), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);
-        } else if(AppUtils.isNetworkAvailable(this.f.f())) {
-            this.f.prefsManager.showLoading(this.f.i(), this.f.q(R.string.pleaseWait));
-            String str = this.f.q(R.string.apiURL)+"ratings/add";
+            AppUtils.showAlert(this.f.getActivity(), this.f.getString(R.string.pleaseGiveRateAppearance), "", this.f.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        } else if(AppUtils.isNetworkAvailable(this.f.getActivity())) {
+            this.f.prefsManager.showLoading(this.f.requireContext(), this.f.getString(R.string.pleaseWait));
+            String str = this.f.getString(R.string.apiURL)+"ratings/add";
             HashMap hashMap = new HashMap();
             // The deal id sent is the fragment's pendingUrl, a single field, not a per-row value.
             hashMap.put("deal", this.f.pendingUrl);
@@ -52,9 +52,9 @@ public final class RatingSubmitListener implements View.OnClickListener{
             // The third argument tells the two callbacks apart: 0 on success, 1 on error.
             ApiRequest sensitiveWebRequest = new ApiRequest(1, str, jSONObject, new InstructorResponseHandler2(notificationsFragment, this.i, 0), new InstructorResponseHandler2(notificationsFragment, this.i, 1), 1);
             sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(this.f.i()).add(sensitiveWebRequest);
+            RequestQueueHolder.getInstance(this.f.requireContext()).add(sensitiveWebRequest);
         } else {
-            AppUtils.showAlert(this.f.f(), this.f.q(R.string.no_internet), "", this.f.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(this.f.getActivity(), this.f.getString(R.string.no_internet), "", this.f.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

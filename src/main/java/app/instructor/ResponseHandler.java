@@ -71,7 +71,7 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                         String string = jSONObject.getJSONObject("data").toString();
                         // Overwrites metadata.json in the app's private files directory on each
                         // response.
-                        File file = new File(this.fragment.f().getApplicationContext().getFilesDir(), "metadata.json");
+                        File file = new File(this.fragment.getActivity().getApplicationContext().getFilesDir(), "metadata.json");
                         FileWriter fileWriter = new FileWriter(file);
                         try (BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
                             bufferedWriter.write(string);

@@ -24,8 +24,8 @@ public final class ReviewsClickListener implements View.OnClickListener {
             return;
         }
         this.fragment.lastTapTime = SystemClock.elapsedRealtime();
-        View sheetView = this.fragment.j().inflate(R.layout.reviews_bottom_sheet, null);
-        BottomSheetDialog dialog = new BottomSheetDialog(this.fragment.i());
+        View sheetView = this.fragment.getLayoutInflater().inflate(R.layout.reviews_bottom_sheet, null);
+        BottomSheetDialog dialog = new BottomSheetDialog(this.fragment.requireContext());
         dialog.setContentView(sheetView);
         BaseRatingBar mannersBar = (ScaleRatingBar) sheetView.findViewById(R.id.mannersRateBar);
         BaseRatingBar timeBar = (ScaleRatingBar) sheetView.findViewById(R.id.timeRateBar);
@@ -33,14 +33,14 @@ public final class ReviewsClickListener implements View.OnClickListener {
         BaseRatingBar appearanceBar = (ScaleRatingBar) sheetView.findViewById(R.id.appearanceRateBar);
         // Star size is the screen width divided by a resource integer, e.g. 1080 / 12 = 90 px; the
         // division is integer, so the remainder is dropped.
-        mannersBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        mannersBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        timeBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        timeBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        experienceBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        experienceBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        appearanceBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
-        appearanceBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.f()) / this.fragment.n().getInteger(R.integer.reviewsStarsDivision));
+        mannersBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        mannersBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        timeBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        timeBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        experienceBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        experienceBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        appearanceBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
+        appearanceBar.setStarHeight(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
         // Averages are kept as strings; a null or non-numeric value throws from parseFloat after
         // the tap time has been recorded, so the sheet stays closed for that tap.
         mannersBar.setRating(Float.parseFloat(this.fragment.instructor.getAverages().getApproachAvg()));

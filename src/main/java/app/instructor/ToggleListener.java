@@ -25,10 +25,10 @@ public final class ToggleListener implements View.OnClickListener{
             str = "1";
         }
         // Nothing is sent when offline, and the checkbox state is left as the user set it.
-        if(AppUtils.isNetworkAvailable(homeFragment.i())) {
+        if(AppUtils.isNetworkAvailable(homeFragment.requireContext())) {
             homeFragment.updateShowPrices(str);
         } else {
-            AppUtils.showAlert(homeFragment.f(), homeFragment.q(R.string.no_internet), "", homeFragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(homeFragment.getActivity(), homeFragment.getString(R.string.no_internet), "", homeFragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 }

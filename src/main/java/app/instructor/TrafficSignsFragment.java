@@ -18,22 +18,22 @@ import om.digitalorbits.laisn.R;
 /**
  * Shows the traffic-signs PDF and acts as its own PDF loading callbacks.
  */
-public class TrafficSignsFragment extends androidx.fragment.app.r_2 implements e3.c_2, e3.b_2, e3.d_2, e3.e_2 {
+public class TrafficSignsFragment extends Fragment implements e3.c_2, e3.b_2, e3.d_2, e3.e_2 {
     public View rootView;
     public ProgressBar loadingBar;
     public PDFView pdfView;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_traffic_signs, container, false);
         pdfView = rootView.findViewById(R.id.pdfView);
         final ConstraintLayout errorLayout = rootView.findViewById(R.id.errorLay);

@@ -33,14 +33,14 @@ public final class UpdatePricesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstructorHomeFragment fragment = this.fragment;
-        if (AppUtils.isOnline(fragment.i())) {
+        if (AppUtils.isOnline(fragment.requireContext())) {
             // The values are trimmed but not checked, so empty or non-numeric text is sent to the
             // server as it is.
             String pricePerHour = pricePerHourInput.getText().toString().trim();
             String mainPassPrice = mainPassPriceInput.getText().toString().trim();
             String mainFailPrice = mainFailPriceInput.getText().toString().trim();
-            fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
-            String updateUrl = fragment.q(R.string.apiURL) + "instructors/update";
+            fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+            String updateUrl = fragment.getString(R.string.apiURL) + "instructors/update";
 
             // Despite its name, this map becomes the JSON request body, not the HTTP headers.
             HashMap headers = a2.p_2.m("pricePerHour", pricePerHour, "mainPassPrice", mainPassPrice);
@@ -55,9 +55,9 @@ public final class UpdatePricesListener implements View.OnClickListener {
             VariantApiRequest updateRequest = new VariantApiRequest(1, updateUrl, requestBody, new InstructorResponseHandler(fragment, 14), new ActionHandler(fragment, 14), 15);
             // Sets a 30000 ms timeout on the request.
             updateRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getQueue(fragment.i()).add(updateRequest);
+            RequestQueueHolder.getQueue(fragment.requireContext()).add(updateRequest);
         } else {
-            AppUtils.showAlert(fragment.f(), fragment.q(R.string.no_internet), "", fragment.q(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.no_internet), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
         // Closes the sheet in every case, so when the device is offline the entered prices are
         // discarded.

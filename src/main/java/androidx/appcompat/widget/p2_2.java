@@ -38,8 +38,8 @@ public final class p2_2 implements AdapterView.OnItemClickListener {
                 // The options are morning, evening and morning + evening, in that order.
                 String[] values = {"day", "evening", "day_evening"};
                 String value = values[position];
-                fragment.progressDialog.show(fragment.i(), fragment.q(R.string.pleaseWait));
-                String url = fragment.q(R.string.apiURL) + "instructors/update";
+                fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+                String url = fragment.getString(R.string.apiURL) + "instructors/update";
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put("workingTime", value);
                 dataMap.put("instructorID", j0_2.t("userID").toString());
@@ -48,7 +48,7 @@ public final class p2_2 implements AdapterView.OnItemClickListener {
                 VariantApiRequest request = new VariantApiRequest(1, url, dataObject,
                         new InstructorResponseHandler(fragment, 3), new ActionHandler(fragment, 3), 3);
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                RequestQueueHolder.getInstance(fragment.i()).addToRequestQueue(request);
+                RequestQueueHolder.getInstance(fragment.requireContext()).addToRequestQueue(request);
                 return;
             }
             default:

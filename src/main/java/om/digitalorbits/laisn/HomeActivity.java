@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.j0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -54,7 +55,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public final NotificationsFragment notificationsFragment = new NotificationsFragment();
     public final TrafficSignsFragment trafficSignsFragment = new TrafficSignsFragment();
 
-    public r_2 currentFragment = homeFragment;
+    public Fragment currentFragment = homeFragment;
     public final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
     public final FragmentListener customListener = new FragmentListener(3, this);
@@ -104,15 +105,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (getIntent().getBooleanExtra("isOpenedFromNotification", false)) {
             bottomNavigation.setSelectedItemId(R.id.notification_bottom);
         } else if (savedInstanceState == null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(R.id.main_container, homeFragment, "1", 1);
-            transaction.d(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.main_container, homeFragment, "1");
+            transaction.commit();
         } else {
             // A recreated activity gets its tabs back from the saved state; the shown one is the current tab.
             for (String tag : new String[]{"1", "3", "4"}) {
                 androidx.fragment.app.Fragment restored = supportFragmentManager.findFragmentByTag(tag);
                 if (restored != null && !restored.isHidden()) {
-                    currentFragment = (r_2) restored;
+                    currentFragment = (Fragment) restored;
                 }
             }
         }

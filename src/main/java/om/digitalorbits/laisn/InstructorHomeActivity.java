@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.j0_2;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,6 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
 import ui.FragmentListener;
 
 import utils.AppUtils;
@@ -66,7 +67,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
     public final InstructorDealsFragment dealsFragment = new InstructorDealsFragment();
     public final TrafficSignsFragment trafficSignsFragment = new TrafficSignsFragment();
 
-    public r_2 currentFragment = homeFragment;
+    public Fragment currentFragment = homeFragment;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
 
     @Override
@@ -74,7 +75,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructor_home);
         if (savedInstanceState == null) {
-            homeFragment.N(getIntent().getExtras());
+            homeFragment.setArguments(getIntent().getExtras());
         }
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -122,15 +123,15 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
             HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
             bottomNavigation.setSelectedItemId(R.id.notification_bottom);
         } else if (savedInstanceState == null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.main_container, homeFragment, "1", 1);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.main_container, homeFragment, "1");
+            transaction.commit();
         } else {
             // A recreated activity gets its tabs back from the saved state; the shown one is the current tab.
             for (String tag : new String[]{"1", "3", "4"}) {
                 androidx.fragment.app.Fragment restored = fragmentManager.findFragmentByTag(tag);
                 if (restored != null && !restored.isHidden()) {
-                    currentFragment = (r_2) restored;
+                    currentFragment = (Fragment) restored;
                 }
             }
         }

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.j0_2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -78,7 +78,7 @@ public final class e5_2 implements Response.ErrorListener, BottomNavigationView.
                 ContactUsFragment fragment = (ContactUsFragment) this.target;
                 fragment.contentLayout.setVisibility(View.GONE);
                 fragment.errorLayout.setVisibility(View.VISIBLE);
-                fragment.errorText.setText(fragment.q(R.string.errorUnknown));
+                fragment.errorText.setText(fragment.getString(R.string.errorUnknown));
                 fragment.errorImage.setImageResource(R.drawable.ic_unknown_error);
                 return;
             }
@@ -102,7 +102,7 @@ public final class e5_2 implements Response.ErrorListener, BottomNavigationView.
      * selected. Twin of app.api.BottomNavigationListener (the trainee screen).
      */
     private static boolean selectInstructorTab(InstructorHomeActivity activity, MenuItem item) {
-        r_2 fragment;
+        Fragment fragment;
         String tag;
         int selectedRow;
         switch (item.getItemId()) {
@@ -140,19 +140,19 @@ public final class e5_2 implements Response.ErrorListener, BottomNavigationView.
         HeaderUtils.setMenuItemBackground(activity, selectedRow == R.id.nav_trafficSigns ? R.drawable.ic_side_menu_selected : R.color.transparent, null, activity.trafficSignsButton);
         HeaderUtils.setMenuItemBackground(activity, R.color.transparent, null, activity.contactUsButton);
         // Each tab is added once and then only hidden and shown, so it keeps its state.
-        if (!fragment.r()) {
-            a_2 addTransaction = new a_2(activity.fragmentManager);
-            addTransaction.e(R.id.main_container, fragment, tag, 1);
+        if (!fragment.isAdded()) {
+            FragmentTransaction addTransaction = activity.fragmentManager.beginTransaction();
+            addTransaction.add(R.id.main_container, fragment, tag);
             if (!tag.equals("1")) {
                 // Added hidden so it only becomes visible through the show step below.
-                addTransaction.i(fragment);
+                addTransaction.hide(fragment);
             }
-            addTransaction.d(false);
+            addTransaction.commit();
         }
-        a_2 transaction = new a_2(activity.fragmentManager);
-        transaction.i(activity.currentFragment);
-        transaction.j(fragment);
-        transaction.d(false);
+        FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+        transaction.hide(activity.currentFragment);
+        transaction.show(fragment);
+        transaction.commit();
         // Must be updated every time, or the next switch will hide the wrong fragment.
         activity.currentFragment = fragment;
         return true;

@@ -177,7 +177,7 @@ public final class j3_2 implements Response.Listener<JSONObject> {
                 try {
                     String data = response.getJSONObject("data").toString();
                     // Overwrites the cached master data the settings are read from.
-                    File file = new File(fragment.i().getFilesDir(), "metadata.json");
+                    File file = new File(fragment.requireContext().getFilesDir(), "metadata.json");
                     BufferedWriter writer = new BufferedWriter(new FileWriter(file));
                     writer.write(data);
                     writer.close();
