@@ -9,13 +9,14 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
 
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AdsItem;
 
-public final class ImageSliderAdapter extends y6.p_2 {
+public final class ImageSliderAdapter extends SliderViewAdapter {
     public boolean infinite;
     public final int singleCount = 1;
     public ArrayList images = new ArrayList();
@@ -37,20 +38,20 @@ public final class ImageSliderAdapter extends y6.p_2 {
         this.placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
     }
 
-    @Override // y6.p_2
-    public final int c() {
+    @Override
+    public final int getCount() {
         // The constructor sets infinite, so the count is 1 however many images there are; 5 images
         // still report 1.
         return this.infinite ? this.singleCount : this.images.size();
     }
 
-    @Override // y6.p_2
+    @Override
     public ImageSliderViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ImageSliderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false));
     }
 
-    @Override // y6.p_2
-    public void onBindViewHolder(y6.o_2 vh, int position) {
+    @Override
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder vh, int position) {
         ImageSliderViewHolder holder = (ImageSliderViewHolder) vh;
         // Until the ads answer (or when there are none) the page shimmers over the placeholder.
         if (this.infinite || this.images.isEmpty()) {

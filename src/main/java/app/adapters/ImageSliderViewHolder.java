@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import om.digitalorbits.laisn.R;
 
-public final class ImageSliderViewHolder extends y6.o_2 {
+public final class ImageSliderViewHolder extends SliderViewAdapter.ViewHolder {
     public final ImageView image;
     public final View root;
     public final ShimmerFrameLayout shimmerContainer;

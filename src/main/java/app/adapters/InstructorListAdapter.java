@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import app.instructor.PositionedCallback;
 import com.bumptech.glide.request.RequestOptions;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Instructor;
@@ -84,8 +86,8 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
             AdsSliderViewHolder sliderViewHolder = (AdsSliderViewHolder) holder;
 
             sliderViewHolder.adsSlider.setSliderAdapter(sliderAdapter);
-            sliderViewHolder.adsSlider.setIndicatorAnimation(c7.f_2.WORM);
-            sliderViewHolder.adsSlider.setSliderTransformAnimation(y6.b_2.SIMPLETRANSFORMATION);
+            sliderViewHolder.adsSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            sliderViewHolder.adsSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             sliderViewHolder.adsSlider.setAutoCycleDirection(2);
             sliderViewHolder.adsSlider.setIndicatorSelectedColor(Color.WHITE);
             sliderViewHolder.adsSlider.setIndicatorUnselectedColor(Color.GRAY);
@@ -94,9 +96,9 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // Restarts the slider's auto-cycle: any pending callback is removed first, so
             // rebinding the header does not queue a second cycle.
-            Handler handler = sliderViewHolder.adsSlider.b;
+            Handler handler = sliderViewHolder.adsSlider.handler;
             handler.removeCallbacks(sliderViewHolder.adsSlider);
-            handler.postDelayed(sliderViewHolder.adsSlider, sliderViewHolder.adsSlider.f);
+            handler.postDelayed(sliderViewHolder.adsSlider, sliderViewHolder.adsSlider.scrollTimeInMillis);
         }
         else if (holder instanceof TrainerViewHolder) {
             TrainerViewHolder viewHolder = (TrainerViewHolder) holder;

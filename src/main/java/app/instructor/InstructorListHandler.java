@@ -248,7 +248,7 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
         // This assumes instructorsFilterSource is not null; a() sets it to null, so an error
         // arriving after a refresh would throw here.
         view.instructorsFilterSource.infinite = false;
-        view.instructorsFilterSource.h();
+        view.instructorsFilterSource.notifyDataSetChanged();
         error.printStackTrace();
     }
 }

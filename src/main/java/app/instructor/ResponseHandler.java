@@ -54,13 +54,13 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                         // On a parse error the filter source is refreshed here and then again just
                         // below.
                         this.fragment.instructorsFilterSource.infinite = false;
-                        this.fragment.instructorsFilterSource.h();
+                        this.fragment.instructorsFilterSource.notifyDataSetChanged();
                     }
                 }
                 // Runs whether or not parsing worked, so the master data always loads after the
                 // ads response.
                 this.fragment.instructorsFilterSource.infinite = false;
-                this.fragment.instructorsFilterSource.h();
+                this.fragment.instructorsFilterSource.notifyDataSetChanged();
                 this.fragment.loadMasterData(this.fillSpinner);
                 return;
             }

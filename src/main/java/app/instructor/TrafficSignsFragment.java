@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.source.AssetSource;
 
 import om.digitalorbits.laisn.R;
 
@@ -42,7 +43,7 @@ public class TrafficSignsFragment extends Fragment implements e3.c_2, e3.b_2, e3
         loadingBar = rootView.findViewById(R.id.signsPB);
 
         // Show the signs.pdf file bundled in the app's assets
-        b3.g_2 pdfBuilder = new b3.g_2(pdfView, new h3.a_2("signs.pdf"));
+        PDFView.Configurator pdfBuilder = new PDFView.Configurator(pdfView, new AssetSource("signs.pdf"));
 
         // The listener fields point back at this fragment, so it must keep implementing the e3
         // interfaces it declares.
@@ -57,7 +58,7 @@ public class TrafficSignsFragment extends Fragment implements e3.c_2, e3.b_2, e3
         pdfBuilder.k = 0;
         pdfBuilder.f = this;
         // Loading begins only on this call, after every option is set.
-        pdfBuilder.a();
+        pdfBuilder.load();
         return rootView;
     }
 }

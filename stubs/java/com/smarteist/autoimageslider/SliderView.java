@@ -10,11 +10,10 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import y6.b_2;
-import y6.p_2;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 /**
- * Pages through its adapter's views; once the cycle is started, moves one page every f ms in
+ * Pages through its adapter's views; once the cycle is started, moves one page every scrollTimeInMillis ms in
  * the set direction.
  */
 public class SliderView extends FrameLayout implements Runnable {
@@ -22,10 +21,10 @@ public class SliderView extends FrameLayout implements Runnable {
     private static final int AUTO_CYCLE_DIRECTION_LEFT = 1;
     private static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
 
-    /** mHandler: public because callers start the cycle through it. */
-    public final Handler b = new Handler(Looper.getMainLooper());
-    /** mScrollTimeInMillis: delay between two pages. */
-    public int f = 2000;
+    /** Public because callers start the cycle through it. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Delay between two pages. */
+    public int scrollTimeInMillis = 2000;
 
     private final ViewPager pager;
     private int direction = AUTO_CYCLE_DIRECTION_RIGHT;
@@ -42,16 +41,16 @@ public class SliderView extends FrameLayout implements Runnable {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setSliderAdapter(p_2 adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         pager.setAdapter(adapter);
     }
 
     /** The page indicator is not drawn by the stand-in. */
-    public void setIndicatorAnimation(c7.f_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
     }
 
     /** Pages slide with the pager's own transition. */
-    public void setSliderTransformAnimation(b_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public void setIndicatorSelectedColor(int color) {
@@ -66,13 +65,13 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     public void setScrollTimeInSec(int seconds) {
-        f = seconds * 1000;
+        scrollTimeInMillis = seconds * 1000;
     }
 
     public void setAutoCycle(boolean autoCycle) {
         this.autoCycle = autoCycle;
         if (!autoCycle) {
-            b.removeCallbacks(this);
+            handler.removeCallbacks(this);
         }
     }
 
@@ -97,7 +96,7 @@ public class SliderView extends FrameLayout implements Runnable {
             }
             pager.setCurrentItem(next, true);
         }
-        b.postDelayed(this, f);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 
     /** A header scrolled back into view is not bound again, so the cycle resumes here. */
@@ -105,14 +104,14 @@ public class SliderView extends FrameLayout implements Runnable {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoCycle) {
-            b.removeCallbacks(this);
-            b.postDelayed(this, f);
+            handler.removeCallbacks(this);
+            handler.postDelayed(this, scrollTimeInMillis);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        b.removeCallbacks(this);
+        handler.removeCallbacks(this);
         super.onDetachedFromWindow();
     }
 }

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.github.barteksc.pdfviewer.source.AssetSource;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,5 +124,34 @@ public class PDFView extends RelativeLayout {
             in.close();
         }
         return file;
+    }
+
+    /**
+     * Collects the options for one load; load() starts it. The option and listener fields are
+     * written by the caller; the stand-in shows every page the same way whatever they hold.
+     */
+    public static final class Configurator {
+        private final PDFView view;
+        private final AssetSource source;
+
+        public boolean b;
+        public Object c;
+        public Object d;
+        public Object e;
+        public Object f;
+        public int h;
+        public boolean i;
+        public int k;
+        public boolean m;
+        public boolean n;
+
+        public Configurator(PDFView view, AssetSource source) {
+            this.view = view;
+            this.source = source;
+        }
+
+        public void load() {
+            view.loadAsset(source.assetName);
+        }
     }
 }
