@@ -1,8 +1,6 @@
 // Stand-in for FirebaseMessaging's merged lambda class (Firebase is not served by the registry).
 package messaging;
 
-import androidx.emoji2.text.s_2;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public final class AutoInitRunnable implements Runnable {
@@ -19,7 +17,7 @@ public final class AutoInitRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Auto-init was just turned on: fetch a token if none is stored yet.
-                ((FirebaseMessaging) ((s_2) target).e).startSyncIfNecessary();
+                ((FirebaseMessaging.AutoInit) target).owner.startSyncIfNecessary();
                 return;
             default:
                 throw new IllegalStateException("Unknown selector " + kind);

@@ -4,27 +4,22 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import androidx.emoji2.text.s_2;
 import androidx.lifecycle.j0_2;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.EventBus;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Subscriber;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import components.ListenerBus;
-
-import core.ContactFragment;
-
-import events.ChangeListener;
-import events.ListenerRegistry;
 
 import java.util.Locale;
 
 import messaging.AutoInitRunnable;
 
 import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
-
-import tasks.PendingTask;
-import tasks.TaskRunners;
 
 import topics.TopicSubscription;
 
@@ -49,37 +44,37 @@ public class LaisnApp extends Application {
         if (j0_2.t("isFirstInstall") == null)
             j0_2.u(true, "isFirstInstall");
 
-        ContactFragment.initialize(this);
+        FirebaseApp.initializeApp(this);
 
         // Turn on messaging auto-init and store the setting
-        s_2 autoInit = FirebaseMessaging.getInstance().c;
+        FirebaseMessaging.AutoInit autoInit = FirebaseMessaging.getInstance().autoInit;
         // The whole sequence runs under the auto-init object's lock so the flag, the stored
         // preference and the listener removal change together.
         synchronized (autoInit) {
-            autoInit.c();
+            autoInit.initialize();
             // Once auto-init is set explicitly, the earlier change listener is dropped and cleared
             // so it cannot override the stored value.
-            ChangeListener handler = (ChangeListener) autoInit.c;
+            EventHandler handler = (EventHandler) autoInit.changeHandler;
             if (handler != null) {
-                ((ListenerBus) (ListenerRegistry) autoInit.b).remove(handler);
-                autoInit.c = null;
+                ((EventBus) (Subscriber) autoInit.subscriber).remove(handler);
+                autoInit.changeHandler = null;
             }
-            ContactFragment app = ((FirebaseMessaging) autoInit.e).a;
+            FirebaseApp app = ((FirebaseMessaging) autoInit.owner).firebaseApp;
             app.checkState();
             // Persisting "auto_init" makes the choice survive restarts; apply writes
             // asynchronously, so the value may not be on disk when the next line runs.
             SharedPreferences.Editor editor = app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
-            ((FirebaseMessaging) autoInit.e).d.execute(new AutoInitRunnable(autoInit, 0));
-            autoInit.d = Boolean.TRUE;
+            ((FirebaseMessaging) autoInit.owner).initExecutor.execute(new AutoInitRunnable(autoInit, 0));
+            autoInit.autoInitEnabled = Boolean.TRUE;
         }
 
         // Subscribe to the public topic
-        PendingTask pendingTask = FirebaseMessaging.getInstance().e;
+        Task pendingTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
         // The topic subscription is chained onto the pending task and runs only after it
         // completes, on the default runner.
-        pendingTask.then(TaskRunners.DEFAULT, new TopicSubscription("All_Public"));
+        pendingTask.onSuccessTask(TaskExecutors.MAIN_THREAD, new TopicSubscription("All_Public"));
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's completed Task<TopicsSubscriber> (Firebase is not served by the registry).
-package tasks;
+package com.google.android.gms.tasks;
 
 import android.content.Context;
 
@@ -10,15 +10,14 @@ import topics.TopicSubscription;
 /**
  * Already complete: a continuation runs as soon as its executor runs it.
  */
-public final class PendingTask {
+public final class Task {
     private final Context context;
 
-    public PendingTask(Context context) {
+    public Task(Context context) {
         this.context = context;
     }
 
-    /** onSuccessTask */
-    public PendingTask then(Executor executor, final TopicSubscription step) {
+    public Task onSuccessTask(Executor executor, final TopicSubscription step) {
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's EventHandler (Firebase is not served by the registry).
-package events;
+package com.google.firebase.events;
 
-public interface ChangeListener {
+public interface EventHandler {
     void handle(Object event);
 }

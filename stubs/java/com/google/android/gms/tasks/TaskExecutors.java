@@ -1,20 +1,20 @@
 // Stand-in for Firebase's TaskExecutors (Firebase is not served by the registry).
-package tasks;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class TaskRunners {
-    /** MAIN_THREAD: posts to the main looper. */
-    public static final Executor DEFAULT = new Executor() {
+public final class TaskExecutors {
+    /** Posts to the main looper. */
+    public static final Executor MAIN_THREAD = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
         }
     };
 
-    private TaskRunners() {
+    private TaskExecutors() {
     }
 }
