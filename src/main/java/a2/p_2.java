@@ -1,6 +1,6 @@
 package a2;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public final class p_2 {
      * k2/v2 into map.
      */
     public static void q(String prefKey, HashMap map, String headerName, String k2, String v2) {
-        map.put(headerName, String.valueOf(j0_2.t(prefKey)));
+        map.put(headerName, String.valueOf(AppPreferences.get(prefKey)));
         map.put(k2, v2);
     }
 }

@@ -255,6 +255,6 @@ public final class AppUtils {
 
 
     public static void saveInstructor(Instructor instructor) {
-        androidx.lifecycle.j0_2.u(new Gson().toJson(instructor), "instructor");
+        AppPreferences.put(new Gson().toJson(instructor), "instructor");
     }
 }

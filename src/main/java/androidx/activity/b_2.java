@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.content.Intent;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import om.digitalorbits.laisn.HomeActivity;
 import om.digitalorbits.laisn.InstructorHomeActivity;
@@ -36,7 +36,7 @@ public final class b_2 implements Runnable {
                 // A stored user id means an instructor is signed in; everyone else gets the
                 // trainee home screen.
                 SplashActivity activity = (SplashActivity) this.target;
-                Class<?> next = j0_2.t("userID") != null ? InstructorHomeActivity.class : HomeActivity.class;
+                Class<?> next = AppPreferences.get("userID") != null ? InstructorHomeActivity.class : HomeActivity.class;
                 activity.startActivity(new Intent(activity, next));
                 activity.finish();
                 return;

@@ -15,6 +15,7 @@ import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AllLanguage;
 import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Motivation;
+import utils.AppPreferences;
 
 /**
  * Checkbox list adapter. Mode 0 binds languages with LanguageViewHolder, and mode 1 binds
@@ -37,7 +38,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.items = items;
         this.selectedItems = new ArrayList();
         this.listener = listener;
-        new androidx.lifecycle.j0_2(activity);
+        new AppPreferences(activity);
     }
 
     public ChoiceListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList items, ArrayList selectedIds, LanguageMotivationCheckListener listener) {
@@ -48,7 +49,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // the next bind.
         this.selectedItems = selectedIds;
         this.listener = listener;
-        new androidx.lifecycle.j0_2(activity);
+        new AppPreferences(activity);
     }
 
     // The trailing int only selects the motivation list mode
@@ -58,7 +59,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.items = items;
         this.selectedItems = selectedIds;
         this.listener = listener;
-        new androidx.lifecycle.j0_2(activity);
+        new AppPreferences(activity);
     }
 
 
@@ -98,7 +99,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                 // The language preference defaults to "EN"; only "AR" shows Arabic names.
-                String str = (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) ?
+                String str = (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) ?
                         ((AllLanguage) items.get(position)).getLanguageNameAr() :
                         ((AllLanguage) items.get(position)).getLanguageNameEn();
                 langCheckBox.setText(str);
@@ -122,7 +123,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
 
-                String mot = (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) ?
+                String mot = (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) ?
                         ((Motivation) items.get(position)).getMotivationNameAr() :
                         ((Motivation) items.get(position)).getMotivationNameEn();
                 checkBox.setText(mot);

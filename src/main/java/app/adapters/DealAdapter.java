@@ -14,6 +14,7 @@ import om.digitalorbits.laisn.models.Deal;
 import om.digitalorbits.laisn.models.TestSchedule;
 
 import app.instructor.InstructorActionHandler;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -38,7 +39,7 @@ public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.whatsappListener = listener2;
         this.callListener = listener3;
         this.rateListener = listener4;
-        new androidx.lifecycle.j0_2(activity1);
+        new AppPreferences(activity1);
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TraineeNotificationViewHolder holder1 = (TraineeNotificationViewHolder) holder;
         try {
             // Arabic shows dates as yyyy/MM/dd and English as dd/MM/yyyy.
-            if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+            if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR"))
                 holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameAr() + " (" + AppUtils.formatDate(((Deal) deals.get(position)).getCreated_at(), "yyyy/MM/dd") + ")");
             else
                 holder1.instructorName.setText(((Deal) deals.get(position)).getInstructorNameEn() + " (" + AppUtils.formatDate(((Deal) deals.get(position)).getCreated_at(), "dd/MM/yyyy") + ")");
@@ -71,12 +72,12 @@ public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // has passed, and the other field stays empty.
                 if (((Deal) deals.get(position)).getTestsSchedules().size() == 1) {
                     if (!AppUtils.isPastDate(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
-                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR"))
                             holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
                         else
                             holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
                     } else {
-                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR"))
                             holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameAr());
                         else
                             holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(0)).getTestTypeNameEn());
@@ -86,12 +87,12 @@ public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // it becomes the last test. Otherwise it is the next test, and the one before
                     // it is taken as the last, which assumes the list is in time order.
                     if (AppUtils.isPastDate(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) {
-                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR"))
                             holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
                         else
                             holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "dd/MM/yyyy") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameEn());
                     } else {
-                        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
                             holder1.nextTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 1)).getTestTypeNameAr());
                             holder1.lastTest.setText(AppUtils.formatDate(((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTime(), "yyyy/MM/dd") + "   " + ((TestSchedule) ((Deal) deals.get(position)).getTestsSchedules().get(((Deal) deals.get(position)).getTestsSchedules().size() - 2)).getTestTypeNameAr());
                         } else {

@@ -8,6 +8,7 @@ import app.instructor.InstructorsFragment;
 
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Governorate;
+import utils.AppPreferences;
 
 /**
  * This handles a tap on a governorate choice. It resets all the other filters and reloads the
@@ -50,7 +51,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
                 fragment.governorate = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
                 TextView nameView;
                 String name;
-                if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
                     nameView = fragment.governorateSideFilterBtn;
                     name = ((Governorate) fragment.governorates.get(adapterPosition)).getNameAr();
                 } else {

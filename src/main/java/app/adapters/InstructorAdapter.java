@@ -15,6 +15,7 @@ import app.listeners.InstructorListener;
 import com.bumptech.glide.request.RequestOptions;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Instructor;
+import utils.AppPreferences;
 
 public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
@@ -33,7 +34,7 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.instructors = instructors;
         this.mode = mode;
         this.listener = listener;
-        androidx.lifecycle.j0_2 sharedPreference = new androidx.lifecycle.j0_2(activity);
+        AppPreferences sharedPreference = new AppPreferences(activity);
         manDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_man);
         womanDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_woman);
 
@@ -169,7 +170,7 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The stored language setting defaults to "EN"; only "AR" selects the Arabic fields
             // and the Arabic comma.
-            String lang = (String) androidx.lifecycle.j0_2.r("EN", "lang");
+            String lang = (String) AppPreferences.getOrDefault("EN", "lang");
 
             if (lang.equalsIgnoreCase("AR")) {
                 ((InstructorViewHolder2) holder).nameText.setText(((Instructor) instructors.get(position)).getNameAr());
@@ -185,7 +186,7 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (((Instructor) instructors.get(position)).getLanguages().size() > 0) {
                 int size = ((Instructor) instructors.get(position)).getLanguages().size();
                 for (int i = 0; i < size; i++) {
-                    if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+                    if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR"))
                         langs.append(((Instructor) instructors.get(position)).getLanguages().get(i).getLanguageNameAr() + "،" + " ");
                     else
                         langs.append(((Instructor) instructors.get(position)).getLanguages().get(i).getLanguageNameEn() + "," + " ");

@@ -21,6 +21,7 @@ import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Instructor;
 import om.digitalorbits.laisn.models.Language;
+import utils.AppPreferences;
 
 /**
  * Adapter for the instructor list. While loading it shows a fixed number of shimmer placeholders.
@@ -57,7 +58,7 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
         this.layoutMode = mode;
         this.clickListener = listener;
         this.sliderAdapter = adapter;
-        new androidx.lifecycle.j0_2(activity);
+        new AppPreferences(activity);
         maleDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_man);
         femaleDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_woman);
     }
@@ -274,7 +275,7 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Language preference defaults to "EN". Only "AR" (any case) switches to Arabic
                 // names, the Arabic comma separator and age-label-first ordering.
-                boolean isArabic = ((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR");
+                boolean isArabic = ((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR");
                 String fullLocation = "";
                 String trainerLangs = "";
                 String age = "";

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
@@ -38,22 +39,22 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0:
                 activity = activity1;
                 items = listener;
-                new androidx.lifecycle.j0_2(activity);
+                new AppPreferences(activity);
                 break;
             case 1:
                 activity = activity1;
                 items = listener;
-                new androidx.lifecycle.j0_2(activity);
+                new AppPreferences(activity);
                 break;
             case 2:
                 activity = activity1;
                 items = listener;
-                new androidx.lifecycle.j0_2(activity);
+                new AppPreferences(activity);
                 break;
             default:
                 activity = activity1;
                 items = listener;
-                new androidx.lifecycle.j0_2(activity);
+                new AppPreferences(activity);
                 break;
         }
     }
@@ -100,7 +101,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The language setting defaults to "EN"; only a case-insensitive "AR" picks the Arabic
         // fields, and any other value falls back to English.
-        String loc = (String) androidx.lifecycle.j0_2.r("EN", "lang");
+        String loc = (String) AppPreferences.getOrDefault("EN", "lang");
         final boolean isArabic = loc.equalsIgnoreCase("AR");
         switch (viewType) {
             case 0:

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<Recycl
         this.items = arrayList;
         this.listener = addCarPickerCallbacks;
 
-        new j0_2(activity);
+        new AppPreferences(activity);
     }
 
     @Override // RecyclerView.Adapter
@@ -61,7 +61,7 @@ public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<Recycl
         switch (mode) {
             case 0:
                 CarViewHolder carViewHolder = (CarViewHolder) holder;
-                String string = (String) j0_2.r("EN", "lang");
+                String string = (String) AppPreferences.getOrDefault("EN", "lang");
                 String nameAr = string.equalsIgnoreCase("AR") ? ((CarCommon) this.items.get(position)).getNameAr() : ((CarCommon) this.items.get(position)).getNameEn();
                 final TextView textView = carViewHolder.carName;
                 textView.setText(nameAr);
@@ -86,7 +86,7 @@ public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<Recycl
 
             default:
                 SelectionViewHolder selectionViewHolder = (SelectionViewHolder) holder;
-                String string2 = (String) j0_2.r("EN", "lang");
+                String string2 = (String) AppPreferences.getOrDefault("EN", "lang");
                 String nameAr2 = string2.equalsIgnoreCase("AR") ? ((Governorate) this.items.get(position)).getNameAr() : ((Governorate) this.items.get(position)).getNameEn();
                 final TextView textView3 = selectionViewHolder.selectionButton;
                 textView3.setText(nameAr2);
@@ -128,7 +128,7 @@ public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<Recycl
         this.items = arrayList;
         this.listener = onItemSelectedListener;
 
-        new j0_2(activity);
+        new AppPreferences(activity);
     }
 
     public MultiTypeSelectionAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList arrayList, FilterCheckListener filterCheckListener) {
@@ -139,6 +139,6 @@ public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<Recycl
         this.items = arrayList;
         this.listener = filterCheckListener;
         
-        new j0_2(activity);
+        new AppPreferences(activity);
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.ParseException;
 import java.util.ArrayList;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 import app.instructor.DealItemActionHandler;
 import om.digitalorbits.laisn.R;
@@ -44,7 +45,7 @@ public final class NotificationInstructorAdapter extends RecyclerView.Adapter<Re
         try {
             // Language falls back to "EN" when no "lang" value is stored; any value other than
             // "AR" (case-insensitive) takes the English formats and names.
-            lang = (String) androidx.lifecycle.j0_2.r("EN", "lang");
+            lang = (String) AppPreferences.getOrDefault("EN", "lang");
             if (lang.equalsIgnoreCase("AR")){
                 // Arabic rows show the creation date as year first, e.g. 2024/03/05, while English
                 // rows use 05/03/2024.
@@ -181,7 +182,7 @@ public final class NotificationInstructorAdapter extends RecyclerView.Adapter<Re
         this.deleteCallback = deleteCallback;
         this.detailsCallback = callListener;
 
-        new androidx.lifecycle.j0_2(activity);
+        new AppPreferences(activity);
     }
 
 }

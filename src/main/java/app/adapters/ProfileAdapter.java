@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.items = items;
         this.activationListener = activationListener;
         this.deletionListener = deletionListener;
-        new j0_2(context);
+        new AppPreferences(context);
     }
     /**
      * The int argument is ignored; calling this overload is what selects the contract layout.
@@ -55,7 +55,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.items = items;
         this.activationListener = activationListener;
         this.deletionListener = deletionListener;
-        new j0_2(context);
+        new AppPreferences(context);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
                 final CarViewHolder3 carHolder = (CarViewHolder3) holder;
                 // car name
-                String carName = ((String) j0_2.r("EN", "lang")).equalsIgnoreCase("AR")
+                String carName = ((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")
                        ? ((Car) items.get(position)).getCarNameAr() :
                         ((Car) items.get(position)).getCarNameEn();
                 carHolder.carName.setText(carName);
@@ -161,7 +161,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                             + context.getString(R.string.omaniRial));
 
                 // setting note based on language
-                String note = ((String) j0_2.r("EN", "lang")).equalsIgnoreCase("AR")?
+                String note = ((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")?
                                 "* لا يشمل "+ AppUtils.getConfigValue(context,"policePrice") +" ر.ع رسوم الشرطة لدخول الإختبار في كل مرة" :
                                 "* Doesn't include ROP Test Entry of "+ AppUtils.getConfigValue(context,"policePrice") +" OMR each time";
                 // Both languages embed the same configured police fee value.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class SelectedVillagesAdapter extends RecyclerView.Adapter<Recycler
         this.villages = arrayList;
         this.callback = villageResponseHandler;
 
-        new j0_2(activity);
+        new AppPreferences(activity);
     }
 
     @Override // RecyclerView.Adapter
@@ -38,7 +38,7 @@ public final class SelectedVillagesAdapter extends RecyclerView.Adapter<Recycler
     @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedVillageViewHolder selectedVillageViewHolder = (SelectedVillageViewHolder) holder;
-        String string = (String) j0_2.r("EN", "lang");
+        String string = (String) AppPreferences.getOrDefault("EN", "lang");
         // Only a lang value equal to AR, ignoring case, shows the Arabic name; EN or any other
         // value shows the English one.
         String villageNameAr = string.equalsIgnoreCase("AR") ? ((Village) this.villages.get(position)).getVillageNameAr() : ((Village) this.villages.get(position)).getVillageNameEn();

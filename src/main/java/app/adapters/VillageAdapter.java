@@ -17,6 +17,7 @@ import app.filters.VillageFilter;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.GovVillage;
 import om.digitalorbits.laisn.models.Village;
+import utils.AppPreferences;
 
 /**
  * Lists villages as checkboxes and keeps the full list separate from the filtered one used for
@@ -54,7 +55,7 @@ public final class VillageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        String lang = (String) androidx.lifecycle.j0_2.r("EN", "lang");
+        String lang = (String) AppPreferences.getOrDefault("EN", "lang");
 
         checkBox.setText(lang.equalsIgnoreCase("AR") ? filteredVillages.get(position).getNameAr() : filteredVillages.get(position).getNameEn());
         VillageCheckClickListener callListener = new VillageCheckClickListener(this, viewHolder, position);
@@ -76,7 +77,7 @@ public final class VillageAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.filteredVillages = villages;
         this.selectedVillages = selectedVillages;
         this.callback = callback;
-        new androidx.lifecycle.j0_2(activity);
+        new AppPreferences(activity);
     }
 
     @Override

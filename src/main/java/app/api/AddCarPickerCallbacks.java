@@ -15,6 +15,7 @@ import om.digitalorbits.laisn.models.CarCommon;
 
 import org.json.JSONObject;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -39,7 +40,7 @@ public final class AddCarPickerCallbacks implements OnItemSelectedListener, Resp
          TextView modelValue;
          String name;
          // Arabic names are shown when the saved language is AR; English is the default.
-         if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+         if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
             modelValue = activity.modelValue;
             name = ((CarCommon) activity.carsList.get(position)).getNameAr();
          } else {
@@ -76,7 +77,7 @@ public final class AddCarPickerCallbacks implements OnItemSelectedListener, Resp
                JSONObject object = new JSONObject(body);
                String text;
                String button;
-               if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+               if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                   text = object.getJSONObject("message").getString("ar");
                   button = activity.getString(R.string.okBtn);
                } else {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.adapters.OnItemSelectedListener;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -58,7 +59,7 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
                     }
                 }
                 addCarActivity.loader.dismissLoader();
-                String lang = androidx.lifecycle.j0_2.t("lang").toString();
+                String lang = AppPreferences.get("lang").toString();
                 String langKey = "en";
                 if (lang.equalsIgnoreCase("AR")) {
                     langKey = "ar";

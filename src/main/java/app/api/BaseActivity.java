@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import java.util.Locale;
 
@@ -38,14 +38,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
-        new j0_2(this);
+        new AppPreferences(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Defaults to "EN" when no language is stored.
-        setLocale((String) j0_2.r("EN", "lang"));
+        setLocale((String) AppPreferences.getOrDefault("EN", "lang"));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import java.util.Locale;
 
@@ -34,7 +34,7 @@ public final class ChangeLanguageListener implements View.OnClickListener {
         String str = this.language;
         // Persisted first, because BaseActivity.onResume reapplies the stored value and would
         // otherwise undo the change.
-        j0_2.u(str, "lang");
+        AppPreferences.put(str, "lang");
         HomeActivity homeActivity = this.activity;
         Locale locale = new Locale(str);
         Resources resources = homeActivity.getResources();

@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
+import utils.AppPreferences;
 import utils.AppUtils;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
@@ -36,7 +37,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                         instructorActivity.appearanceRating = instructorActivity.displayedAppearance;
                         instructorActivity.setOverallRating(jSONObject.getJSONObject("data").getString("overAllAverage"));
                         instructorActivity.instructor.setAverages(new Averages(jSONObject.getJSONObject("data").getString("overAllAverage"), jSONObject.getJSONObject("data").getString("approachAvg"), jSONObject.getJSONObject("data").getString("punctualityAvg"), jSONObject.getJSONObject("data").getString("experienceAvg"), jSONObject.getJSONObject("data").getString("appearanceAttitudeAvg")));
-                        if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                        if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                             string = jSONObject.getJSONObject("message").getString("ar");
                         } else {
                             string = jSONObject.getJSONObject("message").getString("en");
@@ -155,7 +156,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                 } else if (networkResponse.data != null) {
                     try {
                         JSONObject jSONObject = new JSONObject(new String(volleyError.networkResponse.data, "UTF-8"));
-                        String obj = androidx.lifecycle.j0_2.t("lang").toString();
+                        String obj = AppPreferences.get("lang").toString();
                         String message = obj.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
                         AppUtils.showAlertDialog(instructorActivity, message, "", instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     } catch (Exception e) {

@@ -9,6 +9,7 @@ import java.util.Locale;
 
 import om.digitalorbits.laisn.InstructorHomeActivity;
 import om.digitalorbits.laisn.R;
+import utils.AppPreferences;
 
 /**
  * Saves the chosen language, applies it and restarts the home screen so it takes effect.
@@ -27,7 +28,7 @@ public final class LanguageChangeListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The preference is saved first so the restarted activity reads the new language.
-      androidx.lifecycle.j0_2.u(this.language, "lang");
+      AppPreferences.put(this.language, "lang");
       InstructorHomeActivity activity = this.activity;
       Locale locale = new Locale(this.language);
       Configuration configuration = new Configuration(activity.getResources().getConfiguration());

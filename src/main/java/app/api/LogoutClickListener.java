@@ -7,6 +7,7 @@ import android.view.View;
 import om.digitalorbits.laisn.HomeActivity;
 import om.digitalorbits.laisn.InstructorHomeActivity;
 import om.digitalorbits.laisn.R;
+import utils.AppPreferences;
 
 /**
  * Logs out by wiping preferences except the language, then restarting at the home screen.
@@ -24,10 +25,10 @@ public final class LogoutClickListener implements View.OnClickListener {
    public void onClick(View view) {
       this.dialog.dismiss();
       // Keep the chosen language across the preference wipe
-      String language = androidx.lifecycle.j0_2.t("lang").toString();
+      String language = AppPreferences.get("lang").toString();
       // commit writes synchronously, so the wipe is on disk before the language is written back.
-      androidx.lifecycle.j0_2.s.clear().commit();
-      androidx.lifecycle.j0_2.u(language, "lang");
+      AppPreferences.editor.clear().commit();
+      AppPreferences.put(language, "lang");
       InstructorHomeActivity activity = this.activity;
       Intent intent = new Intent(activity, HomeActivity.class);
       // CLEAR_TOP removes the signed-in screens from the back stack.

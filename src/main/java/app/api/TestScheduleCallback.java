@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
+import utils.AppPreferences;
 import utils.AppUtils;
 import om.digitalorbits.laisn.AddTestActivity;
 import om.digitalorbits.laisn.R;
@@ -51,7 +52,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                             // The stored "lang" value chooses the message text: "AR" in any case
                             // picks the Arabic text, and every other value, including a missing
                             // key, picks English.
-                            String obj = androidx.lifecycle.j0_2.t("lang").toString();
+                            String obj = AppPreferences.get("lang").toString();
                             // The reply must carry a "message" object with both "ar" and "en", or
                             // the list already built is dropped and the catch runs.
                             String message = obj.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
@@ -86,7 +87,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                             }
                             Collections.sort(arrayList2);
                             activity.loader.hide();
-                            String obj2 = androidx.lifecycle.j0_2.t("lang").toString();
+                            String obj2 = AppPreferences.get("lang").toString();
                             String message2 = obj2.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
                             String string2 = activity.getString(R.string.okBtn);
                             activity.showConfirmDialog(message2, string2, arrayList2);
@@ -127,7 +128,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                     try {
                         // The body is decoded as UTF-8 so the Arabic message text survives.
                         JSONObject jSONObject = new JSONObject(new String(volleyError.networkResponse.data, "UTF-8"));
-                        String obj = androidx.lifecycle.j0_2.t("lang").toString();
+                        String obj = AppPreferences.get("lang").toString();
                         String string2 = obj.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
                         String string3 = activity2.getString(R.string.okBtn);
                         AppUtils.showAlertDialog(activity2, string2, "", string3, R.drawable.ic_closeiconred);
@@ -154,7 +155,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                 } else if (networkResponse2.data != null) {
                     try {
                         JSONObject jSONObject2 = new JSONObject(new String(volleyError.networkResponse.data, "UTF-8"));
-                        String obj2 = androidx.lifecycle.j0_2.t("lang").toString();
+                        String obj2 = AppPreferences.get("lang").toString();
                         String string5 = obj2.equalsIgnoreCase("AR") ? jSONObject2.getJSONObject("message").getString("ar") : jSONObject2.getJSONObject("message").getString("en");
                         String string6 = activity3.getString(R.string.okBtn);
                         AppUtils.showAlertDialog(activity3, string5, "", string6, R.drawable.ic_closeiconred);

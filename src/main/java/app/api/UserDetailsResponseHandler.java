@@ -7,6 +7,7 @@ import com.android.volley.TimeoutError;
 import android.content.Intent;
 import android.util.Log;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 
 import om.digitalorbits.laisn.PaymentActivity;
@@ -87,7 +88,7 @@ public final class UserDetailsResponseHandler implements Response.Listener<JSONO
                             try {
                                 String body = new String(data, "UTF-8");
                                 JSONObject json = new JSONObject(body);
-                                String lang = androidx.lifecycle.j0_2.t("lang").toString();
+                                String lang = AppPreferences.get("lang").toString();
                                 String langKey = "en";
                                 if (lang.equalsIgnoreCase("AR")) {
                                     langKey = "ar";
@@ -119,7 +120,7 @@ public final class UserDetailsResponseHandler implements Response.Listener<JSONO
                             try {
                                 String body2 = new String(data2, "UTF-8");
                                 JSONObject json2 = new JSONObject(body2);
-                                String lang2 = androidx.lifecycle.j0_2.t("lang").toString();
+                                String lang2 = AppPreferences.get("lang").toString();
                                 String langKey2 = "en";
                                 if (lang2.equalsIgnoreCase("AR")) {
                                     langKey2 = "ar";

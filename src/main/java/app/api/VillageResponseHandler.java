@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -95,7 +95,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                         addVillagesActivity2.loader.dismiss();
                         // Any stored language other than "AR" (case-insensitive) falls back to the
                         // English message.
-                        if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                        if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                             final AlertDialog create = new AlertDialog.Builder(addVillagesActivity2).create();
                             View inflate = addVillagesActivity2.getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
                             TextView textView = (TextView) inflate.findViewById(R.id.titleTV);
@@ -186,7 +186,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                             String str = new String(networkResponse.data, "UTF-8");
                             JSONObject jSONObject = new JSONObject(str);
                             // The server's own message is shown without a title
-                            AppUtils.showAlert(addVillagesActivity, j0_2.t("lang").toString().equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en"), "", addVillagesActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlert(addVillagesActivity, AppPreferences.get("lang").toString().equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en"), "", addVillagesActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             // Returning here skips the generic alert so only the server's message
                             // is shown.
                             return;
@@ -212,7 +212,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                         try {
                             String str2 = new String(networkResponse2.data, "UTF-8");
                             JSONObject jSONObject2 = new JSONObject(str2);
-                            AppUtils.showAlert(addVillagesActivity, j0_2.t("lang").toString().equalsIgnoreCase("AR") ? jSONObject2.getJSONObject("message").getString("ar") : jSONObject2.getJSONObject("message").getString("en"), "", addVillagesActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                            AppUtils.showAlert(addVillagesActivity, AppPreferences.get("lang").toString().equalsIgnoreCase("AR") ? jSONObject2.getJSONObject("message").getString("ar") : jSONObject2.getJSONObject("message").getString("en"), "", addVillagesActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();

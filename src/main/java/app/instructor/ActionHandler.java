@@ -18,6 +18,7 @@ import om.digitalorbits.laisn.models.Plan;
 
 import org.json.JSONObject;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -62,7 +63,7 @@ public final class ActionHandler implements Response.ErrorListener {
                     String nameToFill;
 
                     // Checking the app language
-                    if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                    if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
 
                         // Both language branches read the same sid; only the display name differs.
                         // Position must be a valid index into getCars(), or get throws before any
@@ -90,7 +91,7 @@ public final class ActionHandler implements Response.ErrorListener {
                     cancelButton.setText(fragment.getString(R.string.no));
 
                     // Checking the app language
-                    if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                    if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
 
                         // The message is built in code rather than from a string resource, so the
                         // car name is inserted in the chosen language; the Arabic text ends with
@@ -242,7 +243,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 // The expected error body is {"message": {"ar": ..., "en": ...}};
                                 // only the entry for the current language is shown.
@@ -314,7 +315,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -372,7 +373,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -430,7 +431,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -488,7 +489,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -549,7 +550,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -610,7 +611,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -671,7 +672,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -732,7 +733,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -790,7 +791,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));
@@ -856,7 +857,7 @@ public final class ActionHandler implements Response.ErrorListener {
                             String mainMessage;
 
                             // Checking the app language
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
 
                                 fragmentActivity = fragment.getActivity();
                                 mainMessage = (errorBody.getJSONObject("message").getString("ar"));

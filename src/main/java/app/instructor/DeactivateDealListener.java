@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -39,7 +40,7 @@ public final class DeactivateDealListener implements View.OnClickListener{
             dealsFragment.session.showLoading(dealsFragment.requireContext(), dealsFragment.getString(R.string.pleaseWait));
             String str = dealsFragment.getString(R.string.apiURL) + "deals/deactivate";
             HashMap hashMap = new HashMap();
-            hashMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+            hashMap.put("instructorID", AppPreferences.get("userID").toString());
             // Looks up the deal in the fragment's own list at click time; if that list changed
             // since the dialog opened, this position may point at another deal or be out of range.
             hashMap.put("dealSID", ((Deal) dealsFragment.deals.get(this.position)).getSid());

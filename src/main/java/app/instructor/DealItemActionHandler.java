@@ -22,6 +22,7 @@ import callbacks.MasterDataResponseListener;
 import app.adapters.Marker;
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -130,7 +131,7 @@ public final class DealItemActionHandler implements Marker{
 
                         // The language preference defaults to "EN"; only "AR" (any case) selects
                         // Arabic names.
-                        if(((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                        if(((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
                             intent.putExtra("testType", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getTestTypeNameAr());
                             intent.putExtra("testLocation", ((Deal) arrayList.get(position)).getTestsSchedules().get(((Deal) arrayList.get(position)).getTestsSchedules().size()-1).getLocationNameAr());
                         } else {

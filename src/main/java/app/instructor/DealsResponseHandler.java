@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import om.digitalorbits.laisn.R;
@@ -137,7 +137,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         // The "message" object must hold both "ar" and "en"; a missing key falls
                         // into the catch and shows the generic error instead of the success
                         // dialog.
-                        if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                        if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                             AppUtils.showDialog(this.screen.getActivity(), response.getJSONObject("message").getString("ar"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_done);
                         } else {
                             AppUtils.showDialog(this.screen.getActivity(), response.getJSONObject("message").getString("en"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_done);
@@ -195,7 +195,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                             // If the body is not JSON or lacks "message", the exception is
                             // swallowed and the generic try-later text is shown.
                             JSONObject json = new JSONObject(new String(body, "UTF-8"));
-                            if (j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                                 AppUtils.showDialog(this.screen.getActivity(), json.getJSONObject("message").getString("ar"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             } else {
                                 AppUtils.showDialog(this.screen.getActivity(), json.getJSONObject("message").getString("en"), "", this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);

@@ -11,6 +11,7 @@ import om.digitalorbits.laisn.R;
 import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 // Deletes a car record of the instructor, then closes the confirmation dialog.
@@ -39,7 +40,7 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
             // deleteRelatedInformation endpoint removes.
             headers.put("recordSid", recordId);
             headers.put("type", "cars");
-            headers.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+            headers.put("instructorID", AppPreferences.get("userID").toString());
 
             JSONObject requestBody = new JSONObject(headers);
 

@@ -11,6 +11,7 @@ import om.digitalorbits.laisn.R;
 import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 // Deletes a plan record of the instructor, then closes the confirmation dialog.
@@ -41,7 +42,7 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
             // deleteRelatedInformation endpoint removes.
             headers.put("recordSid", recordId);
             headers.put("type", "plans");
-            headers.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+            headers.put("instructorID", AppPreferences.get("userID").toString());
 
             JSONObject requestBody = new JSONObject(headers);
 

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Governorate;
 import om.digitalorbits.laisn.models.State;
+import utils.AppPreferences;
 
 /**
  * Handles a pick in any filter popup. The type code picks the popup: 0 gender, 1 transmission, 2
@@ -103,7 +104,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 fragment.sideFilterGovernorate = ((Governorate) fragment.governorateList.get(index)).getSid();
                 // The label language defaults to "EN" when no preference is stored. Only "AR"
                 // shows the Arabic name.
-                if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
                     fragment.governorateSideFilterBtn.setText(((Governorate) fragment.governorateList.get(index)).getNameAr());
                     return;
                 } else {
@@ -124,7 +125,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                     return;
                 }
                 fragment.sideFilterState = ((State) fragment.states.get(index)).getSid();
-                if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
                     fragment.sideWilayatButton.setText(((State) fragment.states.get(index)).getNameAr());
                     fragment.selectedCity = ((State) fragment.states.get(index)).getNameAr();
                     return;
@@ -146,7 +147,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                     fragment.sideWilayatButton.setText(fragment.getString(R.string.all));
                 } else {
                     fragment.state = ((State) fragment.states.get(index)).getSid();
-                    if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+                    if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
                         fragment.wilayatButton.setText(((State) fragment.states.get(index)).getNameAr());
                         fragment.sideWilayatButton.setText(((State) fragment.states.get(index)).getNameAr());
                     } else {

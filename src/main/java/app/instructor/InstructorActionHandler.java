@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.adapters.ActionListener;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -139,7 +140,7 @@ public final class InstructorActionHandler implements ActionListener {
                 fragment.titleText = (TextView) rateSheet.findViewById(R.id.dialogHeader);
                 // The language defaults to "EN" when none is stored; only "AR", in any letter
                 // case, selects the Arabic name and question mark.
-                String currentLang = (String) androidx.lifecycle.j0_2.r("EN", "lang");
+                String currentLang = (String) AppPreferences.getOrDefault("EN", "lang");
 
                 String langCode = currentLang;
                 if (langCode.equalsIgnoreCase("AR")) {

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.NotificationInstructorAdapter;
 import queue.RequestQueueHolder;
 import app.util.AppSession;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class InstructorDealsFragment extends Fragment {
         errorImage =  rootView.findViewById(R.id.errorImg);
         swipeRefresh =  rootView.findViewById(R.id.swipeContainer);
         deals =   new ArrayList<>();
-        new androidx.lifecycle.j0_2(getActivity());
+        new AppPreferences(getActivity());
         session = AppSession.getInstance();
         loaded =   false;
         // Together with loaded = false this forces the next onResume() to fetch, even if an earlier
@@ -137,7 +138,7 @@ public class InstructorDealsFragment extends Fragment {
 
              // The instructor ID is read from stored values, and toString() is called on that
              // result, so the stored "userID" must be present.
-             params.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+             params.put("instructorID", AppPreferences.get("userID").toString());
 
              org.json.JSONObject jsonObject = new org.json.JSONObject(params);
 

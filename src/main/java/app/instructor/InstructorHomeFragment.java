@@ -38,6 +38,7 @@ import json.GsonHelper;
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.request.RequestOptions;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 import om.digitalorbits.laisn.R;
@@ -122,20 +123,20 @@ public class InstructorHomeFragment extends Fragment {
         locationText= v.findViewById(R.id.locationValueTV);
         workingTimeDropdown = v.findViewById(R.id.workingTime_dropdown);
         progressDialog = AppSession.getInstance();
-        new androidx.lifecycle.j0_2(requireContext());
+        new AppPreferences(requireContext());
         // After login the stored instructor is shown without a profile request. Otherwise a valid
         // cached copy is shown at once and a fresh profile is still requested.
         if(isLoginActivity){
             populateViews();
         }else{
             // The showPrices check decides whether the cached copy is recent enough to show.
-            String cachedInstructorJson = (String) androidx.lifecycle.j0_2.t("instructor");
+            String cachedInstructorJson = (String) AppPreferences.get("instructor");
             boolean isJsonValid = isJsonValid(cachedInstructorJson);
             if (isJsonValid) {
                 populateViews();
             }
             // Request code 13 sends the profile response to its own success and error handling.
-            String url = getString(R.string.apiURL)+"instructors/view/" + androidx.lifecycle.j0_2.t("userID").toString()+ "/1";
+            String url = getString(R.string.apiURL)+"instructors/view/" + AppPreferences.get("userID").toString()+ "/1";
             // method 0 = GET
             VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
                     new InstructorResponseHandler(this,13), new ActionHandler(this,13), 14);
@@ -278,10 +279,10 @@ public class InstructorHomeFragment extends Fragment {
         femaleIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_woman);
         isDataLoaded = false;
         GsonHelper gsonHelper = new GsonHelper();
-        instructor = (Instructor) gsonHelper.fromJson((String) androidx.lifecycle.j0_2.t("instructor"));
+        instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
         // The language setting defaults to "EN", so the English names are used when none is
         // stored.
-        if(((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("EN")){
+        if(((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("EN")){
             nameText.setText(instructor.getNameEn());
             locationText.setText(instructor.getStateNameEn() + " - "+instructor.getGovernorateNameEn());
         }else{
@@ -294,7 +295,7 @@ public class InstructorHomeFragment extends Fragment {
         // If one date fails to parse, the rest of this block is skipped, so the dates and note
         // after it keep their old text.
         try {
-            if(((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("EN")){
+            if(((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("EN")){
                 licenseDateText.setText(AppUtils.convertDateFormat(instructor.getInstructionLicenseDate(), "yyyy-MM-dd", "dd/MM/yyyy"));
                 // The membership end date is parsed with slashes while the other dates use dashes.
                 // The patterns must match what the server sends for each field.
@@ -516,7 +517,7 @@ public class InstructorHomeFragment extends Fragment {
         progressDialog.showLoading(requireContext(), getString(R.string.pleaseWait));
         String url = getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
-        dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+        dataMap.put("instructorID", AppPreferences.get("userID").toString());
         dataMap.put("showPrices", value);
         JSONObject dataObject = new JSONObject(dataMap);
         // method 1 = POST
@@ -533,7 +534,7 @@ public class InstructorHomeFragment extends Fragment {
         String url = fragment.getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("online", value);
-        dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+        dataMap.put("instructorID", AppPreferences.get("userID").toString());
         JSONObject dataObject = new JSONObject(dataMap);
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(fragment,4), new ActionHandler(fragment,4), 4);
@@ -549,7 +550,7 @@ public class InstructorHomeFragment extends Fragment {
         String url = fragment.getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("acceptGender", value);
-        dataMap.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+        dataMap.put("instructorID", AppPreferences.get("userID").toString());
         JSONObject dataObject = new JSONObject(dataMap);
         VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
                 new InstructorResponseHandler(fragment,5), new ActionHandler(fragment,5), 5);

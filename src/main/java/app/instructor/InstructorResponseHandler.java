@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import app.adapters.ChoiceListAdapter;
 import queue.RequestQueueHolder;
+import utils.AppPreferences;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
@@ -418,7 +419,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                params = a2.p_2.m("recordSid", id, "type", "cars");
                params.put("active", active);
                // The instructor id is read from stored app values under "userID" and sent as text.
-               params.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+               params.put("instructorID", AppPreferences.get("userID").toString());
                payload = new JSONObject(params);
                request = new VariantApiRequest(
                   1, carsUrl, payload, new PlanCarActiveCallback(this.screen, position, active, 1), new ActionHandler(this.screen, 9), 11
@@ -446,7 +447,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                   String plansUrl = this.screen.getString(R.string.apiURL) + "instructors/updateRelatedInformation";
                   params = a2.p_2.m("recordSid", id, "type", "plans");
                   params.put("active", active);
-                  params.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+                  params.put("instructorID", AppPreferences.get("userID").toString());
                   payload = new JSONObject(params);
                   request = new VariantApiRequest(
                      1,
@@ -518,7 +519,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
-               if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+               if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                   message = errorObject.getJSONObject("message").getString("ar");
                } else {
                   message = errorObject.getJSONObject("message").getString("en");
@@ -544,7 +545,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
-               if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+               if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                   message = errorObject.getJSONObject("message").getString("ar");
                } else {
                   message = errorObject.getJSONObject("message").getString("en");
@@ -568,7 +569,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
-               if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+               if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                   message = errorObject.getJSONObject("message").getString("ar");
                } else {
                   message = errorObject.getJSONObject("message").getString("en");
@@ -594,7 +595,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                String responseBody = new String(error.networkResponse.data, "UTF-8");
                JSONObject errorObject = new JSONObject(responseBody);
                String message;
-               if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+               if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                   message = errorObject.getJSONObject("message").getString("ar");
                } else {
                   message = errorObject.getJSONObject("message").getString("en");

@@ -17,6 +17,7 @@ import om.digitalorbits.laisn.models.Motivation;
 import om.digitalorbits.laisn.models.Plan;
 import om.digitalorbits.laisn.models.Village;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 
 import org.json.JSONObject;
@@ -68,7 +69,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
 
             // The message language comes from the stored "lang" value. Only "AR", in any case,
             // picks Arabic; every other value picks English.
-            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
               AppUtils.showDialog(owner.getActivity(), response.getJSONObject("message").getString("ar"), "", owner.getString(R.string.okBtn), R.drawable.ic_done);
             } else {
               AppUtils.showDialog(owner.getActivity(), response.getJSONObject("message").getString("en"), "", owner.getString(R.string.okBtn), R.drawable.ic_done);
@@ -236,7 +237,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
           String errorString = new String(response.data, "UTF-8");
           JSONObject errorObject = new JSONObject(errorString);
 
-          if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+          if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
             AppUtils.showDialog(owner.getActivity(), errorObject.getJSONObject("message").getString("ar"), "", owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           } else {
             AppUtils.showDialog(owner.getActivity(), errorObject.getJSONObject("message").getString("en"), "", owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);

@@ -43,6 +43,7 @@ import app.adapters.ImageSliderAdapter;
 import app.adapters.InstructorListAdapter;
 import app.adapters.MultiTypeSelectionAdapter;
 import app.ui.drawer.DrawerCallbackDispatcher;
+import utils.AppPreferences;
 import utils.AppUtils;
 import app.util.LocationCancelListener;
 import app.util.LocationHelper;
@@ -636,7 +637,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         // The language preference defaults to "EN" when no value is stored; only "AR" picks the
         // Arabic names.
-        ArrayAdapter arrayAdapter = ((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR") ?
+        ArrayAdapter arrayAdapter = ((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR") ?
                 new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr) :
                 new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
@@ -691,7 +692,7 @@ public class InstructorsFragment extends BaseFragment {
             strArr[i2] = ((State) this.states.get(i2)).getNameAr();
             strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
         }
-        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
             this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr);
         } else {
             this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
@@ -745,7 +746,7 @@ public class InstructorsFragment extends BaseFragment {
             strArr[i2] = ((State) this.states.get(i2)).getNameAr();
             strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
         }
-        if (((String) androidx.lifecycle.j0_2.r("EN", "lang")).equalsIgnoreCase("AR")) {
+        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
             this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr);
         } else {
             this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
@@ -827,8 +828,9 @@ public class InstructorsFragment extends BaseFragment {
         this.sideFilterState = "";
         this.advertisements = new ArrayList();
         this.governorates = new ArrayList();
-        // Created before the preference reads below (j0_2.r/u), which are called statically.
-        new androidx.lifecycle.j0_2(requireContext());
+        // Created before the preference reads below (AppPreferences.getOrDefault/put), which are
+        // called statically.
+        new AppPreferences(requireContext());
         this.instructors = new ArrayList();
         // Menus need master data; if none is stored, it is fetched and the menus cannot be built
         // yet.
@@ -847,7 +849,7 @@ public class InstructorsFragment extends BaseFragment {
         String str = "grid";
         // The saved style defaults to "grid". The resolved value is written back, so a first
         // launch stores "grid" explicitly.
-        if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
+        if (((String) AppPreferences.getOrDefault("grid", "listShowType")).equalsIgnoreCase("grid")) {
             this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_list_style, null));
             this.linearRV.setVisibility(8);
             this.gridRV.setVisibility(0);
@@ -857,7 +859,7 @@ public class InstructorsFragment extends BaseFragment {
             this.gridRV.setVisibility(8);
             str = "vertical";
         }
-        androidx.lifecycle.j0_2.u(str, "listShowType");
+        AppPreferences.put(str, "listShowType");
         DrawerLayout drawerLayout = this.drawerFilter;
         View findViewById = this.rootView.findViewById(R.id.nav_view_filter);
         drawerLayout.getClass();
@@ -869,7 +871,7 @@ public class InstructorsFragment extends BaseFragment {
         // Lock the filter drawer closed so it opens only from the filter button
         drawerLayout.setDrawerLockMode(1, findViewById);
         // The near-by image defaults to the Arabic artwork here, though the menus default to "EN".
-        if (((String) androidx.lifecycle.j0_2.r("AR", "lang")).equalsIgnoreCase("AR")) {
+        if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
             this.nearByImg.setImageResource(R.drawable.ic_by_locations_ar);
         } else {
             this.nearByImg.setImageResource(R.drawable.ic_by_locations_en);

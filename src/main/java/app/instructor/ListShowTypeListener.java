@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 
 import om.digitalorbits.laisn.R;
+import utils.AppPreferences;
 
 // Switches the instructor list between the grid and the vertical style and stores the choice.
 public final class ListShowTypeListener implements View.OnClickListener {
@@ -16,16 +17,16 @@ public final class ListShowTypeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
-        if (((String) androidx.lifecycle.j0_2.r("grid", "listShowType")).equalsIgnoreCase("grid")) {
+        if (((String) AppPreferences.getOrDefault("grid", "listShowType")).equalsIgnoreCase("grid")) {
             fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.ic_list_style2, null));
             fragment.linearRV.setVisibility(View.VISIBLE);
             fragment.gridRV.setVisibility(View.GONE);
-            androidx.lifecycle.j0_2.u("vertical", "listShowType");
+            AppPreferences.put("vertical", "listShowType");
         } else {
             fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.ic_list_style, null));
             fragment.linearRV.setVisibility(View.GONE);
             fragment.gridRV.setVisibility(View.VISIBLE);
-            androidx.lifecycle.j0_2.u("grid", "listShowType");
+            AppPreferences.put("grid", "listShowType");
         }
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.adapters.ChoiceListAdapter;
 import app.adapters.ProfileAdapter;
 import com.android.volley.Response;
+import utils.AppPreferences;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Car;
@@ -120,7 +121,7 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                         // The server message carries "ar" and "en" keys, and the preferred
                         // language picks which one is shown. A missing key throws and leads to the
                         // error dialog.
-                        if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                        if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                             message = jsonReturn.getJSONObject("message").getString("ar");
                             AppUtils.showDialog(fragment.getActivity(), message, "",
                                     fragment.getString(R.string.okBtn), R.drawable.ic_done);
@@ -162,7 +163,7 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
                             }
                             fragment.instructor.getCars().size();
                         }
-                        if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR")) {
+                        if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                             message = jsonReturn.getJSONObject("message").getString("ar");
                             AppUtils.showDialog(fragment.getActivity(), message, "",
                                     fragment.getString(R.string.okBtn), R.drawable.ic_done);

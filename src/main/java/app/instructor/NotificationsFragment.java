@@ -25,6 +25,7 @@ import queue.RequestQueueHolder;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
 import app.util.AppSession;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
@@ -129,7 +130,7 @@ public class NotificationsFragment extends Fragment{
         prefsManager = AppSession.getInstance();
         // The list objects are created here, before any request can append to them.
         deals = new ArrayList<>();
-        new androidx.lifecycle.j0_2(getActivity());
+        new AppPreferences(getActivity());
         approachScores = new ArrayList<>();
         punctualityScores = new ArrayList<>();
         experienceScores = new ArrayList<>();

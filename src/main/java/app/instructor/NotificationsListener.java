@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utils.AppPreferences;
 import utils.AppUtils;
 
 public final class NotificationsListener implements Response.ErrorListener, Response.Listener<JSONObject> {
@@ -148,7 +149,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             JSONObject jObjError = new JSONObject(errorBody);
                             // The message language follows the stored "lang" value; anything other
                             // than AR, in any case, picks English.
-                            if (androidx.lifecycle.j0_2.t("lang").toString().equalsIgnoreCase("AR"))
+                            if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR"))
                                 AppUtils.showDialog(fragment.getActivity(), jObjError.getJSONObject("message").getString("ar"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             else
                                 AppUtils.showDialog(fragment.getActivity(), jObjError.getJSONObject("message").getString("en"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import helpers.HeaderUtils;
 import com.android.volley.DefaultRetryPolicy;
 import queue.RequestQueueHolder;
+import utils.AppPreferences;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
 
@@ -64,7 +65,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     String api = fragment.getString(R.string.apiURL) + "instructors/update";
                     HashMap map = HeaderUtils.buildParams("phone", phone, "whatsappNumber", whatsApp);
                     map.put("email", email);
-                    var token = androidx.lifecycle.j0_2.t("userID");
+                    var token = AppPreferences.get("userID");
                     map.put("instructorID", token.toString());
                     JSONObject jsonObject = new JSONObject(map);
                     // The success and error handlers are both built with code 2, so the response

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 // Sends the entered prices to the server, then closes the dialog.
@@ -47,7 +48,7 @@ public final class UpdatePricesListener implements View.OnClickListener {
             headers.put("mainFailPrice", mainFailPrice);
             // The instructor id is read from a stored "userID" value; if that value is null,
             // toString throws.
-            headers.put("instructorID", androidx.lifecycle.j0_2.t("userID").toString());
+            headers.put("instructorID", AppPreferences.get("userID").toString());
 
             JSONObject requestBody = new JSONObject(headers);
 

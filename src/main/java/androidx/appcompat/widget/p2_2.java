@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class p2_2 implements AdapterView.OnItemClickListener {
                 String url = fragment.getString(R.string.apiURL) + "instructors/update";
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put("workingTime", value);
-                dataMap.put("instructorID", j0_2.t("userID").toString());
+                dataMap.put("instructorID", AppPreferences.get("userID").toString());
                 JSONObject dataObject = new JSONObject(dataMap);
                 // Code 3 is the working-time case of both handlers.
                 VariantApiRequest request = new VariantApiRequest(1, url, dataObject,

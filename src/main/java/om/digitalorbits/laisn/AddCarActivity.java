@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,9 +75,9 @@ public class AddCarActivity extends BaseActivity {
         yearsList = new ArrayList();
         transList = new ArrayList();
 
-        // Constructed before any j0_2 lookups in this class; addCar later reads "userID" through
-        // j0_2.t.
-        new j0_2(AddCarActivity.this);
+        // Constructed before any AppPreferences lookups in this class; addCar later reads "userID"
+        // through AppPreferences.get.
+        new AppPreferences(AddCarActivity.this);
         loader = AppSession.getInstance();
 
         //car model list bottom sheet
@@ -171,7 +171,7 @@ public class AddCarActivity extends BaseActivity {
         postParam.put("transmissions",transType);
         postParam.put("active",active);
         // Throws if "userID" is absent, since toString is called on the stored value directly.
-        postParam.put("instructorID", j0_2.t("userID").toString());
+        postParam.put("instructorID", AppPreferences.get("userID").toString());
 
         JSONObject jsonObject = new JSONObject(postParam);
 

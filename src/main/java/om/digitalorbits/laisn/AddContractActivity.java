@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.gms.internal.measurement.j3_2;
@@ -66,7 +66,7 @@ public class AddContractActivity extends BaseActivity {
             postParam.put("price",price);
             // New plans are always created active.
             postParam.put("active","1");
-            postParam.put("instructorID", j0_2.t("userID").toString());
+            postParam.put("instructorID", AppPreferences.get("userID").toString());
 
             JSONObject jsonObject = new JSONObject(postParam);
 
@@ -92,8 +92,8 @@ public class AddContractActivity extends BaseActivity {
         failText = findViewById(R.id.failValueTV);
         priceText = findViewById(R.id.coastValueTV);
 
-        // Must run before the j0_2.t("userID") lookup in the click handler.
-        new j0_2(AddContractActivity.this);
+        // Must run before the AppPreferences.get("userID") lookup in the click handler.
+        new AppPreferences(AddContractActivity.this);
         loader = AppSession.getInstance();
     }
 

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -73,11 +73,11 @@ public class AddTestActivity extends BaseActivity {
         addButton = findViewById(R.id.addBtn);
 
         GsonHelper gsonHelper = new GsonHelper();
-        // The instructor is read before j0_2 is constructed below; the cast assumes "instructor"
+        // The instructor is read before AppPreferences is constructed below; the cast assumes "instructor"
         // holds a JSON string.
-        instructor = (Instructor) gsonHelper.fromJson((String) j0_2.t("instructor"));
+        instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
 
-        new j0_2(AddTestActivity.this);
+        new AppPreferences(AddTestActivity.this);
         loader = AppSession.getInstance();
 
         if (getIntent().getBooleanExtra("editAction",false)){
@@ -168,7 +168,7 @@ public class AddTestActivity extends BaseActivity {
 
         ArrayAdapter adapter;
         // Language defaults to "EN"; only "AR", in any case, picks Arabic names.
-        String lang = (String) j0_2.r("EN","lang");
+        String lang = (String) AppPreferences.getOrDefault("EN","lang");
         if (lang.equalsIgnoreCase("AR")) {
             //Filling the spinner with arabic data
             adapter = new ArrayAdapter(AddTestActivity.this, R.layout.dropdown_menu_popup_item, testsTypesArabicNamesList);
@@ -221,7 +221,7 @@ public class AddTestActivity extends BaseActivity {
         }
 
         ArrayAdapter<String> tAdapter;
-        String language = (String) j0_2.r("EN","lang");
+        String language = (String) AppPreferences.getOrDefault("EN","lang");
         if (language.equalsIgnoreCase("AR")) {
             //Filling the spinner with arabic data
             tAdapter = new ArrayAdapter<String>(AddTestActivity.this, R.layout.dropdown_menu_popup_item, locationsArabicArray);
@@ -285,7 +285,7 @@ public class AddTestActivity extends BaseActivity {
                 testParams.put("testType", testTypeSid);
                 testParams.put("time", date);
                 testParams.put("testsScheduleSID",getIntent().getStringExtra("testsScheduleSID"));
-                testParams.put("instructorID", j0_2.t("userID").toString());
+                testParams.put("instructorID", AppPreferences.get("userID").toString());
                 JSONObject params = new JSONObject(testParams);
                 // The same callback with index 1 handles both success and error for update; index
                 // 0 is used for add.
@@ -302,7 +302,7 @@ public class AddTestActivity extends BaseActivity {
                 testParams.put("testType", testTypeSid);
                 testParams.put("time", date);
                 testParams.put("deal", getIntent().getStringExtra("deal"));
-                testParams.put("instructorID", j0_2.t("userID").toString());
+                testParams.put("instructorID", AppPreferences.get("userID").toString());
                 JSONObject params = new JSONObject(testParams);
                 TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,0), new TestScheduleCallback(this,0), 0);
                 objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.i2_2;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +62,7 @@ public class AddVillagesActivity extends AppCompatActivity {
 
         //fetch the instructor
         GsonHelper gsonHelper = new GsonHelper();
-        instructor = (Instructor) gsonHelper.fromJson((String) j0_2.t("instructor"));
+        instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
 
         //take the instructor's selected villages and init
         selectedVillages = instructor.getVillages();
@@ -143,7 +143,7 @@ public class AddVillagesActivity extends AppCompatActivity {
             String urlString = getResources().getString(R.string.apiURL)+"instructors/addVillage";
 
             HashMap<String, String> countryParams = new HashMap<String, String>();
-            countryParams.put("instructorID", j0_2.t("userID").toString());
+            countryParams.put("instructorID", AppPreferences.get("userID").toString());
             countryParams.put("village", villages);
             JSONObject params = new JSONObject(countryParams);
             // Index 2 routes both the save success and the error to the same handler.

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         contactUsButton = menuView.findViewById(R.id.nav_contactUs);
         notificationBadge = findViewById(R.id.notificationBadge);
 
-        new j0_2(this);
+        new AppPreferences(this);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationListener(this));
 
         // The side menu opens from the reading-direction start: END for Arabic, START otherwise.
-        if (((String) j0_2.r("AR", "lang")).equalsIgnoreCase("AR")) {
+        if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
             drawerLayout.E(8388613);
             drawerLayout.z(8388613);
             drawerLayout.B(8388613);
@@ -179,12 +179,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Intent shareIntent;
         switch (view.getId()) {
             case R.id.langAr:
-                String langAr = j0_2.t("lang").toString();
+                String langAr = AppPreferences.get("lang").toString();
                 if (!langAr.equalsIgnoreCase("AR"))
                     showLanguageDialog("ar");
                 break;
             case R.id.langEn:
-                String langEn = j0_2.t("lang").toString();
+                String langEn = AppPreferences.get("lang").toString();
                 if (!langEn.equalsIgnoreCase("EN"))
                     showLanguageDialog("en");
                 break;

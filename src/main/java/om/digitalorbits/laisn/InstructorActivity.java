@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,7 +256,7 @@ public class InstructorActivity extends BaseActivity {
                     break;
             }
         }
-        if(((String) j0_2.r("EN","lang")).equalsIgnoreCase("AR")) {
+        if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")) {
            trainerNameTV.setText(instructor.getNameAr());
             // set training location names
             trainingLocationTV.setText(instructor.getStateNameAr()+ "، " +instructor.getGovernorateNameAr());
@@ -280,7 +280,7 @@ public class InstructorActivity extends BaseActivity {
         int count = instructor.getLanguages().size();
         if (instructor.getLanguages().size() > 0) {
             for (int i = 0; i < count; i++) {
-                if(((String) j0_2.r("EN","lang")).equalsIgnoreCase("AR")){
+                if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")){
                     langs.append(((Language) instructor.getLanguages().get(i)).getLanguageNameAr()).append("، ");
                 }else{
                     langs.append(((Language) instructor.getLanguages().get(i)).getLanguageNameEn()).append(", ");
@@ -401,7 +401,7 @@ public class InstructorActivity extends BaseActivity {
         if(fromDealFlow){
             if(contactUnlocked){ // contact info is unlocked
                 String waNumber,mobileNumber,emailAddress,instructorName;
-                if(((String) j0_2.r("EN","lang")).equalsIgnoreCase("AR")){
+                if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")){
                     waNumber =  instructor.getWhatsappNumber();
                     mobileNumber =instructor.getPhone();
                     instructor.getPhone();
@@ -534,7 +534,7 @@ public class InstructorActivity extends BaseActivity {
         submitRateButton  = (Button) rateSheetView.findViewById(R.id.submitRateBtn);
         rateDialogHeader = (TextView) rateSheetView.findViewById(R.id.dialogHeader);
 
-        if(((String) j0_2.r("EN","lang")).equalsIgnoreCase("AR")){
+        if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")){
             rateDialogHeader.setText(getString(R.string.rateTopTitle)+ " \n" + instructor.getNameAr()+ "؟");
         }else{
             rateDialogHeader.setText(getString(R.string.rateTopTitle)+ " \n" + instructor.getNameEn()+ "?");
@@ -737,7 +737,7 @@ public class InstructorActivity extends BaseActivity {
                     // The new deal's sid, which the rating sends, comes with the deal lookup.
                     loadInstructorDeal();
                     String waNumber,mobileNumber,emailAddress,instructorName;
-                    if(((String) j0_2.r("EN","lang")).equalsIgnoreCase("AR")){
+                    if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")){
                         waNumber =  instructor.getWhatsappNumber();
                         mobileNumber =instructor.getPhone();
                         instructor.getPhone();
@@ -754,7 +754,7 @@ public class InstructorActivity extends BaseActivity {
                     }
                 }
                 String lang ="EN";
-                lang = j0_2.t("lang").toString();
+                lang = AppPreferences.get("lang").toString();
                 if (lang.equalsIgnoreCase("EN") ){
                     setLocale("en");
                 }else{

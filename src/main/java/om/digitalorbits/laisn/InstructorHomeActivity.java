@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -88,7 +88,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         contactUsButton = menuView.findViewById(R.id.nav_contactUs);
         notificationBadge = findViewById(R.id.notificationBadge);
 
-        new j0_2(this);
+        new AppPreferences(this);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.a(toggle);
@@ -96,7 +96,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
 
         bottomNavigation.setOnNavigationItemSelectedListener(new e5_2(20, this));
 
-        if (((String) j0_2.r("AR", "lang")).equalsIgnoreCase("AR")) {
+        if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
             drawerLayout.E(8388613);
             drawerLayout.z(8388613);
             drawerLayout.B(8388613);
@@ -201,12 +201,12 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         Intent shareIntent;
         switch (view.getId()) {
             case R.id.langAr:
-                String langAr = j0_2.t("lang").toString();
+                String langAr = AppPreferences.get("lang").toString();
                 if (!langAr.equalsIgnoreCase("AR"))
                     showLanguageDialog("ar");
                 break;
             case R.id.langEn:
-                String langEn = j0_2.t("lang").toString();
+                String langEn = AppPreferences.get("lang").toString();
                 if (!langEn.equalsIgnoreCase("EN"))
                     showLanguageDialog("en");
                 break;

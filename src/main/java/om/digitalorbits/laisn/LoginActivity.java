@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.gms.internal.measurement.j3_2;
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
         phoneInput = findViewById(R.id.phoneET);
         passwordInput = findViewById(R.id.passwordET);
         appSession = AppSession.getInstance();
-        new j0_2(this);
+        new AppPreferences(this);
         new CustomFirebaseMessagingService();
 
 

@@ -10,7 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import androidx.activity.b_2;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import utils.AppUtils;
 
@@ -37,8 +37,8 @@ public class PaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
 
-        new j0_2(this);
-        String langAr = j0_2.t("lang").toString();
+        new AppPreferences(this);
+        String langAr = AppPreferences.get("lang").toString();
         String langStr = "ar";
         if (langAr.equalsIgnoreCase("EN"))
             langStr = "en";

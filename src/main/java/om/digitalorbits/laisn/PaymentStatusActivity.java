@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -55,12 +55,12 @@ public class PaymentStatusActivity extends BaseActivity {
         messageView = findViewById(R.id.paymentMsgTV);
         totalView = findViewById(R.id.totalPaymentTV);
         // Loading the preferences
-        new j0_2(this);
+        new AppPreferences(this);
 
         // Case Arabic get ar
         String ln = "en";
         // Any stored language other than "EN", in any letter case, falls back to Arabic.
-        if (!j0_2.t("lang").toString().equalsIgnoreCase("EN"))
+        if (!AppPreferences.get("lang").toString().equalsIgnoreCase("EN"))
             ln = "ar";
         // Runs before any getString call below, so the message and currency text come out in the
         // chosen language.

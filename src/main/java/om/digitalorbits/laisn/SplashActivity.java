@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.activity.b_2;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
         // Initializing analytics
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Loading the preferences
-        new j0_2(this);
+        new AppPreferences(this);
         // Delay the intro screen
         int SPLASH_TIME_OUT = 1000;
         // Moves on after 1000 ms, or one second. The handler is not cancelled, so the callback

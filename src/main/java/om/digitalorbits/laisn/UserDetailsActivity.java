@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Glide;
@@ -88,7 +88,7 @@ public class UserDetailsActivity extends BaseActivity {
         // Setting layout according user language
         String trainerName = "";
         // The default is "EN", so only a stored "AR", in any case, shows the Arabic name.
-        if (((String) j0_2.r("EN", "lang")).equalsIgnoreCase("AR"))
+        if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR"))
             trainerName = instructor.getNameAr();
         else
             trainerName = instructor.getNameEn();

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -177,11 +177,11 @@ public class HomeActivityTest extends JobTest {
         device.tap("langAr", 0);
         assertEquals("Change the app language? The app will restart.", text("messageTV"));
         device.tap("cancel", 0);
-        assertEquals("en", j0_2.t("lang"));
+        assertEquals("en", AppPreferences.get("lang"));
 
         device.tap("langAr", 0);
         device.tap("confirm", 0);
-        assertEquals("ar", j0_2.t("lang"));
+        assertEquals("ar", AppPreferences.get("lang"));
         assertTrue(device.current() instanceof HomeActivity);
         assertEquals("بحث", text("searchBtn"));
         assertEquals("ظفار", ((TextView) device.find("selectionBtn", 2)).getText().toString());

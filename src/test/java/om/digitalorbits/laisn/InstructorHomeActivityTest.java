@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,7 +107,7 @@ public class InstructorHomeActivityTest extends JobTest {
         assertEquals(string(R.string.changeLangMsg), text("messageTV"));
         device.tap("confirm", 0);
 
-        assertEquals("ar", j0_2.t("lang"));
+        assertEquals("ar", AppPreferences.get("lang"));
         assertTrue(device.current() instanceof InstructorHomeActivity);
         assertEquals("أحمد سالم", text("trainerName"));
     }
@@ -121,10 +121,10 @@ public class InstructorHomeActivityTest extends JobTest {
         device.tap("confirm", 0);
 
         assertTrue(device.current() instanceof HomeActivity);
-        assertNull(j0_2.t("userID"));
-        assertNull(j0_2.t("token"));
-        assertNull(j0_2.t("instructor"));
-        assertEquals("en", j0_2.t("lang"));
+        assertNull(AppPreferences.get("userID"));
+        assertNull(AppPreferences.get("token"));
+        assertNull(AppPreferences.get("instructor"));
+        assertEquals("en", AppPreferences.get("lang"));
     }
 
     @Test

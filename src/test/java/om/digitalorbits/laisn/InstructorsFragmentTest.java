@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -128,14 +128,14 @@ public class InstructorsFragmentTest extends JobTest {
         device.tap("listShowTypeBtn", 0);
         assertTrue(shown("linearRV"));
         assertFalse(shown("gridRV"));
-        assertEquals("vertical", j0_2.t("listShowType"));
+        assertEquals("vertical", AppPreferences.get("listShowType"));
 
         device.launch(HomeActivity.class);
         assertTrue(shown("linearRV"));
         assertEquals("Said Nasser", text("trainerName"));
         device.tap("listShowTypeBtn", 0);
         assertTrue(shown("gridRV"));
-        assertEquals("grid", j0_2.t("listShowType"));
+        assertEquals("grid", AppPreferences.get("listShowType"));
     }
 
     @Test

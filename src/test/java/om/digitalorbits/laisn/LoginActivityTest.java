@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import org.junit.Test;
 
@@ -27,9 +27,9 @@ public class LoginActivityTest extends JobTest {
         device.tap("loginBtn", 0);
 
         assertTrue(device.current() instanceof InstructorHomeActivity);
-        assertEquals("1", j0_2.t("userID"));
-        assertNotNull(j0_2.t("token"));
-        assertTrue(j0_2.t("instructor").toString().contains("Ahmed Salim"));
+        assertEquals("1", AppPreferences.get("userID"));
+        assertNotNull(AppPreferences.get("token"));
+        assertTrue(AppPreferences.get("instructor").toString().contains("Ahmed Salim"));
         assertEquals("Ahmed Salim", text("trainerName"));
         device.back();
         assertNull(device.current());   // a new task: nothing left below the home
@@ -53,7 +53,7 @@ public class LoginActivityTest extends JobTest {
         device.tap("loginBtn", 0);
         assertEquals(string(R.string.no_internet), text("messageTV"));
         assertTrue(device.current() instanceof LoginActivity);
-        assertNull(j0_2.t("userID"));
+        assertNull(AppPreferences.get("userID"));
     }
 
     @Test

@@ -3,7 +3,7 @@ package om.digitalorbits.laisn;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import org.junit.Test;
 
@@ -23,7 +23,7 @@ public class SplashActivityTest extends JobTest {
 
     @Test
     public void aStoredLoginOpensTheInstructorHome() {
-        j0_2.u("1", "userID");
+        AppPreferences.put("1", "userID");
         device.launch(SplashActivity.class);
         device.waitMs(1100);
         assertTrue(device.current() instanceof InstructorHomeActivity);

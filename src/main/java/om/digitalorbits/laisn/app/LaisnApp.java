@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
@@ -34,15 +34,15 @@ public class LaisnApp extends Application {
         super.onCreate();
         new CustomFirebaseMessagingService();
 
-        new j0_2(this);
+        new AppPreferences(this);
 
         // Seeds the language only when none is stored, so a later user choice is never
         // overwritten; any device language other than Arabic falls back to "en".
-        if (j0_2.t("lang") == null)
-            j0_2.u(Locale.getDefault().getLanguage().toUpperCase().equalsIgnoreCase("ar") ? "ar" : "en", "lang");
+        if (AppPreferences.get("lang") == null)
+            AppPreferences.put(Locale.getDefault().getLanguage().toUpperCase().equalsIgnoreCase("ar") ? "ar" : "en", "lang");
         // Set only when absent, so the flag stays true until other code changes it.
-        if (j0_2.t("isFirstInstall") == null)
-            j0_2.u(true, "isFirstInstall");
+        if (AppPreferences.get("isFirstInstall") == null)
+            AppPreferences.put(true, "isFirstInstall");
 
         FirebaseApp.initializeApp(this);
 

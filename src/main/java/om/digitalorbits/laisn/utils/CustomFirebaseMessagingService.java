@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -69,8 +69,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // A signed-in instructor has a user id; anyone else lands on the trainee home.
-        new j0_2(this);
-        Intent intent = new Intent(this, j0_2.t("userID") != null ? InstructorHomeActivity.class : HomeActivity.class);
+        new AppPreferences(this);
+        Intent intent = new Intent(this, AppPreferences.get("userID") != null ? InstructorHomeActivity.class : HomeActivity.class);
         intent.putExtra("isOpenedFromNotification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,

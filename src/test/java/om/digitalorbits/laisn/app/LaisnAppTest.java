@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,8 @@ public class LaisnAppTest {
     public void firstStartSeedsSettingsAndSubscribesToTheTopic() {
         shadowOf(Looper.getMainLooper()).idle();
         LaisnApp app = (LaisnApp) RuntimeEnvironment.getApplication();
-        assertEquals("en", j0_2.t("lang"));
-        assertEquals(Boolean.TRUE, j0_2.t("isFirstInstall"));
+        assertEquals("en", AppPreferences.get("lang"));
+        assertEquals(Boolean.TRUE, AppPreferences.get("isFirstInstall"));
         assertTrue(app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("auto_init", false));
         assertTrue(app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                 .getStringSet("topics", null).contains("All_Public"));
@@ -32,9 +32,9 @@ public class LaisnAppTest {
     @Test
     @Config(qualifiers = "ar")
     public void anArabicDeviceStartsInArabicAndALaterChoiceStays() {
-        assertEquals("ar", j0_2.t("lang"));
-        j0_2.u("en", "lang");
+        assertEquals("ar", AppPreferences.get("lang"));
+        AppPreferences.put("en", "lang");
         RuntimeEnvironment.getApplication().onCreate();
-        assertEquals("en", j0_2.t("lang"));
+        assertEquals("en", AppPreferences.get("lang"));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -170,7 +170,7 @@ public final class e5_2 implements Response.ErrorListener, BottomNavigationView.
             if (networkResponse.data != null) {
                 try {
                     JSONObject body = new JSONObject(new String(networkResponse.data, "UTF-8"));
-                    String lang = j0_2.t("lang").toString().equalsIgnoreCase("AR") ? "ar" : "en";
+                    String lang = AppPreferences.get("lang").toString().equalsIgnoreCase("AR") ? "ar" : "en";
                     AppUtils.showAlert(activity, body.getJSONObject("message").getString(lang), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     return;
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
-import androidx.lifecycle.j0_2;
+import utils.AppPreferences;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -107,8 +107,8 @@ public final class j3_2 implements Response.Listener<JSONObject> {
                     activity.choices.addAll(activity.instructor.getCars());
                     activity.entries.addAll(activity.instructor.getMotivations());
                     activity.results.addAll(activity.instructor.getVillages());
-                    j0_2.u(activity.instructor.getId(), "userID");
-                    j0_2.u(response.getJSONObject("extraData").getString("token"), "token");
+                    AppPreferences.put(activity.instructor.getId(), "userID");
+                    AppPreferences.put(response.getJSONObject("extraData").getString("token"), "token");
                     AppUtils.saveInstructor(activity.instructor);
                     Intent intent = new Intent(activity, InstructorHomeActivity.class);
                     intent.putExtra("isLoginActivity", true);
@@ -197,7 +197,7 @@ public final class j3_2 implements Response.Listener<JSONObject> {
      * "ar" when the stored language is Arabic, else "en" (the keys of the server's messages).
      */
     private static String lang() {
-        return j0_2.t("lang").toString().equalsIgnoreCase("AR") ? "ar" : "en";
+        return AppPreferences.get("lang").toString().equalsIgnoreCase("AR") ? "ar" : "en";
     }
 
     /**
