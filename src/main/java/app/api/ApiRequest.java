@@ -3,7 +3,7 @@ package app.api;
 import java.util.HashMap;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import a2.p_2;
+import helpers.HeaderUtils;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ public final class ApiRequest extends JsonObjectRequest {
         // Both modes give the same header pairs, just in a different argument order.
         switch (this.mode) {
             case 0:
-                return p_2.m("content-type", "application/json", "requestType", "api");
+                return HeaderUtils.mapOf("content-type", "application/json", "requestType", "api");
             default:
-                return p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
         }
     }
 }

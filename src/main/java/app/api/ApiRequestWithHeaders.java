@@ -2,6 +2,7 @@ package app.api;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
+import helpers.HeaderUtils;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -21,24 +22,24 @@ public final class ApiRequestWithHeaders extends JsonObjectRequest {
         switch (this.kind) {
             case 0:
                 HashMap hashMap = new HashMap();
-                a2.p_2.q("token", hashMap, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", hashMap, "Authorization", "content-type", "application/json");
                 hashMap.put("requestType", "api");
                 return hashMap;
             case 1:
                 HashMap hashMap2 = new HashMap();
-                a2.p_2.q("token", hashMap2, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", hashMap2, "Authorization", "content-type", "application/json");
                 hashMap2.put("requestType", "api");
                 return hashMap2;
             case 2:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             case 3:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             case 4:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             case 5:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             default:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.api;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import helpers.HeaderUtils;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -17,9 +18,9 @@ public final class ApiRequestWithKind extends JsonObjectRequest {
     public final HashMap<String, String> getHeaders() {
         switch (this.kind) {
             case 0:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             default:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
         }
     }
 }

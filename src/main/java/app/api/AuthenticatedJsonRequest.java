@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import a2.p_2;
+import helpers.HeaderUtils;
 
 /**
  * POST request (method 1) whose headers depend on mode.
@@ -23,10 +23,10 @@ public final class AuthenticatedJsonRequest extends JsonObjectRequest {
         // Mode 0 sends no Authorization header; every other mode adds the stored token.
         switch (this.mode) {
             case 0:
-                return p_2.m("content-type", "application/json", "requestType", "api");
+                return HeaderUtils.mapOf("content-type", "application/json", "requestType", "api");
             default:
                 HashMap map = new HashMap();
-                p_2.q("token", map, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", map, "Authorization", "content-type", "application/json");
                 map.put("requestType", "api");
                 return map;
         }

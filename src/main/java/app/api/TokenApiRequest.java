@@ -3,7 +3,7 @@ package app.api;
 import java.util.HashMap;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import a2.p_2;
+import helpers.HeaderUtils;
 
 import org.json.JSONObject;
 
@@ -25,12 +25,12 @@ public final class TokenApiRequest extends JsonObjectRequest {
         switch (this.mode) {
             case 0:
                 HashMap hashMap = new HashMap();
-                p_2.q("token", hashMap, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", hashMap, "Authorization", "content-type", "application/json");
                 hashMap.put("requestType", "api");
                 return hashMap;
             default:
                 HashMap hashMap2 = new HashMap();
-                p_2.q("token", hashMap2, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", hashMap2, "Authorization", "content-type", "application/json");
                 hashMap2.put("requestType", "api");
                 return hashMap2;
         }

@@ -2,6 +2,7 @@ package app.instructor;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
+import helpers.HeaderUtils;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -25,17 +26,17 @@ public final class ApiRequest extends JsonObjectRequest{
         switch (this.variant) {
             default: {
                 
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
 
             }
             case 0: {
                 
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
 
             }
             case 1: {
                 
-                return a2.p_2.m("content-type", "application/json", "requestType", "api");
+                return HeaderUtils.mapOf("content-type", "application/json", "requestType", "api");
 
             }
         }

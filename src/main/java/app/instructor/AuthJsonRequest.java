@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import a2.p_2;
+import helpers.HeaderUtils;
 import org.json.JSONObject;
 
 public final class AuthJsonRequest extends JsonObjectRequest {
@@ -30,18 +30,18 @@ public final class AuthJsonRequest extends JsonObjectRequest {
                 HashMap map1 = new HashMap();
                 // Reads the stored "token" into the map as "Authorization" and adds "requestType:
                 // api", matching the keys of the default case.
-                p_2.q("token", map1, "Authorization", "requestType", "api");
+                HeaderUtils.putStoredHeader("token", map1, "Authorization", "requestType", "api");
                 map1.put("content-type", "application/json");
                 return map1;
 
             case 1:
                 HashMap map2 = new HashMap();
-                p_2.q("token", map2, "Authorization", "requestType", "api");
+                HeaderUtils.putStoredHeader("token", map2, "Authorization", "requestType", "api");
                 map2.put("content-type", "application/json");
                 return map2;
 
             default:
-                return p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
         }
     }
 }

@@ -17,6 +17,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import app.adapters.ChoiceListAdapter;
+import helpers.HeaderUtils;
 import queue.RequestQueueHolder;
 import utils.AppPreferences;
 import utils.AppUtils;
@@ -416,7 +417,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                this.screen.progressDialog.show(this.screen.getContext(), this.screen.getString(R.string.pleaseWait));
                String carsUrl = this.screen.getString(R.string.apiURL) + "instructors/updateRelatedInformation";
                // The flag is sent as the text "1" or "0", not as a boolean.
-               params = a2.p_2.m("recordSid", id, "type", "cars");
+               params = HeaderUtils.mapOf("recordSid", id, "type", "cars");
                params.put("active", active);
                // The instructor id is read from stored app values under "userID" and sent as text.
                params.put("instructorID", AppPreferences.get("userID").toString());
@@ -445,7 +446,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
 
                   this.screen.progressDialog.show(this.screen.getContext(), this.screen.getString(R.string.pleaseWait));
                   String plansUrl = this.screen.getString(R.string.apiURL) + "instructors/updateRelatedInformation";
-                  params = a2.p_2.m("recordSid", id, "type", "plans");
+                  params = HeaderUtils.mapOf("recordSid", id, "type", "plans");
                   params.put("active", active);
                   params.put("instructorID", AppPreferences.get("userID").toString());
                   payload = new JSONObject(params);

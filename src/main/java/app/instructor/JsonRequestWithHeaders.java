@@ -2,6 +2,7 @@ package app.instructor;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
+import helpers.HeaderUtils;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -19,11 +20,11 @@ public final class JsonRequestWithHeaders extends JsonObjectRequest {
     public final HashMap getHeaders() {
         switch (variant) {
             case 0:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             case 1:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
             default:
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
         }
     }
 }

@@ -12,6 +12,7 @@ import om.digitalorbits.laisn.models.Motivation;
 import org.json.JSONObject;
 
 import app.adapters.OnToggleListener;
+import helpers.HeaderUtils;
 import queue.RequestQueueHolder;
 import utils.AppPreferences;
 import utils.AppUtils;
@@ -43,7 +44,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
                         String url = screen.getString(R.string.apiURL) + "instructors/addLanguage";
                         // A new language is always added with level "good".
-                        HashMap data = a2.p_2.m("languages", sid, "levels", "good");
+                        HashMap data = HeaderUtils.mapOf("languages", sid, "levels", "good");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         // The last argument and handler codes (6, 7, 8, 9) must stay paired as
@@ -69,7 +70,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         String sid = ((Language) screen.instructor.getLanguages().get(index)).getSid();
                         screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
                         String url = screen.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
-                        HashMap data = a2.p_2.m("recordSid", sid, "type", "languages");
+                        HashMap data = HeaderUtils.mapOf("recordSid", sid, "type", "languages");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         // ListUpdateCallback gets the index so that it can remove the same entry
@@ -88,7 +89,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         String sid = ((Motivation) items.get(position)).getSid();
                         screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
                         String url = screen.getString(R.string.apiURL) + "instructors/addMotivation";
-                        HashMap data = a2.p_2.m("motivation", sid, "active", "1");
+                        HashMap data = HeaderUtils.mapOf("motivation", sid, "active", "1");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 7), new ActionHandler(screen, 7), 7);
@@ -113,7 +114,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         String url = screen.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
                         // The type value "Motivations" is capitalised, unlike "languages"; the
                         // server receives it exactly as written.
-                        HashMap data = a2.p_2.m("recordSid", sid, "type", "Motivations");
+                        HashMap data = HeaderUtils.mapOf("recordSid", sid, "type", "Motivations");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
                         VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import helpers.HeaderUtils;
 import utils.AppPreferences;
 import utils.AppUtils;
 
@@ -44,7 +45,7 @@ public final class UpdatePricesListener implements View.OnClickListener {
             String updateUrl = fragment.getString(R.string.apiURL) + "instructors/update";
 
             // Despite its name, this map becomes the JSON request body, not the HTTP headers.
-            HashMap headers = a2.p_2.m("pricePerHour", pricePerHour, "mainPassPrice", mainPassPrice);
+            HashMap headers = HeaderUtils.mapOf("pricePerHour", pricePerHour, "mainPassPrice", mainPassPrice);
             headers.put("mainFailPrice", mainFailPrice);
             // The instructor id is read from a stored "userID" value; if that value is null,
             // toString throws.

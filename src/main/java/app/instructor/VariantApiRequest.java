@@ -2,6 +2,7 @@ package app.instructor;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
+import helpers.HeaderUtils;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -28,7 +29,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
                 HashMap headers = new HashMap();
                 // Builds the Authorization header from "token" and adds the content-type JSON
                 // header to the same map.
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 // Every variant adds requestType "api".
                 headers.put("requestType", "api");
                 return headers;
@@ -36,13 +37,13 @@ public final class VariantApiRequest extends JsonObjectRequest {
             }
             case 0: {
                 
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
 
             }
             case 1: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -50,7 +51,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 2: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -58,7 +59,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 3: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -66,7 +67,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 4: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -74,7 +75,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 5: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -82,7 +83,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 6: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -90,7 +91,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 7: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -98,7 +99,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 8: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -106,7 +107,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 9: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -114,7 +115,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 10: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -122,7 +123,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 11: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -130,7 +131,7 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 12: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
@@ -138,14 +139,14 @@ public final class VariantApiRequest extends JsonObjectRequest {
             case 13: {
                 
                 HashMap headers = new HashMap();
-                a2.p_2.q("token", headers, "Authorization", "content-type", "application/json");
+                HeaderUtils.putStoredHeader("token", headers, "Authorization", "content-type", "application/json");
                 headers.put("requestType", "api");
                 return headers;
 
             }
             case 14: {
                 
-                return a2.p_2.m("requestType", "api", "content-type", "application/json");
+                return HeaderUtils.mapOf("requestType", "api", "content-type", "application/json");
 
             }
         }
