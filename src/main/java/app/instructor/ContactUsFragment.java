@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiRequestWithHeaders;
-import com.google.android.gms.internal.measurement.e5_2;
-import com.google.android.gms.internal.measurement.j3_2;
+import callbacks.RequestErrorListener;
+import callbacks.RequestSuccessListener;
 import om.digitalorbits.laisn.R;
 import utils.AppUtils;
 
@@ -100,11 +100,11 @@ public class ContactUsFragment extends Fragment {
             } else {
                 String url = getString(R.string.apiURL) + "masterdata/getMasterdata";
 
-                j3_2 successListener = new j3_2(26, this);
+                RequestSuccessListener successListener = new RequestSuccessListener(26, this);
 
                 ApiRequestWithHeaders request = new ApiRequestWithHeaders(this,
                         0, url, null, successListener,
-                        new e5_2(24, this),
+                        new RequestErrorListener(24, this),
                         6);
 
                 // This request also gets the 30000 ms setting, the same value used by the

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -182,7 +181,7 @@ public class InstructorHomeFragment extends Fragment {
         };
         ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),R.layout.dropdown_menu_popup_item,workingTimeOptions);
         workingTimeDropdown.setAdapter(adapter);
-        workingTimeDropdown.setOnItemClickListener(new p2_2(2,this));
+        workingTimeDropdown.setOnItemClickListener(new WorkingTimeItemClickListener(2,this));
     }
     // Builds the instructor from the profile response and stores it.
     public static void parseInstructor(InstructorHomeFragment fragment, JSONObject object) throws JSONException {

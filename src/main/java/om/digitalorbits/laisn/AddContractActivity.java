@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import utils.AppPreferences;
 
-import com.google.android.gms.internal.measurement.e5_2;
-import com.google.android.gms.internal.measurement.j3_2;
 
 import utils.AppUtils;
 
@@ -23,6 +21,8 @@ import queue.RequestQueueHolder;
 
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
+import callbacks.RequestErrorListener;
+import callbacks.RequestSuccessListener;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -72,7 +72,7 @@ public class AddContractActivity extends BaseActivity {
 
             // The final argument is 1 here, while AddCarActivity passes 0 for the same request
             // type.
-            ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new j3_2(22, this),new e5_2(18, this), 1);
+            ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new RequestSuccessListener(22, this),new RequestErrorListener(18, this), 1);
 
             addCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

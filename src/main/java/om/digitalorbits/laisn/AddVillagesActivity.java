@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.i2_2;
 import utils.AppPreferences;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +32,7 @@ import app.adapters.SelectedVillagesAdapter;
 import app.adapters.VillageAdapter;
 import app.api.AuthenticatedJsonRequest;
 import app.api.VillageResponseHandler;
+import app.api.VillageSearchWatcher;
 
 /**
  * Screen where an instructor chooses villages in their governorate and saves the selection.
@@ -94,7 +94,7 @@ public class AddVillagesActivity extends AppCompatActivity {
         }
 
         //process the villages search textview
-        searchEdit.addTextChangedListener(new i2_2(3, this));
+        searchEdit.addTextChangedListener(new VillageSearchWatcher(3, this));
     }
 
 /////////////////////////////////////////Recycler View Methods///////////////////////////////////////////

@@ -23,7 +23,6 @@ import utils.AppPreferences;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
@@ -47,6 +46,7 @@ import app.instructor.ContactUsFragment;
 import app.instructor.InstructorDealsFragment;
 import app.instructor.InstructorHomeFragment;
 import app.instructor.TrafficSignsFragment;
+import callbacks.RequestErrorListener;
 
 public class InstructorHomeActivity extends BaseActivity implements View.OnClickListener {
     public View menuView;
@@ -94,7 +94,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         drawerLayout.a(toggle);
         toggle.syncState();
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new e5_2(20, this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new RequestErrorListener(20, this));
 
         if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
             drawerLayout.E(8388613);

@@ -16,8 +16,6 @@ import android.widget.EditText;
 
 import utils.AppPreferences;
 
-import com.google.android.gms.internal.measurement.e5_2;
-import com.google.android.gms.internal.measurement.j3_2;
 
 import utils.AppUtils;
 
@@ -35,6 +33,8 @@ import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
 import app.api.DismissAlertDialogListener;
 import app.api.ForgotPasswordWhatsAppListener;
+import callbacks.RequestErrorListener;
+import callbacks.RequestSuccessListener;
 
 public class LoginActivity extends BaseActivity {
 
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
 
                 Log.d("DeviceID", "Login: " + AppUtils.getDeviceId(this));
                 Log.d("deviceToken", "Login: " + CustomFirebaseMessagingService.getToken(this));
-                ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, 1, url, new JSONObject(data), new j3_2(23, this), new e5_2(21, this), 3);
+                ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, 1, url, new JSONObject(data), new RequestSuccessListener(23, this), new RequestErrorListener(21, this), 3);
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 RequestQueueHolder.getQueue(this).add(apiRequest);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import androidx.activity.b_2;
 import utils.AppPreferences;
 
 import utils.AppUtils;
@@ -18,6 +17,7 @@ import java.util.Locale;
 
 import app.api.BaseActivity;
 import app.api.CookieRemovedCallback;
+import app.api.DeferredAction;
 import app.api.PaymentJsInterface;
 import app.api.PaymentWebViewClient;
 
@@ -110,6 +110,6 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        webView.post(new b_2(24, this));
+        webView.post(new DeferredAction(24, this));
     }
 }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
-import com.google.android.gms.internal.measurement.e5_2;
-import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.material.textfield.TextInputEditText;
 
 import utils.AppUtils;
@@ -32,8 +29,11 @@ import app.api.QuickSearchEnterKeyListener;
 import app.api.BaseActivity;
 
 import app.adapters.InstructorAdapter;
+import app.api.QuickSearchScrollListener;
 
 import app.listeners.InstructorListener;
+import callbacks.RequestErrorListener;
+import callbacks.RequestSuccessListener;
 
 /**
  * This class handles displaying the quick search result
@@ -113,7 +113,7 @@ public class QuickSearchActivity extends BaseActivity {
                 resultsList.setHasFixedSize(true);
                 resultsList.setAdapter(adapter);
                 // Handle on scroll
-                resultsList.addOnScrollListener(new m_2(1, QuickSearchActivity.this));
+                resultsList.addOnScrollListener(new QuickSearchScrollListener(1, QuickSearchActivity.this));
             }
             // Getting api url
             String url = getString(R.string.apiURL) + "instructors/get?page=" + page;
@@ -137,8 +137,8 @@ public class QuickSearchActivity extends BaseActivity {
             // Method 1 here, against 0 for the GET in UsagePrivacyActivity, is what lets the
             // request carry the JSON body.
             searchRequest = new ApiRequestWithHeaders(QuickSearchActivity.this, 1, url, jsonRequest,
-                    new j3_2(24, QuickSearchActivity.this),
-                    new e5_2(22, QuickSearchActivity.this), 4);
+                    new RequestSuccessListener(24, QuickSearchActivity.this),
+                    new RequestErrorListener(22, QuickSearchActivity.this), 4);
             // Gives each attempt 30 000 ms, or 30 seconds.
             searchRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(this).add(searchRequest);

@@ -3,12 +3,12 @@ package om.digitalorbits.laisn;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.b_2;
 import utils.AppPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.api.DeferredAction;
 
 /**
  * This class handles the splash screen operation
@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
         int SPLASH_TIME_OUT = 1000;
         // Moves on after 1000 ms, or one second. The handler is not cancelled, so the callback
         // still runs if the activity is destroyed first.
-        new Handler().postDelayed(new b_2(25, this), SPLASH_TIME_OUT);
+        new Handler().postDelayed(new DeferredAction(25, this), SPLASH_TIME_OUT);
     }
 
     /**

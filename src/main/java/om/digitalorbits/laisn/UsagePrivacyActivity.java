@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.e5_2;
-import com.google.android.gms.internal.measurement.j3_2;
 
 import queue.RequestQueueHolder;
 
@@ -15,6 +13,8 @@ import com.android.volley.DefaultRetryPolicy;
 
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
+import callbacks.RequestErrorListener;
+import callbacks.RequestSuccessListener;
 
 /**
  * This class handles both usage terms and privacy policy contents
@@ -53,8 +53,8 @@ public class UsagePrivacyActivity extends BaseActivity {
         String url = getString(R.string.apiURL) + "masterdata/getPolicyAndTearms";
         // Getting response from request
         ApiRequestWithHeaders stringRequest = new ApiRequestWithHeaders(this, 0, url,
-                null, new j3_2(25, this),
-                new e5_2(23, this), 5);
+                null, new RequestSuccessListener(25, this),
+                new RequestErrorListener(23, this), 5);
         // Each attempt is given 30 000 ms before the retry policy acts.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(this).add(stringRequest);

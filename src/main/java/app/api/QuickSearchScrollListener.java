@@ -1,6 +1,8 @@
-package androidx.recyclerview.widget;
+package app.api;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import om.digitalorbits.laisn.QuickSearchActivity;
 
@@ -8,11 +10,11 @@ import om.digitalorbits.laisn.QuickSearchActivity;
  * Scroll listener of the quick search results (kind 1): loads the next page once the list can no
  * longer scroll down.
  */
-public final class m_2 extends RecyclerView.OnScrollListener {
+public final class QuickSearchScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public QuickSearchScrollListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

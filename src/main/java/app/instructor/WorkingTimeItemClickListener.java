@@ -1,31 +1,27 @@
-package androidx.appcompat.widget;
+package app.instructor;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import utils.AppPreferences;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import com.android.volley.DefaultRetryPolicy;
-import app.instructor.ActionHandler;
-import app.instructor.InstructorHomeFragment;
-import app.instructor.InstructorResponseHandler;
-import app.instructor.VariantApiRequest;
 import om.digitalorbits.laisn.R;
 import queue.RequestQueueHolder;
+import utils.AppPreferences;
 
 /**
  * Item click of the working-time dropdown (kind 2): sends the chosen working time to the server
  * under request code 3.
  */
-public final class p2_2 implements AdapterView.OnItemClickListener {
+public final class WorkingTimeItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    public p2_2(int kind, Object target) {
+    public WorkingTimeItemClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.api;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,11 +8,11 @@ import om.digitalorbits.laisn.AddVillagesActivity;
 /**
  * Text watcher of the village search box (kind 3): filters the village list as the user types.
  */
-public final class i2_2 implements TextWatcher {
+public final class VillageSearchWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public i2_2(int kind, Object target) {
+    public VillageSearchWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,23 +1,22 @@
-package androidx.activity;
+package app.api;
 
 import android.content.Intent;
-
-import utils.AppPreferences;
 
 import om.digitalorbits.laisn.HomeActivity;
 import om.digitalorbits.laisn.InstructorHomeActivity;
 import om.digitalorbits.laisn.PaymentActivity;
 import om.digitalorbits.laisn.SplashActivity;
+import utils.AppPreferences;
 
 /**
  * Deferred actions of two screens: kind 24 leaves the payment page through the gateway's cancel
  * page, kind 25 ends the splash screen.
  */
-public final class b_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public DeferredAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,6 +1,5 @@
-package com.google.android.gms.internal.measurement;
+package callbacks;
 
-import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,8 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
-import utils.AppPreferences;
 
+import com.android.volley.Response;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.BufferedWriter;
@@ -39,17 +38,18 @@ import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Motivation;
 import om.digitalorbits.laisn.models.Plan;
 import om.digitalorbits.laisn.models.Village;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
  * Success listeners of five requests: 22 add plan, 23 login, 24 quick search page, 25 policy and
  * terms, 26 master data for the contact screen.
  */
-public final class j3_2 implements Response.Listener<JSONObject> {
+public final class RequestSuccessListener implements Response.Listener<JSONObject> {
     public final int kind;
     public final Object target;
 
-    public j3_2(int kind, Object target) {
+    public RequestSuccessListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

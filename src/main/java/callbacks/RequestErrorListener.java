@@ -1,22 +1,21 @@
-package com.google.android.gms.internal.measurement;
+package callbacks;
 
 import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import utils.AppPreferences;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONObject;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.TimeoutError;
 import app.instructor.ContactUsFragment;
 import app.util.AppSession;
 import helpers.HeaderUtils;
@@ -26,17 +25,18 @@ import om.digitalorbits.laisn.LoginActivity;
 import om.digitalorbits.laisn.QuickSearchActivity;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.UsagePrivacyActivity;
+import utils.AppPreferences;
 import utils.AppUtils;
 
 /**
  * Error listeners of five requests (18 add plan, 21 login, 22 quick search page, 23 policy and
  * terms, 24 contact master data) and the instructor home screen's bottom navigation (20).
  */
-public final class e5_2 implements Response.ErrorListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class RequestErrorListener implements Response.ErrorListener, BottomNavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
 
-    public e5_2(int kind, Object target) {
+    public RequestErrorListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
