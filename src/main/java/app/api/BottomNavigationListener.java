@@ -86,7 +86,7 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
             case R.id.sideMenu_bottom:
                 // 8388611 is Gravity.START, opening the drawer from the leading edge; false leaves
                 // the tab selection unchanged.
-                homeActivity.drawerLayout.r(8388611);
+                homeActivity.drawerLayout.openDrawer(8388611);
                 return false;
             case R.id.trafficSigns_bottom: {
                 homeActivity.homeButton.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.color.transparent, null));

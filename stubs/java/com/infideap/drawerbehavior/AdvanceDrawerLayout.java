@@ -30,9 +30,9 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     private static final float DRAWER_ELEVATION = 20;
 
     /** Scrim colour of a drawer without settings. */
-    public int F = 0x99000000;
+    public int defaultScrimColor = 0x99000000;
     /** Drawer elevation of a drawer without settings. */
-    public float G;
+    public float defaultDrawerElevation;
 
     private final HashMap<Integer, Setting> settings = new HashMap<>();
     private View drawerView;
@@ -52,49 +52,48 @@ public class AdvanceDrawerLayout extends DrawerLayout {
 
     public AdvanceDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        G = getDrawerElevation();
+        defaultDrawerElevation = getDrawerElevation();
         addDrawerListener(new SimpleDrawerListener() {
             @Override
             public void onDrawerSlide(View drawer, float slideOffset) {
                 setDrawerView(drawer);
-                D(drawer, slideOffset);
+                updateSlideOffset(drawer, slideOffset);
             }
         });
     }
 
-    /** useCustomBehavior(gravity) */
-    public void E(int gravity) {
+    public void useCustomBehavior(int gravity) {
         setting(gravity);
     }
 
-    /** setRadius(gravity, 35) */
-    public void z(int gravity) {
+    /** Radius 35. */
+    public void setRadius(int gravity) {
         setting(gravity).radius = RADIUS;
     }
 
-    /** setViewElevation(gravity, 20) */
-    public void A(int gravity) {
+    /** Elevation 20. */
+    public void setViewElevation(int gravity) {
         Setting setting = setting(gravity);
         setting.elevation = VIEW_ELEVATION;
         setting.scrimColor = Color.TRANSPARENT;
         setting.drawerElevation = 0;
     }
 
-    /** setViewScale(gravity, 0.9) */
-    public void B(int gravity) {
+    /** Scale 0.9. */
+    public void setViewScale(int gravity) {
         Setting setting = setting(gravity);
         setting.scale = VIEW_SCALE;
         setting.scrimColor = Color.TRANSPARENT;
         setting.drawerElevation = 0;
     }
 
-    /** setViewScrimColor(gravity, transparent) */
-    public void C(int gravity) {
+    /** Transparent. */
+    public void setViewScrimColor(int gravity) {
         setting(gravity).scrimColor = Color.TRANSPARENT;
     }
 
     /**
-     * setDrawerElevation(gravity, 20). Declared with an int so that a gravity argument does not
+     * Elevation 20. Declared with an int so that a gravity argument does not
      * bind to DrawerLayout.setDrawerElevation(float).
      */
     public void setDrawerElevation(int gravity) {
@@ -112,13 +111,13 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         drawerView = drawer;
     }
 
-    /** updateSlideOffset: applies the drawer's gravity settings to the content at this offset. */
-    public void D(View drawer, float slideOffset) {
+    /** Applies the drawer's gravity settings to the content at this offset. */
+    public void updateSlideOffset(View drawer, float slideOffset) {
         int gravity = absoluteGravity(((LayoutParams) drawer.getLayoutParams()).gravity);
         Setting setting = settings.get(gravity);
         if (setting == null) {
-            super.setScrimColor(F);
-            super.setDrawerElevation(G);
+            super.setScrimColor(defaultScrimColor);
+            super.setDrawerElevation(defaultDrawerElevation);
             return;
         }
         super.setScrimColor(setting.scrimColor);
@@ -145,26 +144,6 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         }
     }
 
-    /** addDrawerListener */
-    public void a(DrawerListener listener) {
-        addDrawerListener(listener);
-    }
-
-    /** isDrawerOpen */
-    public boolean n(int gravity) {
-        return isDrawerOpen(gravity);
-    }
-
-    /** closeDrawer */
-    public void c(int gravity) {
-        closeDrawer(gravity);
-    }
-
-    /** openDrawer */
-    public void r(int gravity) {
-        openDrawer(gravity);
-    }
-
     private Setting setting(int gravity) {
         int absolute = absoluteGravity(gravity);
         Setting setting = settings.get(absolute);
@@ -184,7 +163,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         float scale = 1;
         float elevation;
         float radius;
-        int scrimColor = F;
-        float drawerElevation = G;
+        int scrimColor = defaultScrimColor;
+        float drawerElevation = defaultDrawerElevation;
     }
 }

@@ -40,7 +40,7 @@ public final class DrawerCallbackDispatcher implements DrawerLayout.DrawerListen
          // Sets the drawer view before applying the slide offset, so D sees the current drawer.
          AdvanceDrawerLayout layout = (AdvanceDrawerLayout) this.target;
          layout.setDrawerView(view);
-         layout.D(view, slideOffset);
+         layout.updateSlideOffset(view, slideOffset);
          return;
       default:
          return;

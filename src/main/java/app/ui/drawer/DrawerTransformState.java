@@ -16,7 +16,7 @@ public final class DrawerTransformState {
     public float startOffset;
 
     public DrawerTransformState(AdvanceDrawerLayout layout) {
-        this.savedGravity = layout.F;
-        this.savedElevation = layout.G;
+        this.savedGravity = layout.defaultScrimColor;
+        this.savedElevation = layout.defaultDrawerElevation;
     }
 }

@@ -85,18 +85,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         // The side menu opens from the reading-direction start: END for Arabic, START otherwise.
         if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
-            drawerLayout.E(8388613);
-            drawerLayout.z(8388613);
-            drawerLayout.B(8388613);
-            drawerLayout.A(8388613);
-            drawerLayout.C(8388613);
+            drawerLayout.useCustomBehavior(8388613);
+            drawerLayout.setRadius(8388613);
+            drawerLayout.setViewScale(8388613);
+            drawerLayout.setViewElevation(8388613);
+            drawerLayout.setViewScrimColor(8388613);
             drawerLayout.setDrawerElevation(8388611);
         } else {
-            drawerLayout.E(8388611);
-            drawerLayout.z(8388611);
-            drawerLayout.B(8388611);
-            drawerLayout.A(8388611);
-            drawerLayout.C(8388611);
+            drawerLayout.useCustomBehavior(8388611);
+            drawerLayout.setRadius(8388611);
+            drawerLayout.setViewScale(8388611);
+            drawerLayout.setViewElevation(8388611);
+            drawerLayout.setViewScrimColor(8388611);
             drawerLayout.setDrawerElevation(8388613);
         }
         drawerLayout.setContrastThreshold(3);

@@ -91,25 +91,25 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         new AppPreferences(this);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
         bottomNavigation.setOnNavigationItemSelectedListener(new RequestErrorListener(20, this));
 
         if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
-            drawerLayout.E(8388613);
-            drawerLayout.z(8388613);
-            drawerLayout.B(8388613);
-            drawerLayout.A(8388613);
-            drawerLayout.C(8388613);
+            drawerLayout.useCustomBehavior(8388613);
+            drawerLayout.setRadius(8388613);
+            drawerLayout.setViewScale(8388613);
+            drawerLayout.setViewElevation(8388613);
+            drawerLayout.setViewScrimColor(8388613);
             drawerLayout.setDrawerElevation(8388611);
 
         } else {
-            drawerLayout.E(8388611);
-            drawerLayout.z(8388611);
-            drawerLayout.B(8388611);
-            drawerLayout.A(8388611);
-            drawerLayout.C(8388611);
+            drawerLayout.useCustomBehavior(8388611);
+            drawerLayout.setRadius(8388611);
+            drawerLayout.setViewScale(8388611);
+            drawerLayout.setViewElevation(8388611);
+            drawerLayout.setViewScrimColor(8388611);
             drawerLayout.setDrawerElevation(8388613);
 
         }
@@ -178,8 +178,8 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.c(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
             for (androidx.fragment.app.Fragment fragment : fragments) {
@@ -260,7 +260,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
-                drawerLayout.c(8388611);
+                drawerLayout.closeDrawer(8388611);
                 bottomNavigation.setSelectedItemId(R.id.home_bottom);
                 break;
 
@@ -270,7 +270,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
                 notificationBadge.setVisibility(View.GONE);
-                drawerLayout.c(8388611);
+                drawerLayout.closeDrawer(8388611);
                 bottomNavigation.setSelectedItemId(R.id.notification_bottom);
                 break;
 
@@ -279,7 +279,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
-                drawerLayout.c(8388611);
+                drawerLayout.closeDrawer(8388611);
                 bottomNavigation.setSelectedItemId(R.id.trafficSigns_bottom);
                 break;
 
