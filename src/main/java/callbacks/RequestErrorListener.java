@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -111,8 +112,7 @@ public final class RequestErrorListener implements Response.ErrorListener, Botto
                 AppUtils.showContactOptions(activity, AppUtils.getSetting(activity, "whatsapp"), AppUtils.getSetting(activity, "phone"), AppUtils.getSetting(activity, "phone"), AppUtils.getSetting(activity, "siteMail"), false);
                 return false;
             case R.id.sideMenu_bottom:
-                // 8388611 is Gravity.START.
-                activity.drawerLayout.openDrawer(8388611);
+                activity.drawerLayout.openDrawer(GravityCompat.START);
                 return false;
             case R.id.home_bottom:
                 fragment = activity.homeFragment;

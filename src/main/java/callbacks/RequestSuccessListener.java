@@ -55,8 +55,7 @@ public final class RequestSuccessListener implements Response.Listener<JSONObjec
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         switch (this.kind) {
             case 22: {
                 AddContractActivity activity = (AddContractActivity) this.target;
