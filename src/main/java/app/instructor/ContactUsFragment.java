@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class ContactUsFragment extends Fragment {
                 RequestSuccessListener successListener = new RequestSuccessListener(26, this);
 
                 ApiRequestWithHeaders request = new ApiRequestWithHeaders(this,
-                        0, url, null, successListener,
+                        Request.Method.GET, url, null, successListener,
                         new RequestErrorListener(24, this),
                         6);
 

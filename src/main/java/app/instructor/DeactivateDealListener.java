@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import utils.AppPreferences;
 import utils.AppUtils;
 
@@ -47,7 +48,7 @@ public final class DeactivateDealListener implements View.OnClickListener{
             JSONObject jSONObject = new JSONObject(hashMap);
             // The same callback class, with the same code 1, serves as both success and error
             // listener; it tells results apart by its own logic, not by which slot it fills.
-            AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(1, str, jSONObject, new DealsResponseHandler(dealsFragment, 1), new DealsResponseHandler(dealsFragment, 1), 1);
+            AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(Request.Method.POST, str, jSONObject, new DealsResponseHandler(dealsFragment, 1), new DealsResponseHandler(dealsFragment, 1), 1);
             // 30000 ms timeout for this request.
             sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(dealsFragment.requireContext()).add(sensitiveWebRequest);

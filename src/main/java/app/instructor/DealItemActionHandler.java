@@ -22,6 +22,7 @@ import callbacks.MasterDataResponseListener;
 import app.adapters.Marker;
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import utils.AppPreferences;
 import utils.AppUtils;
 
@@ -78,7 +79,7 @@ public final class DealItemActionHandler implements Marker{
                         String str1 = instructorDealsFragment.getString(R.string.apiURL)+"masterdata/getMasterdata";
                         
                         // GET with no body; the error path uses DealsResponseHandler with code 2.
-                        AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(0, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsResponseHandler(instructorDealsFragment, 2), 2);
+                        AuthJsonRequest sensitiveWebRequest1 = new AuthJsonRequest(Request.Method.GET, str1, null, new MasterDataResponseListener(position, instructorDealsFragment), new DealsResponseHandler(instructorDealsFragment, 2), 2);
                         sensitiveWebRequest1.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(instructorDealsFragment.requireContext()).add(sensitiveWebRequest1);
                     }

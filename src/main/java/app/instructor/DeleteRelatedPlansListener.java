@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -46,8 +47,7 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
 
             JSONObject requestBody = new JSONObject(headers);
 
-            // 1 == POST
-            VariantApiRequest deleteRequest = new VariantApiRequest(1, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 2), new InstructorResponseHandler(fragment, 10), 12);
+            VariantApiRequest deleteRequest = new VariantApiRequest(Request.Method.POST, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 2), new InstructorResponseHandler(fragment, 10), 12);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(fragment.requireContext()).add(deleteRequest);

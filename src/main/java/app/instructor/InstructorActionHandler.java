@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,9 +53,9 @@ public final class InstructorActionHandler implements ActionListener {
                     String url = fragment.getString(R.string.apiURL)
                             + "instructors/view"
                             + "/" + instructorId;
-                    // Method 0 with a null body; dealIndex and 2 are handed to the response
+                    // A GET with a null body; dealIndex and 2 are handed to the response
                     // handler so it can tell which row and which caller the reply belongs to.
-                    ApiRequest apiRequest = new ApiRequest(0, url, null
+                    ApiRequest apiRequest = new ApiRequest(Request.Method.GET, url, null
                             , new InstructorResponseHandler2(fragment, dealIndex, 2)
                             , new NotificationsListener(fragment), 0);
                     // Gives this request a 30000 ms setting that replaces the request's default.

@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,7 +143,7 @@ public class InstructorDealsFragment extends Fragment {
 
              org.json.JSONObject jsonObject = new org.json.JSONObject(params);
 
-            AuthJsonRequest request = new AuthJsonRequest(1, url, jsonObject, new DealsResponseHandler(this, 0), new DealsResponseHandler(this, 0), 0);
+            AuthJsonRequest request = new AuthJsonRequest(Request.Method.POST, url, jsonObject, new DealsResponseHandler(this, 0), new DealsResponseHandler(this, 0), 0);
             // 30 second timeout
             request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request);

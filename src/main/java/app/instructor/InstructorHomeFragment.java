@@ -36,6 +36,7 @@ import app.api.JsonFieldReader;
 import json.GsonHelper;
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.bumptech.glide.request.RequestOptions;
 import utils.AppPreferences;
 import utils.AppUtils;
@@ -136,8 +137,7 @@ public class InstructorHomeFragment extends Fragment {
             }
             // Request code 13 sends the profile response to its own success and error handling.
             String url = getString(R.string.apiURL)+"instructors/view/" + AppPreferences.get("userID").toString()+ "/1";
-            // method 0 = GET
-            VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
+            VariantApiRequest jsonObjectRequest = new VariantApiRequest(Request.Method.GET, url, null,
                     new InstructorResponseHandler(this,13), new ActionHandler(this,13), 14);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonObjectRequest);
@@ -145,7 +145,7 @@ public class InstructorHomeFragment extends Fragment {
         // Master data is requested on both paths, because the language, motivation and
         // police-price lookups in populateViews read it.
         String url = getString(R.string.apiURL)+"masterdata/getMasterdata";
-        VariantApiRequest jsonObjectRequest = new VariantApiRequest(0, url, null,
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(Request.Method.GET, url, null,
                 new InstructorResponseHandler(this,0), new ActionHandler(this,0), 0);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonObjectRequest);
@@ -519,8 +519,7 @@ public class InstructorHomeFragment extends Fragment {
         dataMap.put("instructorID", AppPreferences.get("userID").toString());
         dataMap.put("showPrices", value);
         JSONObject dataObject = new JSONObject(dataMap);
-        // method 1 = POST
-        VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(Request.Method.POST, url,dataObject,
                 new InstructorResponseHandler(this,1), new ActionHandler(this,1), 1);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonObjectRequest);
@@ -535,7 +534,7 @@ public class InstructorHomeFragment extends Fragment {
         dataMap.put("online", value);
         dataMap.put("instructorID", AppPreferences.get("userID").toString());
         JSONObject dataObject = new JSONObject(dataMap);
-        VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(Request.Method.POST, url,dataObject,
                 new InstructorResponseHandler(fragment,4), new ActionHandler(fragment,4), 4);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(fragment.requireContext()).addToRequestQueue(jsonObjectRequest);
@@ -551,7 +550,7 @@ public class InstructorHomeFragment extends Fragment {
         dataMap.put("acceptGender", value);
         dataMap.put("instructorID", AppPreferences.get("userID").toString());
         JSONObject dataObject = new JSONObject(dataMap);
-        VariantApiRequest jsonObjectRequest = new VariantApiRequest(1, url,dataObject,
+        VariantApiRequest jsonObjectRequest = new VariantApiRequest(Request.Method.POST, url,dataObject,
                 new InstructorResponseHandler(fragment,5), new ActionHandler(fragment,5), 5);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(fragment.requireContext()).addToRequestQueue(jsonObjectRequest);

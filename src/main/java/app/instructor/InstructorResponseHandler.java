@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.TimeoutError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -423,7 +424,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                params.put("instructorID", AppPreferences.get("userID").toString());
                payload = new JSONObject(params);
                request = new VariantApiRequest(
-                  1, carsUrl, payload, new PlanCarActiveCallback(this.screen, position, active, 1), new ActionHandler(this.screen, 9), 11
+                  Request.Method.POST, carsUrl, payload, new PlanCarActiveCallback(this.screen, position, active, 1), new ActionHandler(this.screen, 9), 11
                );
                request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                RequestQueueHolder.getQueue(this.screen.getContext()).add(request);
@@ -451,7 +452,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                   params.put("instructorID", AppPreferences.get("userID").toString());
                   payload = new JSONObject(params);
                   request = new VariantApiRequest(
-                     1,
+                     Request.Method.POST,
                      plansUrl,
                      payload,
                      new PlanCarActiveCallback(this.screen, position, active, 0),

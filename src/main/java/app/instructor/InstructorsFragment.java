@@ -236,7 +236,7 @@ public class InstructorsFragment extends BaseFragment {
             // that same list later.
             this.instructorsFilterSource = new ImageSliderAdapter(requireContext(), arrayList);
             String str = getString(R.string.apiURL) + "masterdata/getAdvertisements";
-            JsonRequestWithHeaders advertisementsRequest = new JsonRequestWithHeaders(0,
+            JsonRequestWithHeaders advertisementsRequest = new JsonRequestWithHeaders(Request.Method.GET,
                     str,
                     null,
                     new ResponseHandler(this, z, 0),
@@ -344,7 +344,7 @@ public class InstructorsFragment extends BaseFragment {
         JSONObject jSONObject = new JSONObject(hashMap);
         InstructorListHandler instructorListHandler = new InstructorListHandler(this);
         FilterCheckListener filterCheckListener = new FilterCheckListener(this, 2);
-        this.instructorsRequest = new JsonRequestWithHeaders(1, str, jSONObject, instructorListHandler, filterCheckListener, 0);
+        this.instructorsRequest = new JsonRequestWithHeaders(Request.Method.POST, str, jSONObject, instructorListHandler, filterCheckListener, 0);
         this.instructorsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(this.instructorsRequest);
     }
@@ -360,7 +360,7 @@ public class InstructorsFragment extends BaseFragment {
             pendingRequest.cancel();
         }
         String str = getString(R.string.apiURL) + "masterdata/getMasterdata";
-        this.masterDataRequest = new JsonRequestWithHeaders(0,
+        this.masterDataRequest = new JsonRequestWithHeaders(Request.Method.GET,
                 str,
                 null,
                 new ResponseHandler(this, z, 1),

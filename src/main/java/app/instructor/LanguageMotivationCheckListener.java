@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -49,7 +50,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         JSONObject jsonObj = new JSONObject(data);
                         // The last argument and handler codes (6, 7, 8, 9) must stay paired as
                         // written; each pairing selects how the response is handled.
-                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 6), new ActionHandler(screen, 6), 6);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new InstructorResponseHandler(screen, 6), new ActionHandler(screen, 6), 6);
                         // Each request gets a 30000 ms timeout policy.
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
@@ -75,7 +76,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         JSONObject jsonObj = new JSONObject(data);
                         // ListUpdateCallback gets the index so that it can remove the same entry
                         // locally; a type of 0 means languages and 1 means motivations.
-                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new ListUpdateCallback(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     }
@@ -92,7 +93,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         HashMap data = HeaderUtils.mapOf("motivation", sid, "active", "1");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
-                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new InstructorResponseHandler(screen, 7), new ActionHandler(screen, 7), 7);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new InstructorResponseHandler(screen, 7), new ActionHandler(screen, 7), 7);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     } else {
@@ -117,7 +118,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         HashMap data = HeaderUtils.mapOf("recordSid", sid, "type", "Motivations");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
-                        VariantApiRequest jsonRequest = new VariantApiRequest(1, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     }

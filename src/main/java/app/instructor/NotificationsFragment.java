@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -70,7 +71,7 @@ public class NotificationsFragment extends Fragment{
             String response = getString(R.string.apiURL) + "deals/getByDeviceID/" + AppUtils.getMacAddress(requireContext());
             Log.d("getMacAddr", "getNotifications: " + AppUtils.getMacAddress(requireContext()));
             // Variant 2 sends requestType and content-type headers only.
-            notificationsRequest = new ApiRequest(0, response, null, new NotificationsListener(this), new ListLoadCallbacks(this), 2);
+            notificationsRequest = new ApiRequest(Request.Method.GET, response, null, new NotificationsListener(this), new ListLoadCallbacks(this), 2);
             // Sets a 30000 ms timeout on the request.
             notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(requireContext()).add(notificationsRequest);

@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import androidx.core.content.ContextCompat;
 import helpers.HeaderUtils;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import queue.RequestQueueHolder;
 import utils.AppPreferences;
 import utils.AppUtils;
@@ -71,7 +72,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     // The success and error handlers are both built with code 2, so the response
                     // is routed to the profile-update branch.
                     var successListener = new InstructorResponseHandler(fragment, 2);
-                    VariantApiRequest request = new VariantApiRequest(1, api, jsonObject,
+                    VariantApiRequest request = new VariantApiRequest(Request.Method.POST, api, jsonObject,
                             successListener, new ActionHandler(fragment, 2), 2);
                     // The request gets a 30000 ms timeout policy.
                     request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

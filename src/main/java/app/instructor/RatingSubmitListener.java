@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import queue.RequestQueueHolder;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import utils.AppUtils;
 
 /**
@@ -50,7 +51,7 @@ public final class RatingSubmitListener implements View.OnClickListener{
             JSONObject jSONObject = new JSONObject(hashMap);
             NotificationsFragment notificationsFragment = this.f;
             // The third argument tells the two callbacks apart: 0 on success, 1 on error.
-            ApiRequest sensitiveWebRequest = new ApiRequest(1, str, jSONObject, new InstructorResponseHandler2(notificationsFragment, this.i, 0), new InstructorResponseHandler2(notificationsFragment, this.i, 1), 1);
+            ApiRequest sensitiveWebRequest = new ApiRequest(Request.Method.POST, str, jSONObject, new InstructorResponseHandler2(notificationsFragment, this.i, 0), new InstructorResponseHandler2(notificationsFragment, this.i, 1), 1);
             sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(this.f.requireContext()).add(sensitiveWebRequest);
         } else {

@@ -1,6 +1,7 @@
 package app.instructor;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,8 +54,7 @@ public final class UpdatePricesListener implements View.OnClickListener {
 
             JSONObject requestBody = new JSONObject(headers);
 
-            // 1 == POST
-            VariantApiRequest updateRequest = new VariantApiRequest(1, updateUrl, requestBody, new InstructorResponseHandler(fragment, 14), new ActionHandler(fragment, 14), 15);
+            VariantApiRequest updateRequest = new VariantApiRequest(Request.Method.POST, updateUrl, requestBody, new InstructorResponseHandler(fragment, 14), new ActionHandler(fragment, 14), 15);
             // Sets a 30000 ms timeout on the request.
             updateRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(fragment.requireContext()).add(updateRequest);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import java.util.HashMap;
 
@@ -41,7 +42,7 @@ public final class WorkingTimeItemClickListener implements AdapterView.OnItemCli
                 dataMap.put("instructorID", AppPreferences.get("userID").toString());
                 JSONObject dataObject = new JSONObject(dataMap);
                 // Code 3 is the working-time case of both handlers.
-                VariantApiRequest request = new VariantApiRequest(1, url, dataObject,
+                VariantApiRequest request = new VariantApiRequest(Request.Method.POST, url, dataObject,
                         new InstructorResponseHandler(fragment, 3), new ActionHandler(fragment, 3), 3);
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 RequestQueueHolder.getInstance(fragment.requireContext()).addToRequestQueue(request);
