@@ -2,6 +2,8 @@ package app.instructor;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import om.digitalorbits.laisn.R;
 
 import app.adapters.MultiTypeSelectionAdapter;
@@ -74,6 +76,6 @@ public final class ApplyFiltersListener implements View.OnClickListener {
         fragment.instructors.clear();
         fragment.checkConnectionAndLoad();
         fragment.loadingMore = true;
-        fragment.drawerFilter.closeDrawer(8388613);
+        fragment.drawerFilter.closeDrawer(GravityCompat.END);
     }
 }

@@ -114,9 +114,8 @@ public class ContactUsFragment extends Fragment {
                 queue.RequestQueueHolder.getInstance(requireContext()).add(request);
             }
         } else {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            contentLayout.setVisibility(8);
-            errorLayout.setVisibility(0);
+            contentLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
             errorText.setText(getString(R.string.no_internet));
             errorImage.setImageResource(R.drawable.ic_no_internet);
         }

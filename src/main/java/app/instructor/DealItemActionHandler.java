@@ -2,6 +2,7 @@ package app.instructor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -167,7 +168,7 @@ public final class DealItemActionHandler implements Marker{
                     // Not cancelable, so only the two buttons can close the dialog.
                     alertDialog.setCancelable(false);
                     // A transparent window background lets the layout's own shape show.
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.show();
                     return;
                 }

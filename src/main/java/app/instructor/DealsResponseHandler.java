@@ -1,5 +1,6 @@
 package app.instructor;
 
+import android.view.View;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,6 +12,7 @@ import com.android.volley.TimeoutError;
 import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
 import om.digitalorbits.laisn.models.TestSchedule;
@@ -59,7 +61,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         // An empty "data" array shows the empty-state layout; the list and adapter
                         // are left as they were.
                         if (data.length() <= 0) {
-                            this.screen.errorLayout.setVisibility(0);
+                            this.screen.errorLayout.setVisibility(View.VISIBLE);
                             this.screen.errorText.setText(this.screen.getString(R.string.noNotifications));
                             this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
                         } else {
@@ -89,15 +91,15 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         }
                     } catch (JSONException | ParseException e) {
                         e.printStackTrace();
-                        this.screen.loadingBar.setVisibility(8);
-                        this.screen.errorLayout.setVisibility(0);
+                        this.screen.loadingBar.setVisibility(View.GONE);
+                        this.screen.errorLayout.setVisibility(View.VISIBLE);
                         this.screen.errorText.setText(this.screen.getString(R.string.errorUnknown));
                         this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
                     }
                 }
                 // Runs on success and on failure, so the loading bar is always hidden once a
                 // response arrives.
-                this.screen.loadingBar.setVisibility(8);
+                this.screen.loadingBar.setVisibility(View.GONE);
                 return;
             // Any mode other than 0 is a reply to an action while the list is already shown, so
             // the adapter exists and is reused.
@@ -111,7 +113,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                             // in-place changes to screen.deals stay visible to it.
                             this.screen.adapter.deals = this.screen.deals;
                             this.screen.adapter.notifyDataSetChanged();
-                            this.screen.errorLayout.setVisibility(0);
+                            this.screen.errorLayout.setVisibility(View.VISIBLE);
                             this.screen.errorText.setText(this.screen.getString(R.string.noNotifications));
                             this.screen.errorImage.setImageResource(R.drawable.ic_nonotification);
                         } else {
@@ -176,8 +178,8 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
         // errors.
         switch (mode) {
             case 0:
-                this.screen.loadingBar.setVisibility(8);
-                this.screen.errorLayout.setVisibility(0);
+                this.screen.loadingBar.setVisibility(View.GONE);
+                this.screen.errorLayout.setVisibility(View.VISIBLE);
                 this.screen.errorText.setText(this.screen.getString(R.string.errorUnknown));
                 this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
                 return;

@@ -2,6 +2,8 @@ package app.instructor;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 // Opens the filter drawer; it is locked closed, so this button is the only way in.
 public final class FilterClickListener implements View.OnClickListener {
     public final InstructorsFragment fragment;
@@ -12,7 +14,6 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8388613 is Gravity.END.
-        fragment.drawerFilter.openDrawer(8388613);
+        fragment.drawerFilter.openDrawer(GravityCompat.END);
     }
 }

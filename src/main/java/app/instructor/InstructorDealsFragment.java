@@ -169,7 +169,7 @@ public class InstructorDealsFragment extends Fragment {
         DealItemActionHandler onRateClick =   new DealItemActionHandler(fragment, deals, 4);
         fragment.adapter =   new NotificationInstructorAdapter(context, deals, testsChangeHandler, onCancelClick, onApproveClick, onRejectClick, onRateClick);
          fragment.getActivity();
-        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.getActivity(), 1, false);
+        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.notificationsList.setLayoutManager(mLayoutManager);
         fragment.notificationsList.setHasFixedSize(true);
         fragment.notificationsList.setAdapter(fragment.adapter);

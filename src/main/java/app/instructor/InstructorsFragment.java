@@ -2,6 +2,8 @@ package app.instructor;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.BaseBundle;
@@ -25,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -170,7 +173,7 @@ public class InstructorsFragment extends BaseFragment {
         if (i == 1234) {
             // Only the first result is checked; a value of 0 means granted, and the flow then
             // continues straight into the location-based load.
-            if (iArr.length > 0 && iArr[0] == 0) {
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 this.locationPermissionGranted = true;
                 requestLocationAndLoad();
                 return;
@@ -180,10 +183,10 @@ public class InstructorsFragment extends BaseFragment {
             androidx.fragment.app.FragmentActivity host = getActivity();
             if (host != null) {
                 // The rationale check is skipped for the notification permission below API 33.
-                if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
                     androidx.fragment.app.FragmentActivity activity = host;
                     // Below 23 z stays false, so a denial there always leads to the settings dialog.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         z = ActivityCompat.shouldShowRequestPermissionRationale(activity, str);
                     }
                 }
@@ -210,17 +213,16 @@ public class InstructorsFragment extends BaseFragment {
             create.setCancelable(false);
             // A transparent window background lets the custom layout's own shape show instead of
             // the default dialog frame.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             create.show();
         }
     }
 
     @Override
     public final void closeFilterDrawer() {
-        // 8388613 is Gravity.END, the side the filter drawer is attached to. It is closed only
-        // when it is open.
-        if (this.drawerFilter.isDrawerOpen(8388613)) {
-            this.drawerFilter.closeDrawer(8388613);
+        // The filter drawer is closed only when it is open.
+        if (this.drawerFilter.isDrawerOpen(GravityCompat.END)) {
+            this.drawerFilter.closeDrawer(GravityCompat.END);
         }
     }
 
@@ -252,8 +254,8 @@ public class InstructorsFragment extends BaseFragment {
         } else {
             // With no network, the content is swapped for the no-internet error screen and nothing
             // is requested.
-            this.mainScroll.setVisibility(8);
-            this.errorLay.setVisibility(0);
+            this.mainScroll.setVisibility(View.GONE);
+            this.errorLay.setVisibility(View.VISIBLE);
             this.errorTV.setText(getString(R.string.no_internet));
             this.errorImg.setImageResource(R.drawable.ic_no_internet);
         }
@@ -267,9 +269,9 @@ public class InstructorsFragment extends BaseFragment {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             loadInstructors();
         } else {
-            this.mainScroll.setVisibility(8);
-            this.loadMoreLayout.setVisibility(8);
-            this.errorLay.setVisibility(0);
+            this.mainScroll.setVisibility(View.GONE);
+            this.loadMoreLayout.setVisibility(View.GONE);
+            this.errorLay.setVisibility(View.VISIBLE);
             this.errorTV.setText(getString(R.string.no_internet));
             this.errorImg.setImageResource(R.drawable.ic_no_internet);
         }
@@ -290,8 +292,8 @@ public class InstructorsFragment extends BaseFragment {
             if (pendingRequest != null) {
                 pendingRequest.cancel();
             }
-            this.errorLay.setVisibility(8);
-            this.mainScroll.setVisibility(0);
+            this.errorLay.setVisibility(View.GONE);
+            this.mainScroll.setVisibility(View.VISIBLE);
             ArrayList arrayList = this.instructors;
             androidx.fragment.app.FragmentActivity activity = getActivity();
             int screenWidth = AppUtils.getScreenWidth(getActivity());
@@ -301,7 +303,7 @@ public class InstructorsFragment extends BaseFragment {
             ImageSliderAdapter sliderAdapter = this.instructorsFilterSource;
             this.listAdapter = new InstructorListAdapter(activity, arrayList, screenWidth, 0, positionedCallback, sliderAdapter);
             getActivity();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             this.linearRV.setLayoutManager(linearLayoutManager);
             this.linearRV.setHasFixedSize(true);
             this.linearRV.setAdapter(this.listAdapter);
@@ -452,13 +454,13 @@ public class InstructorsFragment extends BaseFragment {
             // through a builder.
             dialog.setView(inflate);
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             return;
         }
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         // If both permissions are already held, the flag is set and the granted branch runs at once.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.locationPermissionGranted = true;
             requestLocationAndLoad();
             return;
@@ -491,7 +493,7 @@ public class InstructorsFragment extends BaseFragment {
         // The popup width copies the anchor button's current width, which is 0 if this runs before
         // layout; PopupOpenListener and PopupClickListener take it again when they open the popups.
         this.genderPopup.setWidth(this.genderButton.getWidth());
-        this.genderPopup.setHeight(-2);
+        this.genderPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.genderPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.genderPopup.setElevation(10.0f);
         this.genderPopup.setContentView(listView);
@@ -507,7 +509,7 @@ public class InstructorsFragment extends BaseFragment {
         listView2.setOnItemClickListener(new FilterItemClickListener(this, 1));
         this.transmissionPopup.setFocusable(true);
         this.transmissionPopup.setWidth(this.transmissionTopBtn.getWidth());
-        this.transmissionPopup.setHeight(-2);
+        this.transmissionPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.transmissionPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.transmissionPopup.setElevation(10.0f);
         this.transmissionPopup.setContentView(listView2);
@@ -530,7 +532,7 @@ public class InstructorsFragment extends BaseFragment {
         }
         this.governorateAdapter = new MultiTypeSelectionAdapter(getActivity(), this.governorates, new FilterCheckListener(this, 0));
         requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         this.govsRV.setLayoutManager(linearLayoutManager);
         this.govsRV.setHasFixedSize(true);
         this.govsRV.setAdapter(this.governorateAdapter);
@@ -579,8 +581,8 @@ public class InstructorsFragment extends BaseFragment {
         this.page = 1;
         this.loadInProgress = false;
         this.instructors.clear();
-        this.mainScroll.setVisibility(0);
-        this.errorLay.setVisibility(8);
+        this.mainScroll.setVisibility(View.VISIBLE);
+        this.errorLay.setVisibility(View.GONE);
     }
 
     /**
@@ -648,7 +650,7 @@ public class InstructorsFragment extends BaseFragment {
         this.governoratePopup.setFocusable(true);
         // The popup is half the screen width, regardless of the anchor button.
         this.governoratePopup.setWidth(AppUtils.getScreenWidth(getActivity()) / 2);
-        this.governoratePopup.setHeight(-2);
+        this.governoratePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.governoratePopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.governoratePopup.setElevation(10.0f);
         this.governoratePopup.setContentView(listView);
@@ -704,7 +706,7 @@ public class InstructorsFragment extends BaseFragment {
         listView.setOnItemClickListener(new FilterItemClickListener(this, 3));
         this.statesPopup.setFocusable(true);
         this.statesPopup.setWidth(AppUtils.getScreenWidth(getActivity()) / 2);
-        this.statesPopup.setHeight(-2);
+        this.statesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.statesPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.statesPopup.setElevation(10.0f);
         this.statesPopup.setContentView(listView);
@@ -758,7 +760,7 @@ public class InstructorsFragment extends BaseFragment {
         listView.setOnItemClickListener(new FilterItemClickListener(this, 4));
         this.sideStatesPopup.setFocusable(true);
         this.sideStatesPopup.setWidth(AppUtils.getScreenWidth(getActivity()) / 2);
-        this.sideStatesPopup.setHeight(-2);
+        this.sideStatesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.sideStatesPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
         this.sideStatesPopup.setElevation(10.0f);
         this.sideStatesPopup.setContentView(listView);
@@ -851,12 +853,12 @@ public class InstructorsFragment extends BaseFragment {
         // launch stores "grid" explicitly.
         if (((String) AppPreferences.getOrDefault("grid", "listShowType")).equalsIgnoreCase("grid")) {
             this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_list_style, null));
-            this.linearRV.setVisibility(8);
-            this.gridRV.setVisibility(0);
+            this.linearRV.setVisibility(View.GONE);
+            this.gridRV.setVisibility(View.VISIBLE);
         } else {
             this.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_list_style2, null));
-            this.linearRV.setVisibility(0);
-            this.gridRV.setVisibility(8);
+            this.linearRV.setVisibility(View.VISIBLE);
+            this.gridRV.setVisibility(View.GONE);
             str = "vertical";
         }
         AppPreferences.put(str, "listShowType");
@@ -869,7 +871,7 @@ public class InstructorsFragment extends BaseFragment {
             throw new IllegalArgumentException("View " + findViewById + " is not a drawer with appropriate layout_gravity");
         }
         // Lock the filter drawer closed so it opens only from the filter button
-        drawerLayout.setDrawerLockMode(1, findViewById);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, findViewById);
         // The near-by image defaults to the Arabic artwork here, though the menus default to "EN".
         if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
             this.nearByImg.setImageResource(R.drawable.ic_by_locations_ar);

@@ -93,8 +93,7 @@ public class NotificationsFragment extends Fragment{
         InstructorActionHandler l4 = new InstructorActionHandler(fragment, deals, 3);
         fragment.dealsAdapter = new DealAdapter(fragment.getActivity(), deals, l, l2, l3, l4);
         fragment.getActivity();
-        // 1 selects vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.dealsRecyclerView.setLayoutManager(layoutManager);
         fragment.dealsRecyclerView.setHasFixedSize(true);
         fragment.dealsRecyclerView.setAdapter(fragment.dealsAdapter);

@@ -2,6 +2,8 @@ package app.instructor;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.adapters.MultiTypeSelectionAdapter;
 
 // Closes the filter drawer, resets all filters and reloads the list.
@@ -15,8 +17,7 @@ public final class ResetFiltersListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
-        // 8388613 is Gravity.END, the edge the filter drawer is closed from.
-        fragment.drawerFilter.closeDrawer(8388613);
+        fragment.drawerFilter.closeDrawer(GravityCompat.END);
         fragment.loadingMore = false;
 
         fragment.buildGovernorateMenu();
