@@ -68,12 +68,12 @@ public final class ActionHandler implements Response.ErrorListener {
                         // Both language branches read the same sid; only the display name differs.
                         // Position must be a valid index into getCars(), or get throws before any
                         // dialog appears.
-                        recordSid = ((Car) fragment.instructor.getCars().get(position)).getSid();
-                        nameToFill = ((Car) fragment.instructor.getCars().get(position)).getCarNameAr();
+                        recordSid = fragment.instructor.getCars().get(position).getSid();
+                        nameToFill = fragment.instructor.getCars().get(position).getCarNameAr();
                     } else {
 
-                        recordSid = ((Car) fragment.instructor.getCars().get(position)).getSid();
-                        nameToFill = ((Car) fragment.instructor.getCars().get(position)).getCarNameEn();
+                        recordSid = fragment.instructor.getCars().get(position).getSid();
+                        nameToFill = fragment.instructor.getCars().get(position).getCarNameEn();
                     }
                     // The builder is created and the dialog object made first so the listeners
                     // below can hold a reference to it and dismiss it later.
@@ -144,7 +144,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
                     // Only the sid is read for plans; the message is a fixed resource, so no plan
                     // name is needed.
-                    String recordSid = ((Plan) fragment.instructor.getPlans().get(position)).getSid();
+                    String recordSid = fragment.instructor.getPlans().get(position).getSid();
 
                     AlertDialog dialogAlert = new AlertDialog.Builder(fragment.requireContext()).create();
 

@@ -78,18 +78,18 @@ public class ContactUsFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_contact_us, container
                 , false);
         rootView = view;
-        whatsappButton = (ConstraintLayout) view.findViewById(R.id.whatsappBtn);
-        callButton = (ConstraintLayout) rootView.findViewById(R.id.callBtn);
-        messageButton = (ConstraintLayout) rootView.findViewById(R.id.messageBtn);
-        emailButton = (ConstraintLayout) rootView.findViewById(R.id.emailBtn);
-        whatsappText = (TextView) rootView.findViewById(R.id.whatsappTV);
-        callText = (TextView) rootView.findViewById(R.id.callTV);
-        messageText = (TextView) rootView.findViewById(R.id.messageTV);
-        emailText = (TextView) rootView.findViewById(R.id.emailTV);
-        errorLayout = (ConstraintLayout) rootView.findViewById(R.id.errorLay);
-        errorText = (TextView) rootView.findViewById(R.id.errorTV);
-        errorImage = (ImageView) rootView.findViewById(R.id.errorImg);
-        contentLayout = (ConstraintLayout) rootView.findViewById(R.id.contentLay);
+        whatsappButton = view.findViewById(R.id.whatsappBtn);
+        callButton = rootView.findViewById(R.id.callBtn);
+        messageButton = rootView.findViewById(R.id.messageBtn);
+        emailButton = rootView.findViewById(R.id.emailBtn);
+        whatsappText = rootView.findViewById(R.id.whatsappTV);
+        callText = rootView.findViewById(R.id.callTV);
+        messageText = rootView.findViewById(R.id.messageTV);
+        emailText = rootView.findViewById(R.id.emailTV);
+        errorLayout = rootView.findViewById(R.id.errorLay);
+        errorText = rootView.findViewById(R.id.errorTV);
+        errorImage = rootView.findViewById(R.id.errorImg);
+        contentLayout = rootView.findViewById(R.id.contentLay);
 
         // With no network, the content is hidden and the error layout is shown; no request is made
         // and no click listeners are attached.

@@ -152,10 +152,10 @@ public final class DealItemActionHandler implements Marker{
                     final AlertDialog alertDialog = new AlertDialog.Builder(instructorDealsFragment.requireContext()).create();
                     LayoutInflater layoutInflater = instructorDealsFragment.getLayoutInflater();
                     View inflate = layoutInflater.inflate(R.layout.alert_confirmation_dialog, null);
-                    Button button = (Button) inflate.findViewById(R.id.cancel);
-                    Button button2 = (Button) inflate.findViewById(R.id.confirm);
-                    TextView textView = (TextView) inflate.findViewById(R.id.messageTV);
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.topBtn);
+                    Button button = inflate.findViewById(R.id.cancel);
+                    Button button2 = inflate.findViewById(R.id.confirm);
+                    TextView textView = inflate.findViewById(R.id.messageTV);
+                    FloatingActionButton floatingActionButton = inflate.findViewById(R.id.topBtn);
                     button.setText(instructorDealsFragment.getString(R.string.no));
                     // The message uses instructorDealsFragment.deals, not this handler's list, so
                     // both must hold the same order.

@@ -161,13 +161,13 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
      * Both modes go through the same parser, which branches on mode itself.
      */
     @Override
-    public void onResponse(JSONObject result) {
+    public void onResponse(JSONObject response) {
         switch (mode) {
             case 0:
-                onDealsResponse((JSONObject) result);
+                onDealsResponse(response);
                 return;
             default:
-                onDealsResponse((JSONObject) result);
+                onDealsResponse(response);
                 return;
         }
     }

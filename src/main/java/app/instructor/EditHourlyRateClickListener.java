@@ -21,9 +21,9 @@ public final class EditHourlyRateClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) return;
         fragment.lastTapTime = SystemClock.elapsedRealtime();
         View sheetView = fragment.getLayoutInflater().inflate(R.layout.hourly_rate_bottom_sheet, null);
-        EditText pricePerHourInput = (EditText) sheetView.findViewById(R.id.pricePerHourET);
-        EditText mainPassPriceInput = (EditText) sheetView.findViewById(R.id.mainPassPriceET);
-        EditText mainFailPriceInput = (EditText) sheetView.findViewById(R.id.mainFailPriceET);
+        EditText pricePerHourInput = sheetView.findViewById(R.id.pricePerHourET);
+        EditText mainPassPriceInput = sheetView.findViewById(R.id.mainPassPriceET);
+        EditText mainFailPriceInput = sheetView.findViewById(R.id.mainFailPriceET);
         pricePerHourInput.setText(fragment.instructor.getPricePerHour());
         mainPassPriceInput.setText(fragment.instructor.getMainPassPrice());
         mainFailPriceInput.setText(fragment.instructor.getMainFailPrice());

@@ -117,28 +117,28 @@ public final class InstructorActionHandler implements ActionListener {
 
                 // The 20 icons form four rows of five stars: approach, punctuality, experience and
                 // appearance. The fifth appearance star is stored in ratingIcon.
-                fragment.indicatorIcon1 = (ImageView) rateSheet.findViewById(R.id.rateImg1);
-                fragment.indicatorIcon2 = (ImageView) rateSheet.findViewById(R.id.rateImg2);
-                fragment.indicatorIcon3 = (ImageView) rateSheet.findViewById(R.id.rateImg3);
-                fragment.indicatorIcon4 = (ImageView) rateSheet.findViewById(R.id.rateImg4);
-                fragment.indicatorIcon5 = (ImageView) rateSheet.findViewById(R.id.rateImg5);
-                fragment.indicatorIcon6 = (ImageView) rateSheet.findViewById(R.id.timeRateImg1);
-                fragment.indicatorIcon7 = (ImageView) rateSheet.findViewById(R.id.timeRateImg2);
-                fragment.indicatorIcon8 = (ImageView) rateSheet.findViewById(R.id.timeRateImg3);
-                fragment.indicatorIcon9 = (ImageView) rateSheet.findViewById(R.id.timeRateImg4);
-                fragment.indicatorIcon10 = (ImageView) rateSheet.findViewById(R.id.timeRateImg5);
-                fragment.indicatorIcon11 = (ImageView) rateSheet.findViewById(R.id.expRateImg1);
-                fragment.indicatorIcon12 = (ImageView) rateSheet.findViewById(R.id.expRateImg2);
-                fragment.indicatorIcon13 = (ImageView) rateSheet.findViewById(R.id.expRateImg3);
-                fragment.indicatorIcon14 = (ImageView) rateSheet.findViewById(R.id.expRateImg4);
-                fragment.indicatorIcon15 = (ImageView) rateSheet.findViewById(R.id.expRateImg5);
-                fragment.indicatorIcon16 = (ImageView) rateSheet.findViewById(R.id.appearanceRateImg1);
-                fragment.indicatorIcon17 = (ImageView) rateSheet.findViewById(R.id.appearanceRateImg2);
-                fragment.indicatorIcon18 = (ImageView) rateSheet.findViewById(R.id.appearanceRateImg3);
-                fragment.indicatorIcon19 = (ImageView) rateSheet.findViewById(R.id.appearanceRateImg4);
-                fragment.ratingIcon = (ImageView) rateSheet.findViewById(R.id.appearanceRateImg5);
-                fragment.retryButton = (Button) rateSheet.findViewById(R.id.submitRateBtn);
-                fragment.titleText = (TextView) rateSheet.findViewById(R.id.dialogHeader);
+                fragment.indicatorIcon1 = rateSheet.findViewById(R.id.rateImg1);
+                fragment.indicatorIcon2 = rateSheet.findViewById(R.id.rateImg2);
+                fragment.indicatorIcon3 = rateSheet.findViewById(R.id.rateImg3);
+                fragment.indicatorIcon4 = rateSheet.findViewById(R.id.rateImg4);
+                fragment.indicatorIcon5 = rateSheet.findViewById(R.id.rateImg5);
+                fragment.indicatorIcon6 = rateSheet.findViewById(R.id.timeRateImg1);
+                fragment.indicatorIcon7 = rateSheet.findViewById(R.id.timeRateImg2);
+                fragment.indicatorIcon8 = rateSheet.findViewById(R.id.timeRateImg3);
+                fragment.indicatorIcon9 = rateSheet.findViewById(R.id.timeRateImg4);
+                fragment.indicatorIcon10 = rateSheet.findViewById(R.id.timeRateImg5);
+                fragment.indicatorIcon11 = rateSheet.findViewById(R.id.expRateImg1);
+                fragment.indicatorIcon12 = rateSheet.findViewById(R.id.expRateImg2);
+                fragment.indicatorIcon13 = rateSheet.findViewById(R.id.expRateImg3);
+                fragment.indicatorIcon14 = rateSheet.findViewById(R.id.expRateImg4);
+                fragment.indicatorIcon15 = rateSheet.findViewById(R.id.expRateImg5);
+                fragment.indicatorIcon16 = rateSheet.findViewById(R.id.appearanceRateImg1);
+                fragment.indicatorIcon17 = rateSheet.findViewById(R.id.appearanceRateImg2);
+                fragment.indicatorIcon18 = rateSheet.findViewById(R.id.appearanceRateImg3);
+                fragment.indicatorIcon19 = rateSheet.findViewById(R.id.appearanceRateImg4);
+                fragment.ratingIcon = rateSheet.findViewById(R.id.appearanceRateImg5);
+                fragment.retryButton = rateSheet.findViewById(R.id.submitRateBtn);
+                fragment.titleText = rateSheet.findViewById(R.id.dialogHeader);
                 // The language defaults to "EN" when none is stored; only "AR", in any letter
                 // case, selects the Arabic name and question mark.
                 String currentLang = (String) AppPreferences.getOrDefault("EN", "lang");
@@ -149,12 +149,12 @@ public final class InstructorActionHandler implements ActionListener {
                     // both lists must keep rows in the same order.
                     fragment.titleText.setText(fragment.getString(R.string.rateTopTitle)
                             + " \n"
-                            + ((Deal) fragment.deals.get(dealIndex)).getInstructorNameAr()
+                            + fragment.deals.get(dealIndex).getInstructorNameAr()
                             + "؟");
                 } else {
                     fragment.titleText.setText(fragment.getString(R.string.rateTopTitle)
                             + " \n"
-                            + ((Deal) fragment.deals.get(dealIndex)).getInstructorNameEn()
+                            + fragment.deals.get(dealIndex).getInstructorNameEn()
                             + "?");
                 }
 

@@ -56,8 +56,7 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        JSONObject json = (JSONObject) obj;
+    public final void onResponse(JSONObject json) {
         InstructorsFragment fragment = view;
         // Because of the ||, this condition is true for any non-null JSONObject, so every response
         // gets parsed.

@@ -408,10 +408,10 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
             // With no connection, nothing is sent and no dialog is opened.
             if (AppUtils.hasInternet(this.screen.getContext())) {
                if (isActive) {
-                  id = ((Car)this.screen.instructor.getCars().get(position)).getSid();
+                  id = this.screen.instructor.getCars().get(position).getSid();
                   active = "1";
                } else {
-                  id = ((Car)this.screen.instructor.getCars().get(position)).getSid();
+                  id = this.screen.instructor.getCars().get(position).getSid();
                   active = "0";
                }
 
@@ -438,10 +438,10 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                // a message.
                if (this.screen.instructor.getPlans().size() > 0) {
                   if (isActive) {
-                     id = ((Plan)this.screen.instructor.getPlans().get(position)).getSid();
+                     id = this.screen.instructor.getPlans().get(position).getSid();
                      active = "1";
                   } else {
-                     id = ((Plan)this.screen.instructor.getPlans().get(position)).getSid();
+                     id = this.screen.instructor.getPlans().get(position).getSid();
                      active = "0";
                   }
 
@@ -469,8 +469,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
    }
 
    @Override
-   public final void onResponse(JSONObject response) {
-      JSONObject jsonResponse = (JSONObject)response;
+   public final void onResponse(JSONObject jsonResponse) {
       switch(this.type) {
       case 0:
          handleResponse(jsonResponse);

@@ -38,15 +38,15 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
   }
 
   @Override
-  public final void onResponse(JSONObject o) {
+  public final void onResponse(JSONObject response) {
     // Both branches do the same thing, so every successful response goes to handleResponse
     // whatever the mode.
     switch (mode){
       case 0:
-        handleResponse((JSONObject) o);
+        handleResponse(response);
       break;
       default:
-        handleResponse((JSONObject) o);
+        handleResponse(response);
       break;
     }
   }
@@ -203,7 +203,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
             instructorIntent.putExtra("isHome", false);
             // Index must be valid in deals and in each score list. These lists are assumed to be
             // parallel, sharing the same positions.
-            instructorIntent.putExtra("dealSID", ((Deal) owner.deals.get(index)).getSid());
+            instructorIntent.putExtra("dealSID", owner.deals.get(index).getSid());
             // The rated flag and the four shown scores go to the profile screen along with the
             // instructor, so it can show the existing rating.
             instructorIntent.putExtra("isRated", (Serializable) owner.ratedFlags.get(index));

@@ -61,14 +61,14 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         int size = screen.instructor.getLanguages().size();
                         for (int i = 0; i < size; i++) {
                             if (((AllLanguage) items.get(position)).getSid()
-                                    .equalsIgnoreCase(((Language) screen.instructor.getLanguages().get(i)).getLanguage())) {
+                                    .equalsIgnoreCase(screen.instructor.getLanguages().get(i).getLanguage())) {
                                 index = i;
                             }
                         }
                         if (index == -1) {
                             break;
                         }
-                        String sid = ((Language) screen.instructor.getLanguages().get(index)).getSid();
+                        String sid = screen.instructor.getLanguages().get(index).getSid();
                         screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
                         String url = screen.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
                         HashMap data = HeaderUtils.mapOf("recordSid", sid, "type", "languages");
@@ -103,14 +103,14 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         int size = screen.instructor.getMotivations().size();
                         for (int i = 0; i < size; i++) {
                             if (((Motivation) items.get(position)).getSid()
-                                    .equalsIgnoreCase(((Motivation) screen.instructor.getMotivations().get(i)).getMotivation())) {
+                                    .equalsIgnoreCase(screen.instructor.getMotivations().get(i).getMotivation())) {
                                 index = i;
                             }
                         }
                         if (index == -1) {
                             break;
                         }
-                        String sid = ((Motivation) screen.instructor.getMotivations().get(index)).getSid();
+                        String sid = screen.instructor.getMotivations().get(index).getSid();
                         screen.progressDialog.show(screen.requireContext(), screen.getString(R.string.pleaseWait));
                         String url = screen.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
                         // The type value "Motivations" is capitalised, unlike "languages"; the

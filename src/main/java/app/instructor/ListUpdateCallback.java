@@ -186,7 +186,7 @@ public final class ListUpdateCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public final void onResponse(JSONObject jsonResponse) {
-        handleResponse((JSONObject) jsonResponse);
+    public final void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 }

@@ -29,10 +29,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
     }
 
             @Override
-            public final void onResponse(JSONObject result) {
-                // The response is cast straight to JSONObject, so any other result type throws
-                // ClassCastException here rather than reaching the error layout.
-                JSONObject response = (JSONObject) result;
+            public final void onResponse(JSONObject response) {
                 // This needs the response to equal both null and an empty string at once, so it is
                 // false for any real object and parsing always proceeds.
                 boolean special = ((response).equals(null) && (response).equals(""));

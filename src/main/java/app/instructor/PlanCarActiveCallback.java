@@ -33,7 +33,7 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                 if (!jSONObject.equals(null) || !jSONObject.equals("")) {
                     try {
                         InstructorHomeFragment fragment = this.fragment;
-                        ((Plan) fragment.instructor.getPlans().get(this.index)).setActive(this.value);
+                        fragment.instructor.getPlans().get(this.index).setActive(this.value);
                         AppUtils.saveInstructor(fragment.instructor);
                         fragment.plansAdapter.notifyDataSetChanged();
 
@@ -53,7 +53,7 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                 if (!jSONObject.equals(null) || !jSONObject.equals("")) {
                     try {
                         InstructorHomeFragment fragment = this.fragment;
-                        ((Car) fragment.instructor.getCars().get(this.index)).setActive(this.value);
+                        fragment.instructor.getCars().get(this.index).setActive(this.value);
                         AppUtils.saveInstructor(fragment.instructor);
                         fragment.carsAdapter.notifyDataSetChanged();
 
@@ -70,7 +70,7 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        handleResponse((JSONObject) obj);
+    public final void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 }

@@ -91,13 +91,13 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
+    public final void onResponse(JSONObject response) {
         switch (this.variant) {
             case 0:
-                handleResponse((JSONObject) obj);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) obj);
+                handleResponse(response);
                 return;
         }
     }

@@ -27,10 +27,10 @@ public final class ReviewsClickListener implements View.OnClickListener {
         View sheetView = this.fragment.getLayoutInflater().inflate(R.layout.reviews_bottom_sheet, null);
         BottomSheetDialog dialog = new BottomSheetDialog(this.fragment.requireContext());
         dialog.setContentView(sheetView);
-        BaseRatingBar mannersBar = (ScaleRatingBar) sheetView.findViewById(R.id.mannersRateBar);
-        BaseRatingBar timeBar = (ScaleRatingBar) sheetView.findViewById(R.id.timeRateBar);
-        BaseRatingBar experienceBar = (ScaleRatingBar) sheetView.findViewById(R.id.expRateBar);
-        BaseRatingBar appearanceBar = (ScaleRatingBar) sheetView.findViewById(R.id.appearanceRateBar);
+        BaseRatingBar mannersBar = sheetView.findViewById(R.id.mannersRateBar);
+        BaseRatingBar timeBar = sheetView.findViewById(R.id.timeRateBar);
+        BaseRatingBar experienceBar = sheetView.findViewById(R.id.expRateBar);
+        BaseRatingBar appearanceBar = sheetView.findViewById(R.id.appearanceRateBar);
         // Star size is the screen width divided by a resource integer, e.g. 1080 / 12 = 90 px; the
         // division is integer, so the remainder is dropped.
         mannersBar.setStarWidth(AppUtils.getScreenWidth(this.fragment.getActivity()) / this.fragment.getResources().getInteger(R.integer.reviewsStarsDivision));
