@@ -33,19 +33,19 @@ import utils.AppUtils;
  */
 public final class DealItemActionHandler implements Marker{
     public final int action;
-    public final InstructorDealsFragment f;
+    public final InstructorDealsFragment fragment;
     public final ArrayList deals;
 
     public DealItemActionHandler(InstructorDealsFragment instructorDealsFragment, ArrayList arrayList, int action) {
         this.action = action;
-        this.f = instructorDealsFragment;
+        this.fragment = instructorDealsFragment;
         this.deals = arrayList;
     }
 
     public final void onItemAction(int position) {
         int action = this.action;
         ArrayList arrayList = this.deals;
-        InstructorDealsFragment instructorDealsFragment = this.f;
+        InstructorDealsFragment instructorDealsFragment = this.fragment;
         switch (action) {
             case 0:
                 // The empty-list check only guards against an empty list; a position beyond the

@@ -49,7 +49,7 @@ public final class InstructorActionHandler implements ActionListener {
                     String instructorId = ((Deal) deals.get(dealIndex)).getInstructorSID();
                     // The please-wait indicator is shown before the request is queued, so the
                     // response or error handler is where it has to be dismissed.
-                    fragment.prefsManager.show(fragment.getActivity(), fragment.getString(R.string.pleaseWait));
+                    fragment.loadingDialog.show(fragment.getActivity(), fragment.getString(R.string.pleaseWait));
                     String url = fragment.getString(R.string.apiURL)
                             + "instructors/view"
                             + "/" + instructorId;
@@ -107,38 +107,38 @@ public final class InstructorActionHandler implements ActionListener {
             default:
                 // The deal's sid is stored on the fragment before the sheet is shown, so the
                 // submit handler can read which deal is being rated.
-                fragment.pendingUrl = ((Deal) deals.get(dealIndex)).getSid();
+                fragment.ratedDealSid = ((Deal) deals.get(dealIndex)).getSid();
 
                 // A fresh sheet is inflated on every tap, and the fragment's icon fields are
                 // rebound to that new view; handlers reach these views only through those fields.
                 View rateSheet = fragment.getLayoutInflater().inflate(R.layout.rate_bottom_sheet, null);
-                fragment.connectivityHelper = new BottomSheetDialog(fragment.requireContext());
-                fragment.connectivityHelper.setContentView(rateSheet);
+                fragment.rateSheetDialog = new BottomSheetDialog(fragment.requireContext());
+                fragment.rateSheetDialog.setContentView(rateSheet);
 
                 // The 20 icons form four rows of five stars: approach, punctuality, experience and
-                // appearance. The fifth appearance star is stored in ratingIcon.
-                fragment.indicatorIcon1 = rateSheet.findViewById(R.id.rateImg1);
-                fragment.indicatorIcon2 = rateSheet.findViewById(R.id.rateImg2);
-                fragment.indicatorIcon3 = rateSheet.findViewById(R.id.rateImg3);
-                fragment.indicatorIcon4 = rateSheet.findViewById(R.id.rateImg4);
-                fragment.indicatorIcon5 = rateSheet.findViewById(R.id.rateImg5);
-                fragment.indicatorIcon6 = rateSheet.findViewById(R.id.timeRateImg1);
-                fragment.indicatorIcon7 = rateSheet.findViewById(R.id.timeRateImg2);
-                fragment.indicatorIcon8 = rateSheet.findViewById(R.id.timeRateImg3);
-                fragment.indicatorIcon9 = rateSheet.findViewById(R.id.timeRateImg4);
-                fragment.indicatorIcon10 = rateSheet.findViewById(R.id.timeRateImg5);
-                fragment.indicatorIcon11 = rateSheet.findViewById(R.id.expRateImg1);
-                fragment.indicatorIcon12 = rateSheet.findViewById(R.id.expRateImg2);
-                fragment.indicatorIcon13 = rateSheet.findViewById(R.id.expRateImg3);
-                fragment.indicatorIcon14 = rateSheet.findViewById(R.id.expRateImg4);
-                fragment.indicatorIcon15 = rateSheet.findViewById(R.id.expRateImg5);
-                fragment.indicatorIcon16 = rateSheet.findViewById(R.id.appearanceRateImg1);
-                fragment.indicatorIcon17 = rateSheet.findViewById(R.id.appearanceRateImg2);
-                fragment.indicatorIcon18 = rateSheet.findViewById(R.id.appearanceRateImg3);
-                fragment.indicatorIcon19 = rateSheet.findViewById(R.id.appearanceRateImg4);
-                fragment.ratingIcon = rateSheet.findViewById(R.id.appearanceRateImg5);
-                fragment.retryButton = rateSheet.findViewById(R.id.submitRateBtn);
-                fragment.titleText = rateSheet.findViewById(R.id.dialogHeader);
+                // appearance.
+                fragment.approachStar1 = rateSheet.findViewById(R.id.rateImg1);
+                fragment.approachStar2 = rateSheet.findViewById(R.id.rateImg2);
+                fragment.approachStar3 = rateSheet.findViewById(R.id.rateImg3);
+                fragment.approachStar4 = rateSheet.findViewById(R.id.rateImg4);
+                fragment.approachStar5 = rateSheet.findViewById(R.id.rateImg5);
+                fragment.punctualityStar1 = rateSheet.findViewById(R.id.timeRateImg1);
+                fragment.punctualityStar2 = rateSheet.findViewById(R.id.timeRateImg2);
+                fragment.punctualityStar3 = rateSheet.findViewById(R.id.timeRateImg3);
+                fragment.punctualityStar4 = rateSheet.findViewById(R.id.timeRateImg4);
+                fragment.punctualityStar5 = rateSheet.findViewById(R.id.timeRateImg5);
+                fragment.experienceStar1 = rateSheet.findViewById(R.id.expRateImg1);
+                fragment.experienceStar2 = rateSheet.findViewById(R.id.expRateImg2);
+                fragment.experienceStar3 = rateSheet.findViewById(R.id.expRateImg3);
+                fragment.experienceStar4 = rateSheet.findViewById(R.id.expRateImg4);
+                fragment.experienceStar5 = rateSheet.findViewById(R.id.expRateImg5);
+                fragment.appearanceStar1 = rateSheet.findViewById(R.id.appearanceRateImg1);
+                fragment.appearanceStar2 = rateSheet.findViewById(R.id.appearanceRateImg2);
+                fragment.appearanceStar3 = rateSheet.findViewById(R.id.appearanceRateImg3);
+                fragment.appearanceStar4 = rateSheet.findViewById(R.id.appearanceRateImg4);
+                fragment.appearanceStar5 = rateSheet.findViewById(R.id.appearanceRateImg5);
+                fragment.submitRateButton = rateSheet.findViewById(R.id.submitRateBtn);
+                fragment.rateSheetTitle = rateSheet.findViewById(R.id.dialogHeader);
                 // The language defaults to "EN" when none is stored; only "AR", in any letter
                 // case, selects the Arabic name and question mark.
                 String currentLang = (String) AppPreferences.getOrDefault("EN", "lang");
@@ -147,12 +147,12 @@ public final class InstructorActionHandler implements ActionListener {
                 if (langCode.equalsIgnoreCase("AR")) {
                     // The title reads from fragment.deals and not from this handler's deals, so
                     // both lists must keep rows in the same order.
-                    fragment.titleText.setText(fragment.getString(R.string.rateTopTitle)
+                    fragment.rateSheetTitle.setText(fragment.getString(R.string.rateTopTitle)
                             + " \n"
                             + fragment.deals.get(dealIndex).getInstructorNameAr()
                             + "؟");
                 } else {
-                    fragment.titleText.setText(fragment.getString(R.string.rateTopTitle)
+                    fragment.rateSheetTitle.setText(fragment.getString(R.string.rateTopTitle)
                             + " \n"
                             + fragment.deals.get(dealIndex).getInstructorNameEn()
                             + "?");
@@ -164,193 +164,191 @@ public final class InstructorActionHandler implements ActionListener {
                 // Stars are pre-filled only for a deal that is already rated; otherwise the icons
                 // keep the state they were inflated with.
                 if ((Boolean) isRated.get(dealIndex)) {
-                    int currentApproach = (Integer) fragment.approachScores.get(dealIndex);
+                    int currentApproach = fragment.approachScores.get(dealIndex);
                     // Only scores 1 to 5 match a case; any other value leaves that row as
                     // inflated.
                     switch (currentApproach) {
                         case 1:
-                            fragment.indicatorIcon1.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon2.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon3.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon4.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon5.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 2:
-                            fragment.indicatorIcon1.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon2.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon3.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon4.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon5.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 3:
-                            fragment.indicatorIcon1.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon2.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon3.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon4.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon5.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 4:
-                            fragment.indicatorIcon1.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon2.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon3.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon4.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon5.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 5:
-                            fragment.indicatorIcon1.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon2.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon3.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon4.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon5.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.approachStar5.setImageResource(R.drawable.ic_rate_star_fill);
                             break;
                     }
 
-                    int currentPunctuality = (Integer) fragment.punctualityScores.get(dealIndex);
+                    int currentPunctuality = fragment.punctualityScores.get(dealIndex);
                     switch (currentPunctuality) {
                         case 1:
-                            fragment.indicatorIcon6.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon7.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon8.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon9.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon10.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar2.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 2:
-                            fragment.indicatorIcon6.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon7.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon8.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon9.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon10.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 3:
-                            fragment.indicatorIcon6.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon7.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon8.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon9.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon10.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 4:
-                            fragment.indicatorIcon6.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon7.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon8.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon9.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon10.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.punctualityStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 5:
-                            fragment.indicatorIcon6.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon7.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon8.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon9.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon10.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.punctualityStar5.setImageResource(R.drawable.ic_rate_star_fill);
                             break;
                     }
 
-                    // This row is read from experienceScores even though the variable is named
-                    // currentPrice.
-                    int currentPrice = (Integer) fragment.experienceScores.get(dealIndex);
-                    switch (currentPrice) {
+                    int currentExperience = fragment.experienceScores.get(dealIndex);
+                    switch (currentExperience) {
                         case 1:
-                            fragment.indicatorIcon11.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon12.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon13.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon14.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon15.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar2.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 2:
-                            fragment.indicatorIcon11.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon12.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon13.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon14.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon15.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 3:
-                            fragment.indicatorIcon11.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon12.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon13.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon14.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon15.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 4:
-                            fragment.indicatorIcon11.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon12.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon13.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon14.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon15.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.experienceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 5:
-                            fragment.indicatorIcon11.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon12.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon13.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon14.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon15.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.experienceStar5.setImageResource(R.drawable.ic_rate_star_fill);
                             break;
                     }
 
-                    int currentAppearance = (Integer) fragment.appearanceScores.get(dealIndex);
+                    int currentAppearance = fragment.appearanceScores.get(dealIndex);
                     switch (currentAppearance) {
                         case 1:
-                            fragment.indicatorIcon16.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon17.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon18.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon19.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.ratingIcon.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar2.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 2:
-                            fragment.indicatorIcon16.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon17.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon18.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.indicatorIcon19.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.ratingIcon.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar3.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 3:
-                            fragment.indicatorIcon16.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon17.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon18.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon19.setImageResource(R.drawable.ic_rate_star_empty);
-                            fragment.ratingIcon.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar4.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 4:
-                            fragment.indicatorIcon16.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon17.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon18.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon19.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.ratingIcon.setImageResource(R.drawable.ic_rate_star_empty);
+                            fragment.appearanceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar5.setImageResource(R.drawable.ic_rate_star_empty);
                             break;
                         case 5:
-                            fragment.indicatorIcon16.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon17.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon18.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.indicatorIcon19.setImageResource(R.drawable.ic_rate_star_fill);
-                            fragment.ratingIcon.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar1.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar2.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar3.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar4.setImageResource(R.drawable.ic_rate_star_fill);
+                            fragment.appearanceStar5.setImageResource(R.drawable.ic_rate_star_fill);
                             break;
                     }
                 }
 
                 // Each star gets its own listener carrying dealIndex, which records that star's
                 // score for this deal.
-                fragment.indicatorIcon1.setOnClickListener(new StarOneClick(fragment, dealIndex));
-                fragment.indicatorIcon2.setOnClickListener(new StarTwoClick(fragment, dealIndex));
-                fragment.indicatorIcon3.setOnClickListener(new StarThreeClick(fragment, dealIndex));
-                fragment.indicatorIcon4.setOnClickListener(new StarFourClick(fragment, dealIndex));
-                fragment.indicatorIcon5.setOnClickListener(new FiveStarRatingClickListener(fragment, dealIndex));
-                fragment.indicatorIcon6.setOnClickListener(new OneStarRatingClickListener(fragment, dealIndex));
-                fragment.indicatorIcon7.setOnClickListener(new PrimaryRating2Listener(fragment, dealIndex));
-                fragment.indicatorIcon8.setOnClickListener(new PrimaryRating3Listener(fragment, dealIndex));
-                fragment.indicatorIcon9.setOnClickListener(new PrimaryRating4Listener(fragment, dealIndex));
-                fragment.indicatorIcon10.setOnClickListener(new PrimaryRating5Listener(fragment, dealIndex));
-                fragment.indicatorIcon11.setOnClickListener(new SecondaryRating1Listener(fragment, dealIndex));
-                fragment.indicatorIcon12.setOnClickListener(new SecondaryRating2Listener(fragment, dealIndex));
-                fragment.indicatorIcon13.setOnClickListener(new SecondaryRating3Listener(fragment, dealIndex));
-                fragment.indicatorIcon14.setOnClickListener(new SecondaryRating4Listener(fragment, dealIndex));
-                fragment.indicatorIcon15.setOnClickListener(new SecondaryRating5Listener(fragment, dealIndex));
-                fragment.indicatorIcon16.setOnClickListener(new SecondaryRating6Listener(fragment, dealIndex));
-                fragment.indicatorIcon17.setOnClickListener(new SecondaryRating7Listener(fragment, dealIndex));
-                fragment.indicatorIcon18.setOnClickListener(new RateStarClickListener(fragment, dealIndex));
-                fragment.indicatorIcon19.setOnClickListener(new RateStarClickListener2(fragment, dealIndex));
-                fragment.ratingIcon.setOnClickListener(new RatingStarListener(fragment, dealIndex));
+                fragment.approachStar1.setOnClickListener(new ApproachStar1Listener(fragment, dealIndex));
+                fragment.approachStar2.setOnClickListener(new ApproachStar2Listener(fragment, dealIndex));
+                fragment.approachStar3.setOnClickListener(new ApproachStar3Listener(fragment, dealIndex));
+                fragment.approachStar4.setOnClickListener(new ApproachStar4Listener(fragment, dealIndex));
+                fragment.approachStar5.setOnClickListener(new ApproachStar5Listener(fragment, dealIndex));
+                fragment.punctualityStar1.setOnClickListener(new PunctualityStar1Listener(fragment, dealIndex));
+                fragment.punctualityStar2.setOnClickListener(new PunctualityStar2Listener(fragment, dealIndex));
+                fragment.punctualityStar3.setOnClickListener(new PunctualityStar3Listener(fragment, dealIndex));
+                fragment.punctualityStar4.setOnClickListener(new PunctualityStar4Listener(fragment, dealIndex));
+                fragment.punctualityStar5.setOnClickListener(new PunctualityStar5Listener(fragment, dealIndex));
+                fragment.experienceStar1.setOnClickListener(new ExperienceStar1Listener(fragment, dealIndex));
+                fragment.experienceStar2.setOnClickListener(new ExperienceStar2Listener(fragment, dealIndex));
+                fragment.experienceStar3.setOnClickListener(new ExperienceStar3Listener(fragment, dealIndex));
+                fragment.experienceStar4.setOnClickListener(new ExperienceStar4Listener(fragment, dealIndex));
+                fragment.experienceStar5.setOnClickListener(new ExperienceStar5Listener(fragment, dealIndex));
+                fragment.appearanceStar1.setOnClickListener(new AppearanceStar1Listener(fragment, dealIndex));
+                fragment.appearanceStar2.setOnClickListener(new AppearanceStar2Listener(fragment, dealIndex));
+                fragment.appearanceStar3.setOnClickListener(new AppearanceStar3Listener(fragment, dealIndex));
+                fragment.appearanceStar4.setOnClickListener(new AppearanceStar4Listener(fragment, dealIndex));
+                fragment.appearanceStar5.setOnClickListener(new AppearanceStar5Listener(fragment, dealIndex));
                 // Submit is wired last, right before the sheet is shown, so every star already has
                 // its listener when the user can interact.
-                fragment.retryButton.setOnClickListener(new RatingSubmitListener(fragment, dealIndex));
-                fragment.connectivityHelper.show();
+                fragment.submitRateButton.setOnClickListener(new RatingSubmitListener(fragment, dealIndex));
+                fragment.rateSheetDialog.show();
                 return;
         }
     }

@@ -152,17 +152,17 @@ public class InstructorHomeFragment extends Fragment {
         // Each checkbox gets its own listener, so the paired online/offline, male/female and
         // show/hide boxes are kept in step by those listeners.
         editPersonalInfoButton.setOnClickListener(new ProfileSaveClick(this));
-        onlineCheck.setOnClickListener(new CheckToggleClick(this));
-        offlineCheck.setOnClickListener(new NetworkCheckClickListener(this));
-        maleCheck.setOnClickListener(new FilterToggleClickListener(this));
-        femaleCheck.setOnClickListener(new GenderFilterListener(this));
+        onlineCheck.setOnClickListener(new OnlineCheckClickListener(this));
+        offlineCheck.setOnClickListener(new OfflineCheckClickListener(this));
+        maleCheck.setOnClickListener(new MaleCheckClickListener(this));
+        femaleCheck.setOnClickListener(new FemaleCheckClickListener(this));
         editCarsButton.setOnClickListener(new AddCarClickListener(this));
         editContractsButton.setOnClickListener(new EditContractsClickListener(this));
         editHourlyRateButton.setOnClickListener(new EditHourlyRateClickListener(this));
         viewReviewsImage.setOnClickListener(new ReviewsClickListener(this));
         editTrainingLocButton.setOnClickListener(new AddVillagesClickListener(this));
-        showPricesCheck.setOnClickListener(new NotificationToggleClickListener(this));
-        dontShowPricesCheck.setOnClickListener(new ToggleListener(this));
+        showPricesCheck.setOnClickListener(new ShowPricesClickListener(this));
+        dontShowPricesCheck.setOnClickListener(new HidePricesClickListener(this));
         return v;
     }
     /**

@@ -59,7 +59,7 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
         if ((response.equals(null) && response.equals(""))) {
           AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           modifyScores(index, false);
-          owner.connectivityHelper.dismiss();
+          owner.rateSheetDialog.dismiss();
         } else {
           try {
             // The scores are committed before the reply is parsed. If "message" is then missing,
@@ -74,19 +74,19 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
             } else {
               AppUtils.showDialog(owner.getActivity(), response.getJSONObject("message").getString("en"), "", owner.getString(R.string.okBtn), R.drawable.ic_done);
             }
-            owner.connectivityHelper.dismiss();
+            owner.rateSheetDialog.dismiss();
           } catch (org.json.JSONException exception) {
             exception.printStackTrace();
             // The progress indicator is hidden here and again after the switch; hiding it twice
             // must be harmless.
-            owner.prefsManager.hide();
+            owner.loadingDialog.hide();
 
             AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             modifyScores(index, false);
-            owner.connectivityHelper.dismiss();
+            owner.rateSheetDialog.dismiss();
           }
         }
-        owner.prefsManager.hide();
+        owner.loadingDialog.hide();
 
       break;
       default:
@@ -214,10 +214,10 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
             owner.startActivity(instructorIntent);
           } catch (org.json.JSONException e) {
             e.printStackTrace();
-            owner.prefsManager.hide();
+            owner.loadingDialog.hide();
             AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           }
-          owner.prefsManager.hide();
+          owner.loadingDialog.hide();
         }
       break;
     } 
@@ -225,9 +225,9 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
 
   @Override
   public final void onErrorResponse(VolleyError error) {
-    owner.prefsManager.hide();
+    owner.loadingDialog.hide();
     modifyScores(index, false);
-    owner.connectivityHelper.dismiss();
+    owner.rateSheetDialog.dismiss();
     NetworkResponse response = error.networkResponse;
     if (response != null) {
       if (response.data != null) {
@@ -260,17 +260,17 @@ public final class InstructorResponseHandler2 implements Response.Listener<JSONO
   // On success the pending scores become the shown ones; on failure the pending scores are cleared.
   private void modifyScores(int index, boolean isSuccessfull) {
     if (isSuccessfull) {
-      owner.approachScores.set(index, owner.approachScoresAlt.get(index));
-      owner.punctualityScores.set(index, owner.punctualityScoresAlt.get(index));
-      owner.experienceScores.set(index, owner.experienceScoresAlt.get(index));
-      owner.appearanceScores.set(index, owner.appearanceScoresAlt.get(index));
+      owner.approachScores.set(index, owner.pendingApproachScores.get(index));
+      owner.punctualityScores.set(index, owner.pendingPunctualityScores.get(index));
+      owner.experienceScores.set(index, owner.pendingExperienceScores.get(index));
+      owner.appearanceScores.set(index, owner.pendingAppearanceScores.get(index));
     } else {
       // Pending values are reset to 0, not removed, so the lists keep their length and stay
       // aligned by index.
-      owner.approachScoresAlt.set(index, 0);
-      owner.punctualityScoresAlt.set(index, 0);
-      owner.experienceScoresAlt.set(index, 0);
-      owner.appearanceScoresAlt.set(index, 0);
+      owner.pendingApproachScores.set(index, 0);
+      owner.pendingPunctualityScores.set(index, 0);
+      owner.pendingExperienceScores.set(index, 0);
+      owner.pendingAppearanceScores.set(index, 0);
     }
   }
 

@@ -66,7 +66,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InstructorsFragment extends BaseFragment {
-    public static final int INITIAL_INDEX = 0;
     public Button genderButton;
     public Button transmissionTopBtn;
     public Button wilayatButton;
@@ -491,7 +490,8 @@ public class InstructorsFragment extends BaseFragment {
         listView.setOnItemClickListener(new FilterItemClickListener(this, 0));
         this.genderPopup.setFocusable(true);
         // The popup width copies the anchor button's current width, which is 0 if this runs before
-        // layout; PopupOpenListener and PopupClickListener take it again when they open the popups.
+        // layout; GenderPopupClickListener and TransmissionPopupClickListener take it again when
+        // they open the popups.
         this.genderPopup.setWidth(this.genderButton.getWidth());
         this.genderPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.genderPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bkg));
@@ -878,7 +878,7 @@ public class InstructorsFragment extends BaseFragment {
         } else {
             this.nearByImg.setImageResource(R.drawable.ic_by_locations_en);
         }
-        this.nearByImg.setOnClickListener(new ReloadListener(this));
+        this.nearByImg.setOnClickListener(new NearByClickListener(this));
         this.searchBtn.setOnClickListener(new OpenQuickSearchListener(this));
         this.listShowTypeBtn.setOnClickListener(new ListShowTypeListener(this));
         this.filterBtn.setOnClickListener(new FilterClickListener(this));
@@ -889,11 +889,11 @@ public class InstructorsFragment extends BaseFragment {
         Slider baseExpSlider = this.expSlider;
         ValueChangeListener rangeChangeListener2 = new ValueChangeListener(this, 1);
         baseExpSlider.addOnChangeListener(rangeChangeListener2);
-        this.genderButton.setOnClickListener(new PopupOpenListener(this));
-        this.transmissionTopBtn.setOnClickListener(new PopupClickListener(this));
-        this.wilayatButton.setOnClickListener(new PopupAnchorClickListener(this));
-        this.sideWilayatButton.setOnClickListener(new PopupSecondaryClickListener(this));
-        this.governorateSideFilterBtn.setOnClickListener(new FilterPopupClick(this));
+        this.genderButton.setOnClickListener(new GenderPopupClickListener(this));
+        this.transmissionTopBtn.setOnClickListener(new TransmissionPopupClickListener(this));
+        this.wilayatButton.setOnClickListener(new WilayatPopupClickListener(this));
+        this.sideWilayatButton.setOnClickListener(new SideWilayatPopupClickListener(this));
+        this.governorateSideFilterBtn.setOnClickListener(new GovernoratePopupClickListener(this));
         // Each character of the header is shown 100 ms after the previous one.
         this.headerTV.setCharacterDelay(100L);
         Typewriter typewriter = this.headerTV;

@@ -38,19 +38,19 @@ public class NotificationsFragment extends Fragment{
     public ProgressBar loadingBar;
     public ConstraintLayout errorLayout;
     public TextView errorText;
-    public ImageView ratingIcon, indicatorIcon1, indicatorIcon2, indicatorIcon3, indicatorIcon4, indicatorIcon5, indicatorIcon6, indicatorIcon7, indicatorIcon8, indicatorIcon9, indicatorIcon10, indicatorIcon11, indicatorIcon12, indicatorIcon13, indicatorIcon14, indicatorIcon15, indicatorIcon16, indicatorIcon17, indicatorIcon18, indicatorIcon19, errorImage;
-    public Button retryButton;
+    public ImageView appearanceStar5, approachStar1, approachStar2, approachStar3, approachStar4, approachStar5, punctualityStar1, punctualityStar2, punctualityStar3, punctualityStar4, punctualityStar5, experienceStar1, experienceStar2, experienceStar3, experienceStar4, experienceStar5, appearanceStar1, appearanceStar2, appearanceStar3, appearanceStar4, errorImage;
+    public Button submitRateButton;
     public ArrayList<Deal> deals;
-    public TextView titleText;
+    public TextView rateSheetTitle;
     public SwipeRefreshLayout swipeRefresh;
-    public String pendingUrl;
+    public String ratedDealSid;
     /**
      * Every score list and ratedFlags must stay the same length and order as deals.
      */
-    public ArrayList<Integer> approachScores, punctualityScores, experienceScores, appearanceScores, approachScoresAlt, punctualityScoresAlt, experienceScoresAlt, appearanceScoresAlt;
+    public ArrayList<Integer> approachScores, punctualityScores, experienceScores, appearanceScores, pendingApproachScores, pendingPunctualityScores, pendingExperienceScores, pendingAppearanceScores;
     public ArrayList<Boolean> ratedFlags;
-    public AppSession prefsManager;
-    public BottomSheetDialog connectivityHelper;
+    public AppSession loadingDialog;
+    public BottomSheetDialog rateSheetDialog;
 
     public RecyclerView dealsRecyclerView;
     public DealAdapter dealsAdapter;
@@ -127,7 +127,7 @@ public class NotificationsFragment extends Fragment{
         errorText = rootView.findViewById(R.id.errorTV);
         errorImage = rootView.findViewById(R.id.errorImg);
         swipeRefresh = rootView.findViewById(R.id.swipeContainer);
-        prefsManager = AppSession.getInstance();
+        loadingDialog = AppSession.getInstance();
         // The list objects are created here, before any request can append to them.
         deals = new ArrayList<>();
         new AppPreferences(getActivity());
@@ -135,10 +135,10 @@ public class NotificationsFragment extends Fragment{
         punctualityScores = new ArrayList<>();
         experienceScores = new ArrayList<>();
         appearanceScores = new ArrayList<>();
-        approachScoresAlt = new ArrayList<>();
-        punctualityScoresAlt = new ArrayList<>();
-        experienceScoresAlt = new ArrayList<>();
-        appearanceScoresAlt = new ArrayList<>();
+        pendingApproachScores = new ArrayList<>();
+        pendingPunctualityScores = new ArrayList<>();
+        pendingExperienceScores = new ArrayList<>();
+        pendingAppearanceScores = new ArrayList<>();
         ratedFlags = new ArrayList<>();
         // A pull-to-refresh gesture reaches ListLoadCallbacks.
         swipeRefresh.setOnRefreshListener(new ListLoadCallbacks(this));

@@ -74,10 +74,10 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             fragment.punctualityScores.clear();
                             fragment.experienceScores.clear();
                             fragment.appearanceScores.clear();
-                            fragment.approachScoresAlt.clear();
-                            fragment.punctualityScoresAlt.clear();
-                            fragment.experienceScoresAlt.clear();
-                            fragment.appearanceScoresAlt.clear();
+                            fragment.pendingApproachScores.clear();
+                            fragment.pendingPunctualityScores.clear();
+                            fragment.pendingExperienceScores.clear();
+                            fragment.pendingAppearanceScores.clear();
                             int a = fragment.deals.size();
                             for (int i = 0; i < a; i++) {
                                 if (fragment.deals.get(i).getRating() == null) {
@@ -88,10 +88,10 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                                     fragment.punctualityScores.add(0);
                                     fragment.experienceScores.add(0);
                                     fragment.appearanceScores.add(0);
-                                    fragment.approachScoresAlt.add(0);
-                                    fragment.punctualityScoresAlt.add(0);
-                                    fragment.experienceScoresAlt.add(0);
-                                    fragment.appearanceScoresAlt.add(0);
+                                    fragment.pendingApproachScores.add(0);
+                                    fragment.pendingPunctualityScores.add(0);
+                                    fragment.pendingExperienceScores.add(0);
+                                    fragment.pendingAppearanceScores.add(0);
 
                                 } else {
                                     fragment.ratedFlags.add(true);
@@ -104,10 +104,10 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                                     fragment.appearanceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getAppearance_attitude()));
                                     // The Alt lists start as copies of the saved scores, giving a
                                     // second set that can diverge from the first.
-                                    fragment.approachScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getApproach()));
-                                    fragment.punctualityScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getPunctuality()));
-                                    fragment.experienceScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getExperience()));
-                                    fragment.appearanceScoresAlt.add(Integer.parseInt(fragment.deals.get(i).getRating().getAppearance_attitude()));
+                                    fragment.pendingApproachScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getApproach()));
+                                    fragment.pendingPunctualityScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getPunctuality()));
+                                    fragment.pendingExperienceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getExperience()));
+                                    fragment.pendingAppearanceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getAppearance_attitude()));
                                 }
                             }
                             NotificationsFragment.setupAdapter(fragment, fragment.deals);
@@ -136,7 +136,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
             public final void onErrorResponse(VolleyError error) {
 
                 // Every error closes the please-wait dialog before any message is shown.
-                fragment.prefsManager.clear();
+                fragment.loadingDialog.clear();
                 if (error.networkResponse != null) {
                     if (error.networkResponse.data != null) {
                         try {

@@ -20,8 +20,6 @@ public final class OpenAppSettingsListener implements View.OnClickListener {
         // The dialog is dismissed before the settings page opens, so it is not still showing when
         // the user comes back.
         dialog.dismiss();
-        int i = InstructorsFragment.INITIAL_INDEX;
-        InstructorsFragment fragment = this.fragment;
         Intent intent = new Intent();
         // Opens the system details page of this package, where the user can grant permissions.
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -3,12 +3,12 @@ package app.instructor;
 import com.google.android.material.slider.Slider;
 
 public final class ValueChangeListener implements Slider.OnChangeListener{
-    public final InstructorsFragment f;
+    public final InstructorsFragment fragment;
     public final int action;
 
     public ValueChangeListener(InstructorsFragment instructorsFragment, int action) {
         this.action = action;
-        this.f = instructorsFragment;
+        this.fragment = instructorsFragment;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class ValueChangeListener implements Slider.OnChangeListener{
      */
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
         int action = this.action;
-        InstructorsFragment instructorsFragment = this.f;
+        InstructorsFragment instructorsFragment = this.fragment;
         switch (action) {
             case 0:
                 // The float is truncated toward zero, so 24.9 shows as "< 24".

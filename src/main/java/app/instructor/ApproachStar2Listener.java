@@ -1,0 +1,30 @@
+package app.instructor;
+
+import android.view.View;
+
+import om.digitalorbits.laisn.R;
+
+/**
+ * Handler for the second rating star. It records a score of 2 at this position and shows two
+ * filled stars followed by three empty ones.
+ */
+public final class ApproachStar2Listener implements View.OnClickListener {
+    public final NotificationsFragment fragment;
+    public final int position;
+
+    public ApproachStar2Listener(NotificationsFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        var fragment = this.fragment;
+        fragment.pendingApproachScores.set(position, 2);
+        fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
+        fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_fill);
+        fragment.approachStar3.setImageResource(R.drawable.ic_rate_star_empty);
+        fragment.approachStar4.setImageResource(R.drawable.ic_rate_star_empty);
+        fragment.approachStar5.setImageResource(R.drawable.ic_rate_star_empty);
+    }
+}
