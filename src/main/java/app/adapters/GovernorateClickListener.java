@@ -41,7 +41,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
             fragment.buildStatesMenu(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
             fragment.buildSideStatesMenu(((Governorate) fragment.governorates.get(adapterPosition)).getSid());
             fragment.sideFilterGovernorate = ((Governorate) fragment.governorates.get(adapterPosition)).getSid();
-            fragment.selectedLanguagesCount = adapterPosition;
+            fragment.selectedGovernorateIndex = adapterPosition;
             // The id "all" clears the governorate filter rather than filtering on the literal
             // text.
             if (((Governorate) fragment.governorates.get(adapterPosition)).getSid().equalsIgnoreCase("all")) {
@@ -63,7 +63,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
             // Paging restarts at 1 and the end flag is cleared, so loading more works again after
             // the list is cleared.
             fragment.page = 1;
-            fragment.loadInProgress = false;
+            fragment.canLoadMore = false;
             fragment.state = "";
             fragment.sideFilterState = "";
             fragment.nearBy = "0";

@@ -19,11 +19,11 @@ public final class ApplyFiltersListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
-        // The age slider value is stored in selectedGovernorate and then copied to age; the float
+        // The age slider value is stored in sideFilterAge and then copied to age; the float
         // value is cut to an int before it becomes text.
-        fragment.sideFilterGender = String.valueOf((int) fragment.ageSlider.getValue());
+        fragment.sideFilterAge = String.valueOf((int) fragment.ageSlider.getValue());
         String experience = String.valueOf((int) fragment.expSlider.getValue());
-        fragment.age = fragment.sideFilterGender;
+        fragment.age = fragment.sideFilterAge;
         fragment.experience = experience;
         fragment.governorate = fragment.sideFilterGovernorate;
         fragment.state = fragment.sideFilterState;
@@ -64,18 +64,18 @@ public final class ApplyFiltersListener implements View.OnClickListener {
         }
 
         MultiTypeSelectionAdapter governoratesAdapter = fragment.governorateAdapter;
-        governoratesAdapter.selectedPosition = fragment.selectedLanguagesCount;
+        governoratesAdapter.selectedPosition = fragment.selectedGovernorateIndex;
         governoratesAdapter.notifyDataSetChanged();
-        fragment.govsRV.scrollToPosition(fragment.selectedLanguagesCount);
+        fragment.govsRV.scrollToPosition(fragment.selectedGovernorateIndex);
         fragment.languagesFilter = builder.toString();
 
-        // Goes back to page 1 and clears loadInProgress before the load, so the scroll listener
+        // Goes back to page 1 and clears canLoadMore before the load, so the scroll listener
         // does not ask for more pages until it is set again.
         fragment.page = 1;
-        fragment.loadInProgress = false;
+        fragment.canLoadMore = false;
         fragment.instructors.clear();
         fragment.checkConnectionAndLoad();
-        fragment.loadingMore = true;
+        fragment.sideFiltersApplied = true;
         fragment.drawerFilter.closeDrawer(GravityCompat.END);
     }
 }

@@ -45,7 +45,7 @@ public final class FilterCheckListener implements OnToggleListener, Response.Err
     public final void onErrorResponse(VolleyError error) {
         switch (this.index) {
             // Only index 2 reacts to errors. It stops the loading indicators, shows the error
-            // layout, and clears loadInProgress so a later load is allowed.
+            // layout, and clears canLoadMore.
             case 2: {
                 var fragment = this.fragment;
                 fragment.listAdapter.loading = false;
@@ -61,7 +61,7 @@ public final class FilterCheckListener implements OnToggleListener, Response.Err
                 fragment.errorTV.setText(fragment.getString(R.string.errorUnknown));
                 fragment.errorImg.setImageResource(R.drawable.ic_unknown_error);
 
-                fragment.loadInProgress = false;
+                fragment.canLoadMore = false;
                 return;
             }
             default: {

@@ -29,7 +29,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 if (fragment.genderPopup != null) {
                     fragment.genderPopup.dismiss();
                 }
-                InstructorsFragment.onFilterSelected(fragment);
+                InstructorsFragment.clearNearBy(fragment);
                 fragment.sideMaleCheckBox.setChecked(false);
                 fragment.sideFemaleCheckBox.setChecked(false);
                 // Position 0 means all and sends an empty gender, 1 sends "m", and any other
@@ -52,10 +52,10 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 }
 
                 // Gender, transmission and side-state picks restart paging. They reset to page 1,
-                // clear loadInProgress and the list, then reload. Governorate and state picks only
+                // clear canLoadMore and the list, then reload. Governorate and state picks only
                 // record the choice and do not reload here.
                 fragment.page = 1;
-                fragment.loadInProgress = false;
+                fragment.canLoadMore = false;
                 fragment.instructors.clear();
                 fragment.checkConnectionAndLoad();
 
@@ -79,7 +79,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                     fragment.transmissionTopBtn.setText(fragment.getString(R.string.transmissionManuel));
                 }
                 fragment.page = 1;
-                fragment.loadInProgress = false;
+                fragment.canLoadMore = false;
                 fragment.instructors.clear();
                 fragment.checkConnectionAndLoad();
                 return;
@@ -93,7 +93,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 fragment.buildStatesMenu(((Governorate) fragment.governorateList.get(index)).getSid());
                 fragment.sideWilayatButton.setText(fragment.getString(R.string.all));
                 fragment.selectedCity = "";
-                fragment.selectedLanguagesCount = index;
+                fragment.selectedGovernorateIndex = index;
                 // An item whose ID is "all", compared without regard to case, sends an empty
                 // selectedState instead of that ID.
                 if (((Governorate) fragment.governorateList.get(index)).getSid().equalsIgnoreCase("all")) {
@@ -140,7 +140,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 }
                 // The side states popup fills selectedState's sibling field sideState and updates
                 // both wilayat buttons, then reloads.
-                InstructorsFragment.onFilterSelected(fragment);
+                InstructorsFragment.clearNearBy(fragment);
                 if (((State) fragment.states.get(index)).getSid().equalsIgnoreCase("all")) {
                     fragment.state = "";
                     fragment.wilayatButton.setText(fragment.getString(R.string.all));
@@ -157,7 +157,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 }
 
                 fragment.page = 1;
-                fragment.loadInProgress = false;
+                fragment.canLoadMore = false;
                 fragment.instructors.clear();
                 fragment.checkConnectionAndLoad();
             }

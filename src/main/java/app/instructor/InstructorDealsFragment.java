@@ -168,7 +168,6 @@ public class InstructorDealsFragment extends Fragment {
         DealItemActionHandler onRejectClick =   new DealItemActionHandler(fragment, deals, 3);
         DealItemActionHandler onRateClick =   new DealItemActionHandler(fragment, deals, 4);
         fragment.adapter =   new NotificationInstructorAdapter(context, deals, testsChangeHandler, onCancelClick, onApproveClick, onRejectClick, onRateClick);
-         fragment.getActivity();
         LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.notificationsList.setLayoutManager(mLayoutManager);
         fragment.notificationsList.setHasFixedSize(true);

@@ -23,41 +23,40 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Handles the instructor list request: a() resets the screen to page 1 and reloads advertisements,
- * d() parses one page of results, and e() stops the filter source's infinite paging when the
- * request fails.
+ * Handles the instructor list request: onRefresh resets the screen to page 1 and reloads
+ * advertisements, onResponse parses one page of results, and onErrorResponse stops the ads
+ * slider's loading state when the request fails.
  */
 public final class InstructorListHandler implements SwipeRefreshLayout.OnRefreshListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
-    public final InstructorsFragment view;
+    public final InstructorsFragment fragment;
 
-    public InstructorListHandler(InstructorsFragment view) {
-        this.view = view;
+    public InstructorListHandler(InstructorsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        view.swipeContainer.setRefreshing(false);
-        view.errorLay.setVisibility(View.GONE);
-        view.mainScroll.setVisibility(View.VISIBLE);
-        view.instructors.clear();
-        view.advertisements.clear();
-        if (view.instructorsFilterSource != null) {
-            // Dropping the filter source means the next load starts without the old one, so e()
-            // must not run until a new source has been set, or it would throw a
+        fragment.swipeContainer.setRefreshing(false);
+        fragment.errorLay.setVisibility(View.GONE);
+        fragment.mainScroll.setVisibility(View.VISIBLE);
+        fragment.instructors.clear();
+        fragment.advertisements.clear();
+        if (fragment.adsSliderAdapter != null) {
+            // Dropping the ads slider adapter means the next load starts without the old one, so
+            // onErrorResponse must not run until a new one has been set, or it would throw a
             // NullPointerException.
-            view.instructorsFilterSource = null;
+            fragment.adsSliderAdapter = null;
         }
-        view.page = 1;
-        // loadInProgress is false here; d() sets it to true only after a non-empty page, so paging
-        // stays off until data has arrived.
-        view.loadInProgress = false;
-        view.loadAdvertisements(false);
+        fragment.page = 1;
+        // canLoadMore is false here; onResponse sets it to true only after a non-empty page, so
+        // paging stays off until data has arrived.
+        fragment.canLoadMore = false;
+        fragment.loadAdvertisements(false);
     }
 
     @Override
     public final void onResponse(JSONObject json) {
-        InstructorsFragment fragment = view;
         // Because of the ||, this condition is true for any non-null JSONObject, so every response
         // gets parsed.
         if (!json.equals(null) || !json.equals("")) {
@@ -202,9 +201,9 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                     fragment.gridAdapter.loading = false;
                     fragment.gridAdapter.notifyDataSetChanged();
                     Log.d("FirstListSize", "onResponse: " + array.length());
-                    // A non-empty page turns loadInProgress to true, which appears to allow the
-                    // next page to be fetched.
-                    fragment.loadInProgress = true;
+                    // A non-empty page turns canLoadMore to true, which lets the next page be
+                    // fetched.
+                    fragment.canLoadMore = true;
                 } else {
                     // An empty first page shows the "no trainers" message; an empty later page
                     // just ends paging without touching the list.
@@ -217,7 +216,7 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                     fragment.listAdapter.notifyDataSetChanged();
                     fragment.gridAdapter.loading = false;
                     fragment.gridAdapter.notifyDataSetChanged();
-                    fragment.loadInProgress = false;
+                    fragment.canLoadMore = false;
                 }
                 // The load-more indicator is hidden after every parsed response, whether or not it
                 // was empty.
@@ -237,17 +236,17 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
                     fragment.errorImg.setImageResource(R.drawable.ic_unknown_error);
                 }
                 fragment.loadMoreLayout.setVisibility(View.GONE);
-                fragment.loadInProgress = false;
+                fragment.canLoadMore = false;
             }
         }
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // This assumes instructorsFilterSource is not null; a() sets it to null, so an error
+        // This assumes adsSliderAdapter is not null; onRefresh sets it to null, so an error
         // arriving after a refresh would throw here.
-        view.instructorsFilterSource.infinite = false;
-        view.instructorsFilterSource.notifyDataSetChanged();
+        fragment.adsSliderAdapter.infinite = false;
+        fragment.adsSliderAdapter.notifyDataSetChanged();
         error.printStackTrace();
     }
 }

@@ -81,14 +81,14 @@ public class InstructorsFragment extends BaseFragment {
     public ConstraintLayout mainScroll;
     public Button clearFilterBtn;
     public Button applyFilterBtn;
-    public boolean loadingMore;
+    public boolean sideFiltersApplied;
     public CheckBox sideMaleCheckBox;
     public CheckBox sideFemaleCheckBox;
     public String gender;
     public String workingTime;
     public View rootView;
     public String governorate;
-    public ImageSliderAdapter instructorsFilterSource;
+    public ImageSliderAdapter adsSliderAdapter;
     public String state;
     public ArrayList advertisements;
     public String age;
@@ -107,7 +107,7 @@ public class InstructorsFragment extends BaseFragment {
     public RecyclerView govsRV;
     public String longitude;
     public MultiTypeSelectionAdapter governorateAdapter;
-    public String sideFilterGender;
+    public String sideFilterAge;
     public RoundedImageView nearByImg;
     public String sideFilterGovernorate;
     public ImageView listShowTypeBtn;
@@ -119,7 +119,7 @@ public class InstructorsFragment extends BaseFragment {
     public TextView ageValueTV;
     public ArrayList languages;
     public TextView expValueTV;
-    public int selectedLanguagesCount;
+    public int selectedGovernorateIndex;
     public Typewriter headerTV;
     public SwipeRefreshLayout swipeContainer;
     public Slider ageSlider;
@@ -130,7 +130,7 @@ public class InstructorsFragment extends BaseFragment {
     public ArrayList states;
     public RecyclerView languagesRV;
     public ArrayList governorateList;
-    public boolean loadInProgress;
+    public boolean canLoadMore;
     public RelativeLayout loadMoreLayout;
     public int page;
     public ConstraintLayout errorLay;
@@ -146,7 +146,7 @@ public class InstructorsFragment extends BaseFragment {
      * also clears the coordinates and governorate so the next instructor query is no longer
      * location-based.
      */
-    public static void onFilterSelected(InstructorsFragment instructorsFragment) {
+    public static void clearNearBy(InstructorsFragment instructorsFragment) {
         if (instructorsFragment.nearBy.equalsIgnoreCase("1")) {
             instructorsFragment.nearBy = "0";
             instructorsFragment.latitude = "";
@@ -167,53 +167,53 @@ public class InstructorsFragment extends BaseFragment {
      * requestLocationAndLoad passes when it asks for the location permissions.
      */
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        boolean z = false;
-        if (i == 1234) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean showRationale = false;
+        if (requestCode == 1234) {
             // Only the first result is checked; a value of 0 means granted, and the flow then
             // continues straight into the location-based load.
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.locationPermissionGranted = true;
                 requestLocationAndLoad();
                 return;
             }
             // Only the first requested permission decides whether to show the settings dialog.
-            String str = strArr[0];
+            String permission = permissions[0];
             androidx.fragment.app.FragmentActivity host = getActivity();
             if (host != null) {
                 // The rationale check is skipped for the notification permission below API 33.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                     androidx.fragment.app.FragmentActivity activity = host;
-                    // Below 23 z stays false, so a denial there always leads to the settings dialog.
+                    // Below 23 showRationale stays false, so a denial there always leads to the settings dialog.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        z = ActivityCompat.shouldShowRequestPermissionRationale(activity, str);
+                        showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                     }
                 }
             }
             // When a rationale can still be shown, the denial is not treated as permanent and no
             // dialog appears.
-            if (z) {
+            if (showRationale) {
                 return;
             }
             // Permission was permanently denied: offer to open the app settings
-            AlertDialog create = new AlertDialog.Builder(requireContext()).create();
-            View inflate = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
-            Button button = inflate.findViewById(R.id.cancel);
-            Button button2 = inflate.findViewById(R.id.confirm);
-            TextView textView = inflate.findViewById(R.id.messageTV);
-            ((FloatingActionButton) inflate.findViewById(R.id.topBtn)).setImageResource(R.drawable.ic_profile_location);
-            button.setText(getString(R.string.back));
-            textView.setText(getString(R.string.grantLocationMessage));
-            button2.setText(getString(R.string.settings));
-            button.setOnClickListener(new DismissDialogListener(create));
-            button2.setOnClickListener(new OpenAppSettingsListener(this, create));
-            create.setView(inflate);
+            AlertDialog dialog = new AlertDialog.Builder(requireContext()).create();
+            View dialogView = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
+            Button cancelButton = dialogView.findViewById(R.id.cancel);
+            Button settingsButton = dialogView.findViewById(R.id.confirm);
+            TextView messageText = dialogView.findViewById(R.id.messageTV);
+            ((FloatingActionButton) dialogView.findViewById(R.id.topBtn)).setImageResource(R.drawable.ic_profile_location);
+            cancelButton.setText(getString(R.string.back));
+            messageText.setText(getString(R.string.grantLocationMessage));
+            settingsButton.setText(getString(R.string.settings));
+            cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+            settingsButton.setOnClickListener(new OpenAppSettingsListener(this, dialog));
+            dialog.setView(dialogView);
             // Not cancelable, so the dialog is closed only through its Back or Settings buttons.
-            create.setCancelable(false);
+            dialog.setCancelable(false);
             // A transparent window background lets the custom layout's own shape show instead of
             // the default dialog frame.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            create.show();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
         }
     }
 
@@ -227,20 +227,20 @@ public class InstructorsFragment extends BaseFragment {
 
     /**
      * Requests the advertisement banners and then the first instructor page. The slider adapter is
-     * created before loadInstructors because both list adapters take it. The flag z is passed
-     * unchanged to the response handler.
+     * created before loadInstructors because both list adapters take it. The buildFilterMenus flag
+     * is passed unchanged to the response handler.
      */
-    public final void loadAdvertisements(boolean z) {
+    public final void loadAdvertisements(boolean buildFilterMenus) {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             ArrayList arrayList = this.advertisements;
             // The adapter wraps the shared advertisements list, so the response handler can fill
             // that same list later.
-            this.instructorsFilterSource = new ImageSliderAdapter(requireContext(), arrayList);
-            String str = getString(R.string.apiURL) + "masterdata/getAdvertisements";
+            this.adsSliderAdapter = new ImageSliderAdapter(requireContext(), arrayList);
+            String url = getString(R.string.apiURL) + "masterdata/getAdvertisements";
             JsonRequestWithHeaders advertisementsRequest = new JsonRequestWithHeaders(Request.Method.GET,
-                    str,
+                    url,
                     null,
-                    new ResponseHandler(this, z, 0),
+                    new ResponseHandler(this, buildFilterMenus, 0),
                     new InstructorListHandler(this),
                     1);
             // Allows up to 30000 ms (30 s) for the request; the instructor and master-data
@@ -281,8 +281,9 @@ public class InstructorsFragment extends BaseFragment {
      * page is pagination onto the adapters that already exist.
      */
     public final void loadInstructors() {
-        // Clearing isLoading here lets the scroll listeners trigger the next page again.
-        this.loadInProgress = false;
+        // canLoadMore stays false until this page arrives, so the scroll listeners ask for no
+        // other page meanwhile.
+        this.canLoadMore = false;
         if (this.page == 1) {
             // First page: cancel any pending request and rebuild both list adapters
             Request pendingRequest = this.instructorsRequest;
@@ -299,9 +300,8 @@ public class InstructorsFragment extends BaseFragment {
             // Both adapters share the same instructors list. The last constructor argument picks
             // the layout: 0 for linear, 1 for grid.
             PositionedCallback positionedCallback = new PositionedCallback(this, arrayList, 0);
-            ImageSliderAdapter sliderAdapter = this.instructorsFilterSource;
+            ImageSliderAdapter sliderAdapter = this.adsSliderAdapter;
             this.listAdapter = new InstructorListAdapter(activity, arrayList, screenWidth, 0, positionedCallback, sliderAdapter);
-            getActivity();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             this.linearRV.setLayoutManager(linearLayoutManager);
             this.linearRV.setHasFixedSize(true);
@@ -309,9 +309,8 @@ public class InstructorsFragment extends BaseFragment {
             androidx.fragment.app.FragmentActivity activity2 = getActivity();
             int screenWidth2 = AppUtils.getScreenWidth(getActivity());
             PositionedCallback positionedCallback2 = new PositionedCallback(this, arrayList, 1);
-            ImageSliderAdapter sliderAdapter2 = this.instructorsFilterSource;
+            ImageSliderAdapter sliderAdapter2 = this.adsSliderAdapter;
             this.gridAdapter = new InstructorListAdapter(activity2, arrayList, screenWidth2, 1, positionedCallback2, sliderAdapter2);
-            requireContext();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
             // The span lookup lets some items, such as the advert slider, span both columns of the
             // two-column grid.
@@ -327,25 +326,25 @@ public class InstructorsFragment extends BaseFragment {
         }
         // The page number goes in the query string, and the filters go in the JSON body of a POST
         // request (method 1).
-        String str = getString(R.string.apiURL) + "instructors/get?page=" + this.page;
-        HashMap hashMap = new HashMap();
+        String url = getString(R.string.apiURL) + "instructors/get?page=" + this.page;
+        HashMap filters = new HashMap();
         // Empty strings mean "no filter"; resetFilters sets every field to "" and nearBy to "0".
-        hashMap.put("gender", this.gender);
-        hashMap.put("workingTime", this.workingTime);
-        hashMap.put("governorate", this.governorate);
-        hashMap.put("state", this.state);
-        hashMap.put("age", this.age);
-        hashMap.put("experience", this.experience);
-        hashMap.put("transmission", this.transmission);
-        hashMap.put("languages", this.languagesFilter);
-        hashMap.put("googleID", this.googleID);
-        hashMap.put("nearBy", this.nearBy);
-        hashMap.put("latitude", this.latitude);
-        hashMap.put("longitude", this.longitude);
-        JSONObject jSONObject = new JSONObject(hashMap);
+        filters.put("gender", this.gender);
+        filters.put("workingTime", this.workingTime);
+        filters.put("governorate", this.governorate);
+        filters.put("state", this.state);
+        filters.put("age", this.age);
+        filters.put("experience", this.experience);
+        filters.put("transmission", this.transmission);
+        filters.put("languages", this.languagesFilter);
+        filters.put("googleID", this.googleID);
+        filters.put("nearBy", this.nearBy);
+        filters.put("latitude", this.latitude);
+        filters.put("longitude", this.longitude);
+        JSONObject body = new JSONObject(filters);
         InstructorListHandler instructorListHandler = new InstructorListHandler(this);
         FilterCheckListener filterCheckListener = new FilterCheckListener(this, 2);
-        this.instructorsRequest = new JsonRequestWithHeaders(Request.Method.POST, str, jSONObject, instructorListHandler, filterCheckListener, 0);
+        this.instructorsRequest = new JsonRequestWithHeaders(Request.Method.POST, url, body, instructorListHandler, filterCheckListener, 0);
         this.instructorsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(this.instructorsRequest);
     }
@@ -355,16 +354,16 @@ public class InstructorsFragment extends BaseFragment {
      * master-data request first so only one is ever in flight. The flag is passed through to the
      * response handler.
      */
-    public final void loadMasterData(boolean z) {
+    public final void loadMasterData(boolean buildFilterMenus) {
         Request pendingRequest = this.masterDataRequest;
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
-        String str = getString(R.string.apiURL) + "masterdata/getMasterdata";
+        String url = getString(R.string.apiURL) + "masterdata/getMasterdata";
         this.masterDataRequest = new JsonRequestWithHeaders(Request.Method.GET,
-                str,
+                url,
                 null,
-                new ResponseHandler(this, z, 1),
+                new ResponseHandler(this, buildFilterMenus, 1),
                 new FilterCheckListener(this, 3),
                 2);
         this.masterDataRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -419,7 +418,7 @@ public class InstructorsFragment extends BaseFragment {
                     // Restarts at page 1 with an empty list, so loadInstructors rebuilds the
                     // adapters instead of appending.
                     this.page = 1;
-                    this.loadInProgress = false;
+                    this.canLoadMore = false;
                     this.instructors.clear();
                     this.nearByImg.setBorderColor(getResources().getColor(R.color.colorPrimary));
                     checkConnectionAndLoad();
@@ -531,25 +530,23 @@ public class InstructorsFragment extends BaseFragment {
             }
         }
         this.governorateAdapter = new MultiTypeSelectionAdapter(getActivity(), this.governorates, new FilterCheckListener(this, 0));
-        requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         this.govsRV.setLayoutManager(linearLayoutManager);
         this.govsRV.setHasFixedSize(true);
         this.govsRV.setAdapter(this.governorateAdapter);
         this.languages = new ArrayList();
         JSONArray languagesJson = AppUtils.getJsonArray(requireContext(), "languages");
-        for (int i2 = 0; i2 < languagesJson.length(); i2++) {
+        for (int i = 0; i < languagesJson.length(); i++) {
             try {
-                this.languages.add(new AllLanguage(languagesJson.getJSONObject(i2).getString("sid"),
-                        languagesJson.getJSONObject(i2).getString("nameAr"),
-                        languagesJson.getJSONObject(i2).getString("nameEn"),
-                        languagesJson.getJSONObject(i2).getString("active")));
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+                this.languages.add(new AllLanguage(languagesJson.getJSONObject(i).getString("sid"),
+                        languagesJson.getJSONObject(i).getString("nameAr"),
+                        languagesJson.getJSONObject(i).getString("nameEn"),
+                        languagesJson.getJSONObject(i).getString("active")));
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         this.languagesAdapter = new ChoiceListAdapter(getActivity(), this.languages, new FilterCheckListener(this, 1));
-        getActivity();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.languagesRV.setLayoutManager(gridLayoutManager);
         this.languagesRV.setHasFixedSize(true);
@@ -579,7 +576,7 @@ public class InstructorsFragment extends BaseFragment {
         this.genderButton.setText("");
         this.nearByImg.setBorderColor(getResources().getColor(R.color.nearBy));
         this.page = 1;
-        this.loadInProgress = false;
+        this.canLoadMore = false;
         this.instructors.clear();
         this.mainScroll.setVisibility(View.VISIBLE);
         this.errorLay.setVisibility(View.GONE);
@@ -590,9 +587,9 @@ public class InstructorsFragment extends BaseFragment {
      * resetFilters clears.
      */
     public final void clearSideFilters() {
-        this.sideFilterGender = "";
+        this.sideFilterAge = "";
         this.selectedLanguages.clear();
-        this.selectedLanguagesCount = 0;
+        this.selectedGovernorateIndex = 0;
         this.sideFilterGovernorate = "";
         this.sideFilterState = "";
         this.selectedCity = "";
@@ -603,7 +600,7 @@ public class InstructorsFragment extends BaseFragment {
         this.sideFemaleCheckBox.setChecked(false);
         this.sideMaleCheckBox.setChecked(false);
         this.languagesAdapter.notifyDataSetChanged();
-        // 40 is the default value for both sliders; the labels set in w show "< 40" for age and "<
+        // 40 is the default value for both sliders; the labels set in onCreateView show "< 40" for age and "<
         // 20" for experience.
         this.ageSlider.setValue(40.0f);
         this.expSlider.setValue(40.0f);
@@ -611,16 +608,16 @@ public class InstructorsFragment extends BaseFragment {
 
     /**
      * Rebuilds the governorate popup. Index 0 is "All", and JSON entry i is at index i + 1, so
-     * list positions match governorateOptions.
+     * list positions match the name arrays.
      */
     public final void buildGovernorateMenu() {
         this.governorateList = new ArrayList();
         JSONArray governoratesJson = AppUtils.getJsonArray(requireContext(), "governorates");
-        String[] strArr = new String[governoratesJson.length() + 1];
-        String[] strArr2 = new String[governoratesJson.length() + 1];
+        String[] namesAr = new String[governoratesJson.length() + 1];
+        String[] namesEn = new String[governoratesJson.length() + 1];
         this.governorateList.add(new Governorate("all", "1", "All", "الكل"));
-        strArr[0] = "الكل";
-        strArr2[0] = "All";
+        namesAr[0] = "الكل";
+        namesEn[0] = "All";
         int length = governoratesJson.length();
         for (int i = 0; i < length; i++) {
             try {
@@ -628,24 +625,24 @@ public class InstructorsFragment extends BaseFragment {
                         governoratesJson.getJSONObject(i).getString("active"),
                         governoratesJson.getJSONObject(i).getString("nameEn"),
                         governoratesJson.getJSONObject(i).getString("nameAr")));
-                // A parse failure after the add leaves this slot null while governorateOptions
+                // A parse failure after the add leaves this slot null while the governorate list
                 // still gained the entry, so both stay the same length.
-                int i2 = i + 1;
-                strArr[i2] = governoratesJson.getJSONObject(i).getString("nameAr");
-                strArr2[i2] = governoratesJson.getJSONObject(i).getString("nameEn");
+                int slot = i + 1;
+                namesAr[slot] = governoratesJson.getJSONObject(i).getString("nameAr");
+                namesEn[slot] = governoratesJson.getJSONObject(i).getString("nameEn");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // The language preference defaults to "EN" when no value is stored; only "AR" picks the
         // Arabic names.
-        ArrayAdapter arrayAdapter = ((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR") ?
-                new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr) :
-                new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
+        ArrayAdapter namesAdapter = ((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR") ?
+                new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, namesAr) :
+                new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, namesEn);
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.governoratePopup = new PopupWindow(contextThemeWrapper);
         ListView listView = new ListView(requireContext());
-        listView.setAdapter(arrayAdapter);
+        listView.setAdapter(namesAdapter);
         listView.setOnItemClickListener(new FilterItemClickListener(this, 2));
         this.governoratePopup.setFocusable(true);
         // The popup is half the screen width, regardless of the anchor button.
@@ -657,10 +654,10 @@ public class InstructorsFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the top-bar state popup for one governorate sid, or for every state when str is
-     * "all". It also clears the selected side-filter state.
+     * Rebuilds the top-bar state popup for one governorate sid, or for every state when
+     * governorateSid is "all". It also clears the selected side-filter state.
      */
-    public final void buildStatesMenu(String str) {
+    public final void buildStatesMenu(String governorateSid) {
         this.sideFilterState = "";
         this.states = new ArrayList();
         JSONArray statesJson = AppUtils.getJsonArray(requireContext(), "states");
@@ -669,14 +666,14 @@ public class InstructorsFragment extends BaseFragment {
             try {
                 // A governorate whose sid equals "all" is matched by the first branch; otherwise
                 // "all" takes every row through the second.
-                if (str.equalsIgnoreCase(statesJson.getJSONObject(i).getString("governorateSid"))) {
+                if (governorateSid.equalsIgnoreCase(statesJson.getJSONObject(i).getString("governorateSid"))) {
                     this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
                             statesJson.getJSONObject(i).getString("active"),
                             statesJson.getJSONObject(i).getString("governorateSid"),
                             statesJson.getJSONObject(i).getString("governorate"),
                             statesJson.getJSONObject(i).getString("nameEn"),
                             statesJson.getJSONObject(i).getString("nameAr")));
-                } else if (str.equalsIgnoreCase("all")) {
+                } else if (governorateSid.equalsIgnoreCase("all")) {
                     this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
                             statesJson.getJSONObject(i).getString("active"),
                             statesJson.getJSONObject(i).getString("governorateSid"),
@@ -688,16 +685,16 @@ public class InstructorsFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        String[] strArr = new String[this.states.size()];
-        String[] strArr2 = new String[this.states.size()];
-        for (int i2 = 0; i2 < this.states.size(); i2++) {
-            strArr[i2] = ((State) this.states.get(i2)).getNameAr();
-            strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
+        String[] namesAr = new String[this.states.size()];
+        String[] namesEn = new String[this.states.size()];
+        for (int j = 0; j < this.states.size(); j++) {
+            namesAr[j] = ((State) this.states.get(j)).getNameAr();
+            namesEn[j] = ((State) this.states.get(j)).getNameEn();
         }
         if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
-            this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr);
+            this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, namesAr);
         } else {
-            this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
+            this.statesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, namesEn);
         }
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.statesPopup = new PopupWindow(contextThemeWrapper);
@@ -717,20 +714,20 @@ public class InstructorsFragment extends BaseFragment {
      * untouched. Both methods replace the shared states list, so the most recent build decides
      * what the index-based clicks resolve to.
      */
-    public final void buildSideStatesMenu(String str) {
+    public final void buildSideStatesMenu(String governorateSid) {
         this.states = new ArrayList();
         JSONArray statesJson = AppUtils.getJsonArray(requireContext(), "states");
         this.states.add(new State("all", "0", "all", "All", "All", "الكل"));
         for (int i = 0; i < statesJson.length(); i++) {
             try {
-                if (str.equalsIgnoreCase(statesJson.getJSONObject(i).getString("governorateSid"))) {
+                if (governorateSid.equalsIgnoreCase(statesJson.getJSONObject(i).getString("governorateSid"))) {
                     this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
                             statesJson.getJSONObject(i).getString("active"),
                             statesJson.getJSONObject(i).getString("governorateSid"),
                             statesJson.getJSONObject(i).getString("governorate"),
                             statesJson.getJSONObject(i).getString("nameEn"),
                             statesJson.getJSONObject(i).getString("nameAr")));
-                } else if (str.equalsIgnoreCase("all")) {
+                } else if (governorateSid.equalsIgnoreCase("all")) {
                     this.states.add(new State(statesJson.getJSONObject(i).getString("sid"),
                             statesJson.getJSONObject(i).getString("active"),
                             statesJson.getJSONObject(i).getString("governorateSid"),
@@ -742,16 +739,16 @@ public class InstructorsFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        String[] strArr = new String[this.states.size()];
-        String[] strArr2 = new String[this.states.size()];
-        for (int i2 = 0; i2 < this.states.size(); i2++) {
-            strArr[i2] = ((State) this.states.get(i2)).getNameAr();
-            strArr2[i2] = ((State) this.states.get(i2)).getNameEn();
+        String[] namesAr = new String[this.states.size()];
+        String[] namesEn = new String[this.states.size()];
+        for (int j = 0; j < this.states.size(); j++) {
+            namesAr[j] = ((State) this.states.get(j)).getNameAr();
+            namesEn[j] = ((State) this.states.get(j)).getNameEn();
         }
         if (((String) AppPreferences.getOrDefault("EN", "lang")).equalsIgnoreCase("AR")) {
-            this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr);
+            this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, namesAr);
         } else {
-            this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, strArr2);
+            this.sideStatesAdapter = new ArrayAdapter(requireContext(), R.layout.menu_custom_lay, namesEn);
         }
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.MyPopupOtherStyle);
         this.sideStatesPopup = new PopupWindow(contextThemeWrapper);
@@ -824,7 +821,7 @@ public class InstructorsFragment extends BaseFragment {
         this.sideFemaleCheckBox = this.rootView.findViewById(R.id.sideFilterFemaleCB);
         this.headerTV = this.rootView.findViewById(R.id.headerTV);
         this.loadMoreLayout = this.rootView.findViewById(R.id.loadMoreLay);
-        this.loadingMore = false;
+        this.sideFiltersApplied = false;
         this.selectedLanguages = new ArrayList();
         this.sideFilterGovernorate = "";
         this.sideFilterState = "";

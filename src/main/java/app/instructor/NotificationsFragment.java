@@ -92,7 +92,6 @@ public class NotificationsFragment extends Fragment{
         InstructorActionHandler l3 = new InstructorActionHandler(fragment, deals, 2);
         InstructorActionHandler l4 = new InstructorActionHandler(fragment, deals, 3);
         fragment.dealsAdapter = new DealAdapter(fragment.getActivity(), deals, l, l2, l3, l4);
-        fragment.getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.dealsRecyclerView.setLayoutManager(layoutManager);
         fragment.dealsRecyclerView.setHasFixedSize(true);

@@ -18,7 +18,7 @@ public final class ResetFiltersListener implements View.OnClickListener {
     public void onClick(View v) {
         InstructorsFragment fragment = this.fragment;
         fragment.drawerFilter.closeDrawer(GravityCompat.END);
-        fragment.loadingMore = false;
+        fragment.sideFiltersApplied = false;
 
         fragment.buildGovernorateMenu();
         fragment.buildSideStatesMenu("all");

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 public final class ResponseHandler implements Response.Listener<JSONObject> {
     public final int variant;
     public final InstructorsFragment fragment;
-    public final boolean fillSpinner;
+    public final boolean buildFilterMenus;
 
-    public ResponseHandler(InstructorsFragment instructorsFragment, boolean z, int i) {
-        this.variant = i;
-        this.fragment = instructorsFragment;
-        this.fillSpinner = z;
+    public ResponseHandler(InstructorsFragment fragment, boolean buildFilterMenus, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.buildFilterMenus = buildFilterMenus;
     }
 
     /**
@@ -53,15 +53,15 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                         e.printStackTrace();
                         // On a parse error the filter source is refreshed here and then again just
                         // below.
-                        this.fragment.instructorsFilterSource.infinite = false;
-                        this.fragment.instructorsFilterSource.notifyDataSetChanged();
+                        this.fragment.adsSliderAdapter.infinite = false;
+                        this.fragment.adsSliderAdapter.notifyDataSetChanged();
                     }
                 }
                 // Runs whether or not parsing worked, so the master data always loads after the
                 // ads response.
-                this.fragment.instructorsFilterSource.infinite = false;
-                this.fragment.instructorsFilterSource.notifyDataSetChanged();
-                this.fragment.loadMasterData(this.fillSpinner);
+                this.fragment.adsSliderAdapter.infinite = false;
+                this.fragment.adsSliderAdapter.notifyDataSetChanged();
+                this.fragment.loadMasterData(this.buildFilterMenus);
                 return;
             }
             default: {
@@ -78,7 +78,7 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                         }
                         // The filter menus are built only when the caller asked for them and the
                         // file was written without error.
-                        if (this.fillSpinner) {
+                        if (this.buildFilterMenus) {
                             this.fragment.setupFilterMenus();
                         }
                     } catch (Exception e2) {

@@ -24,9 +24,9 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
                 // end of the list.
                 if (!recyclerView.canScrollVertically(1)) {
                     InstructorsFragment fragment = this.fragment;
-                    // A new page is requested only while loadInProgress is set; the page counter
+                    // A new page is requested only while canLoadMore is set; the page counter
                     // goes up before the load so the next page is fetched.
-                    if (fragment.loadInProgress) {
+                    if (fragment.canLoadMore) {
                         Log.d("isnewState", "onScrollStateChanged: " + i);
                         fragment.page++;
                         fragment.loadMoreLayout.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
             default:
                 if (!recyclerView.canScrollVertically(1)) {
                     InstructorsFragment fragment = this.fragment;
-                    if (fragment.loadInProgress) {
+                    if (fragment.canLoadMore) {
                         fragment.page++;
                         fragment.loadMoreLayout.setVisibility(View.VISIBLE);
                         fragment.checkConnectionAndLoad();

@@ -58,8 +58,8 @@ public final class DrawerCallbackDispatcher implements DrawerLayout.DrawerListen
          return;
       default:
          InstructorsFragment fragment = (InstructorsFragment) this.target;
-         // Filters are left untouched while more results are loading.
-         if (!fragment.loadingMore) {
+         // Filters are left untouched once they have been applied.
+         if (!fragment.sideFiltersApplied) {
             fragment.selectedLanguages.clear();
             RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = fragment.languagesAdapter;
             if (adapter != null) {
