@@ -45,7 +45,7 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
 
             JSONObject requestBody = new JSONObject(headers);
 
-            VariantApiRequest deleteRequest = new VariantApiRequest(Request.Method.POST, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 3), new ActionHandler(fragment, 10), 13);
+            VariantApiRequest deleteRequest = new VariantApiRequest(Request.Method.POST, deleteUrl, requestBody, new DeleteRecordResponseListener(fragment, position, 3), new ActionHandler(fragment, 10), 13);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(fragment.requireContext()).add(deleteRequest);

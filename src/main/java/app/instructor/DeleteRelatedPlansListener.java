@@ -47,7 +47,7 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
 
             JSONObject requestBody = new JSONObject(headers);
 
-            VariantApiRequest deleteRequest = new VariantApiRequest(Request.Method.POST, deleteUrl, requestBody, new ListUpdateCallback(fragment, position, 2), new InstructorResponseHandler(fragment, 10), 12);
+            VariantApiRequest deleteRequest = new VariantApiRequest(Request.Method.POST, deleteUrl, requestBody, new DeleteRecordResponseListener(fragment, position, 2), new InstructorResponseHandler(fragment, 10), 12);
             // Sets a 30000 ms timeout on the request.
             deleteRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getQueue(fragment.requireContext()).add(deleteRequest);

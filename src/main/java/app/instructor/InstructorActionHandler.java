@@ -56,7 +56,7 @@ public final class InstructorActionHandler implements ActionListener {
                     // A GET with a null body; dealIndex and 2 are handed to the response
                     // handler so it can tell which row and which caller the reply belongs to.
                     ApiRequest apiRequest = new ApiRequest(Request.Method.GET, url, null
-                            , new InstructorResponseHandler2(fragment, dealIndex, 2)
+                            , new NotificationsResponseHandler(fragment, dealIndex, 2)
                             , new NotificationsListener(fragment), 0);
                     // Gives this request a 30000 ms setting that replaces the request's default.
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

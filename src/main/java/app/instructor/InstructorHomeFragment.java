@@ -60,9 +60,9 @@ public class InstructorHomeFragment extends Fragment {
     public Drawable femaleIcon;
     public AutoCompleteTextView workingTimeDropdown;
     public long lastTapTime = 0;
-    public boolean isDataLoaded = false;
+    public boolean isEditingContacts = false;
     public boolean isLoginActivity = false;
-    public View v;
+    public View rootView;
     public ItemAdapter villagesAdapter;
     public ProfileAdapter carsAdapter;
     public ProfileAdapter plansAdapter;
@@ -86,42 +86,42 @@ public class InstructorHomeFragment extends Fragment {
     public CheckBox onlineCheck,offlineCheck,maleCheck,femaleCheck,showPricesCheck,dontShowPricesCheck;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v = inflater.inflate(R.layout.fragment_instructor_home, container, false);
-        carsRecycler= v.findViewById(R.id.availableCarsRV);
-        plansRecycler= v.findViewById(R.id.contractsDetailsRV);
-        languagesRecycler= v.findViewById(R.id.languagesRV);
-        villagesRecycler= v.findViewById(R.id.trainingLocationsRV);
-        motivationsRecycler= v.findViewById(R.id.motivationsRV);
-        phoneEdit= v.findViewById(R.id.phoneNumberValueTV);
-        whatsAppEdit= v.findViewById(R.id.whatsNumberValueTV);
-        emailEdit= v.findViewById(R.id.emailValueTV);
-        birthDateText= v.findViewById(R.id.dateOfBirthValueTV);
-        licenseDateText= v.findViewById(R.id.dateOfDLValueTV);
-        experienceText= v.findViewById(R.id.expYearsValueTV);
-        nameText= v.findViewById(R.id.trainerName);
-        hourlyRateText= v.findViewById(R.id.hourlyRateImgValueTV);
-        noteText= v.findViewById(R.id.noteTV);
-        testEntryText= v.findViewById(R.id.testEntrySubValue);
-        passText= v.findViewById(R.id.passSubValue);
-        contractText= v.findViewById(R.id.contractValueTV);
-        onlineStatusText= v.findViewById(R.id.isOnlineTV);
-        subscriptionEndText= v.findViewById(R.id.subscriptionEndDateTV);
-        showPricesCheck= v.findViewById(R.id.showPricesCB);
-        dontShowPricesCheck= v.findViewById(R.id.dontShowPricesCB);
-        onlineCheck= v.findViewById(R.id.yesAvailableRB);
-        offlineCheck= v.findViewById(R.id.noAvailableRB);
-        maleCheck= v.findViewById(R.id.maleCB);
-        femaleCheck= v.findViewById(R.id.femaleCB);
-        profileImage= v.findViewById(R.id.profileImg);
-        ratingBar= v.findViewById(R.id.ratingBar);
-        editPersonalInfoButton= v.findViewById(R.id.editPersonalInfo);
-        editCarsButton= v.findViewById(R.id.editAvailableCars);
-        editContractsButton= v.findViewById(R.id.editContractsDetails);
-        editTrainingLocButton= v.findViewById(R.id.editTrainLoc);
-        editHourlyRateButton= v.findViewById(R.id.editHourlyRateBtn);
-        viewReviewsImage= v.findViewById(R.id.viewReviewsImg);
-        locationText= v.findViewById(R.id.locationValueTV);
-        workingTimeDropdown = v.findViewById(R.id.workingTime_dropdown);
+        rootView = inflater.inflate(R.layout.fragment_instructor_home, container, false);
+        carsRecycler= rootView.findViewById(R.id.availableCarsRV);
+        plansRecycler= rootView.findViewById(R.id.contractsDetailsRV);
+        languagesRecycler= rootView.findViewById(R.id.languagesRV);
+        villagesRecycler= rootView.findViewById(R.id.trainingLocationsRV);
+        motivationsRecycler= rootView.findViewById(R.id.motivationsRV);
+        phoneEdit= rootView.findViewById(R.id.phoneNumberValueTV);
+        whatsAppEdit= rootView.findViewById(R.id.whatsNumberValueTV);
+        emailEdit= rootView.findViewById(R.id.emailValueTV);
+        birthDateText= rootView.findViewById(R.id.dateOfBirthValueTV);
+        licenseDateText= rootView.findViewById(R.id.dateOfDLValueTV);
+        experienceText= rootView.findViewById(R.id.expYearsValueTV);
+        nameText= rootView.findViewById(R.id.trainerName);
+        hourlyRateText= rootView.findViewById(R.id.hourlyRateImgValueTV);
+        noteText= rootView.findViewById(R.id.noteTV);
+        testEntryText= rootView.findViewById(R.id.testEntrySubValue);
+        passText= rootView.findViewById(R.id.passSubValue);
+        contractText= rootView.findViewById(R.id.contractValueTV);
+        onlineStatusText= rootView.findViewById(R.id.isOnlineTV);
+        subscriptionEndText= rootView.findViewById(R.id.subscriptionEndDateTV);
+        showPricesCheck= rootView.findViewById(R.id.showPricesCB);
+        dontShowPricesCheck= rootView.findViewById(R.id.dontShowPricesCB);
+        onlineCheck= rootView.findViewById(R.id.yesAvailableRB);
+        offlineCheck= rootView.findViewById(R.id.noAvailableRB);
+        maleCheck= rootView.findViewById(R.id.maleCB);
+        femaleCheck= rootView.findViewById(R.id.femaleCB);
+        profileImage= rootView.findViewById(R.id.profileImg);
+        ratingBar= rootView.findViewById(R.id.ratingBar);
+        editPersonalInfoButton= rootView.findViewById(R.id.editPersonalInfo);
+        editCarsButton= rootView.findViewById(R.id.editAvailableCars);
+        editContractsButton= rootView.findViewById(R.id.editContractsDetails);
+        editTrainingLocButton= rootView.findViewById(R.id.editTrainLoc);
+        editHourlyRateButton= rootView.findViewById(R.id.editHourlyRateBtn);
+        viewReviewsImage= rootView.findViewById(R.id.viewReviewsImg);
+        locationText= rootView.findViewById(R.id.locationValueTV);
+        workingTimeDropdown = rootView.findViewById(R.id.workingTime_dropdown);
         progressDialog = AppSession.getInstance();
         new AppPreferences(requireContext());
         // After login the stored instructor is shown without a profile request. Otherwise a valid
@@ -163,7 +163,7 @@ public class InstructorHomeFragment extends Fragment {
         editTrainingLocButton.setOnClickListener(new AddVillagesClickListener(this));
         showPricesCheck.setOnClickListener(new ShowPricesClickListener(this));
         dontShowPricesCheck.setOnClickListener(new HidePricesClickListener(this));
-        return v;
+        return rootView;
     }
     /**
      * Fills the working-time dropdown with the three localized choices and shows the given text as
@@ -276,7 +276,7 @@ public class InstructorHomeFragment extends Fragment {
     public final void populateViews() {
         maleIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_man);
         femaleIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_woman);
-        isDataLoaded = false;
+        isEditingContacts = false;
         GsonHelper gsonHelper = new GsonHelper();
         instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
         // The language setting defaults to "EN", so the English names are used when none is
@@ -406,64 +406,64 @@ public class InstructorHomeFragment extends Fragment {
         float ratingNow = Float.parseFloat(instructor.getAverages().getOverAllAverage());
         ratingBar.setRating(ratingNow);
         ArrayList<AllLanguage> allLanguages= new ArrayList<>();
-        JSONArray allLang = AppUtils.getMasterDataArray(requireContext(), "languages");
-        int langLen = allLang.length();
+        JSONArray languagesJson = AppUtils.getMasterDataArray(requireContext(), "languages");
+        int langLen = languagesJson.length();
         // A master-data entry missing a field is skipped and the others are still listed.
         for (int j = 0; j< langLen; j++) {
             try {
-                String sid = allLang.getJSONObject(j).getString("sid");
-                String langNameAr = allLang.getJSONObject(j).getString("nameAr");
-                String langNameEn = allLang.getJSONObject(j).getString("nameEn");
-                String active = allLang.getJSONObject(j).getString("active");
+                String sid = languagesJson.getJSONObject(j).getString("sid");
+                String langNameAr = languagesJson.getJSONObject(j).getString("nameAr");
+                String langNameEn = languagesJson.getJSONObject(j).getString("nameEn");
+                String active = languagesJson.getJSONObject(j).getString("active");
                 allLanguages.add(new AllLanguage(sid,langNameAr,langNameEn,active));
             } catch (JSONException e) { e.printStackTrace(); }
         }
         ArrayList<Language> languages = instructor.getLanguages();
-        // The second argument to ItemSelectListener tells apart the list it serves: 0 for
-        // languages, 1 for motivations.
+        // The last argument to LanguageMotivationCheckListener tells apart the list it serves: 0
+        // for languages, 1 for motivations.
         languagesAdapter = new ChoiceListAdapter(getActivity(), allLanguages, languages, new LanguageMotivationCheckListener(this,allLanguages,0));
         // Languages are laid out three per row.
-        GridLayoutManager layoutManager3 = new GridLayoutManager(getActivity(),3);
-        languagesRecycler.setLayoutManager(layoutManager3);
+        GridLayoutManager languagesLayoutManager = new GridLayoutManager(getActivity(),3);
+        languagesRecycler.setLayoutManager(languagesLayoutManager);
         languagesRecycler.setHasFixedSize(true);
         languagesRecycler.setAdapter(languagesAdapter);
         ArrayList<Motivation> allMotivations= new ArrayList<>();
-        JSONArray allMot = AppUtils.getMasterDataArray(requireContext(), "motivations");
-        int motLen = allMot.length();
+        JSONArray motivationsJson = AppUtils.getMasterDataArray(requireContext(), "motivations");
+        int motLen = motivationsJson.length();
         for (int j = 0; j< motLen; j++) {
             try {
-                String sid = allMot.getJSONObject(j).getString("sid");
-                String instructorID = allMot.getJSONObject(j).getString("sid");
-                String motivation = allMot.getJSONObject(j).getString("sid");
-                String active = allMot.getJSONObject(j).getString("active");
-                String motNameAr = allMot.getJSONObject(j).getString("nameAr");
-                String motNameEn = allMot.getJSONObject(j).getString("nameEn");
+                String sid = motivationsJson.getJSONObject(j).getString("sid");
+                String instructorID = motivationsJson.getJSONObject(j).getString("sid");
+                String motivation = motivationsJson.getJSONObject(j).getString("sid");
+                String active = motivationsJson.getJSONObject(j).getString("active");
+                String motNameAr = motivationsJson.getJSONObject(j).getString("nameAr");
+                String motNameEn = motivationsJson.getJSONObject(j).getString("nameEn");
                 allMotivations.add(new Motivation(sid,instructorID,motivation,active,motNameAr,motNameEn));
             } catch (JSONException e) { e.printStackTrace(); }
         }
         ArrayList<Motivation> motivations = instructor.getMotivations();
         motivationsAdapter = new ChoiceListAdapter(getActivity(), allMotivations, motivations, new LanguageMotivationCheckListener(this,allMotivations,1),0);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-        motivationsRecycler.setLayoutManager(layoutManager4);
+        LinearLayoutManager motivationsLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        motivationsRecycler.setLayoutManager(motivationsLayoutManager);
         motivationsRecycler.setHasFixedSize(true);
         motivationsRecycler.setAdapter(motivationsAdapter);
         // Codes 11 and 12 route car and plan item callbacks to their own handling.
         carsAdapter = new ProfileAdapter(getActivity(), instructor.getCars(),
                 new InstructorResponseHandler(this,11), new ActionHandler(this,11));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-        carsRecycler.setLayoutManager(layoutManager);
+        LinearLayoutManager carsLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        carsRecycler.setLayoutManager(carsLayoutManager);
         carsRecycler.setHasFixedSize(true);
         carsRecycler.setAdapter(carsAdapter);
         plansAdapter = new ProfileAdapter(getActivity(), instructor.getPlans(),
                 new InstructorResponseHandler(this,12), new ActionHandler(this,12),0);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-        plansRecycler.setLayoutManager(layoutManager2);
+        LinearLayoutManager plansLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        plansRecycler.setLayoutManager(plansLayoutManager);
         plansRecycler.setHasFixedSize(true);
         plansRecycler.setAdapter(plansAdapter);
         // Villages are laid out three per row to match the grid below.
         villagesAdapter = new ItemAdapter(getActivity(), instructor.getVillages(),3);
-        GridLayoutManager layoutManager5 = new GridLayoutManager(getActivity(),3);
-        villagesRecycler.setLayoutManager(layoutManager5);
+        GridLayoutManager villagesLayoutManager = new GridLayoutManager(getActivity(),3);
+        villagesRecycler.setLayoutManager(villagesLayoutManager);
         villagesRecycler.setHasFixedSize(true);
         villagesRecycler.setAdapter(villagesAdapter);
     }

@@ -113,7 +113,7 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
                   // After the contact details are saved, the screen leaves edit mode. The flag is
                   // cleared, the button reads "edit" again, and the three fields are greyed out
                   // and disabled.
-                  this.screen.isDataLoaded = false;
+                  this.screen.isEditingContacts = false;
                   this.screen.editPersonalInfoButton.setText(this.screen.getString(R.string.edit));
                   this.screen.phoneEdit.setBackground(ContextCompat.getDrawable(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));
                   this.screen.whatsAppEdit.setBackground(ContextCompat.getDrawable(this.screen.getContext(), R.drawable.ic_profile_edittext_bg));

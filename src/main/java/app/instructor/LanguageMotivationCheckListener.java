@@ -74,9 +74,9 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         HashMap data = HeaderUtils.mapOf("recordSid", sid, "type", "languages");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
-                        // ListUpdateCallback gets the index so that it can remove the same entry
+                        // DeleteRecordResponseListener gets the index so that it can remove the same entry
                         // locally; a type of 0 means languages and 1 means motivations.
-                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new ListUpdateCallback(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new DeleteRecordResponseListener(screen, index, 0), new InstructorResponseHandler(screen, 8), 8);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     }
@@ -118,7 +118,7 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
                         HashMap data = HeaderUtils.mapOf("recordSid", sid, "type", "Motivations");
                         data.put("instructorID", AppPreferences.get("userID").toString());
                         JSONObject jsonObj = new JSONObject(data);
-                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new ListUpdateCallback(screen, index, 1), new ActionHandler(screen, 8), 9);
+                        VariantApiRequest jsonRequest = new VariantApiRequest(Request.Method.POST, url, jsonObj, new DeleteRecordResponseListener(screen, index, 1), new ActionHandler(screen, 8), 9);
                         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         RequestQueueHolder.getInstance(screen.requireContext()).addToRequestQueue(jsonRequest);
                     }

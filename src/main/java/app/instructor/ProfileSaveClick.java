@@ -33,7 +33,7 @@ public final class ProfileSaveClick implements View.OnClickListener {
         var fragment = this.fragment;
 
         // Prevent multiple taps
-        if (fragment.isDataLoaded) {
+        if (fragment.isEditingContacts) {
             // Taps less than 1000 ms after the previous accepted tap are dropped. lastTapTime is
             // updated only when a tap gets through this check.
             if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) {
@@ -87,10 +87,10 @@ public final class ProfileSaveClick implements View.OnClickListener {
                         fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
         } else {
-            // This runs on the first tap. It flips isDataLoaded, so the next tap takes the save
+            // This runs on the first tap. It flips isEditingContacts, so the next tap takes the save
             // path, and it enables the fields and gives them the editable look.
             fragment.editPersonalInfoButton.setText(fragment.getString(R.string.save));
-            fragment.isDataLoaded = true;
+            fragment.isEditingContacts = true;
             fragment.phoneEdit
                     .setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_profile_edittext_enable_bg));
             fragment.whatsAppEdit

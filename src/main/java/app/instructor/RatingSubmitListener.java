@@ -51,7 +51,7 @@ public final class RatingSubmitListener implements View.OnClickListener{
             JSONObject jSONObject = new JSONObject(hashMap);
             NotificationsFragment notificationsFragment = this.fragment;
             // The third argument tells the two callbacks apart: 0 on success, 1 on error.
-            ApiRequest sensitiveWebRequest = new ApiRequest(Request.Method.POST, str, jSONObject, new InstructorResponseHandler2(notificationsFragment, this.position, 0), new InstructorResponseHandler2(notificationsFragment, this.position, 1), 1);
+            ApiRequest sensitiveWebRequest = new ApiRequest(Request.Method.POST, str, jSONObject, new NotificationsResponseHandler(notificationsFragment, this.position, 0), new NotificationsResponseHandler(notificationsFragment, this.position, 1), 1);
             sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(this.fragment.requireContext()).add(sensitiveWebRequest);
         } else {

@@ -26,12 +26,12 @@ import org.json.JSONObject;
  * Callback for the notifications screen. Mode 0 handles the reply to a rating submission for the
  * deal at index. Any other mode opens the instructor profile built from the reply.
  */
-public final class InstructorResponseHandler2 implements Response.Listener<JSONObject>, Response.ErrorListener {
+public final class NotificationsResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
   public final NotificationsFragment owner;
   public final int index;
   public final int mode;
 
-  public InstructorResponseHandler2(NotificationsFragment owner, int index, int mode) {
+  public NotificationsResponseHandler(NotificationsFragment owner, int index, int mode) {
     this.mode =   mode;
     this.owner =   owner;
     this.index =   index;

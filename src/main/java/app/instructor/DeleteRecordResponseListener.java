@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * Handles the responses to delete and plan requests on the instructor home screen. The type code
  * picks the branch: 0 for languages, 1 for motivations, 2 for plans, and any other value for cars.
  */
-public final class ListUpdateCallback implements Response.Listener<JSONObject> {
+public final class DeleteRecordResponseListener implements Response.Listener<JSONObject> {
     public final int type;
     public final InstructorHomeFragment fragment;
     public final int index;
 
-    public ListUpdateCallback(InstructorHomeFragment fragment, int index, int type) {
+    public DeleteRecordResponseListener(InstructorHomeFragment fragment, int index, int type) {
         this.type = type;
         this.fragment = fragment;
         this.index = index;
