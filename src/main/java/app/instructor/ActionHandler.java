@@ -23,7 +23,7 @@ import utils.AppUtils;
 
 /**
  * One handler class serves several requests and dialogs; the int kind picks the branch in both
- * showDeleteDialog and e, so the same kind must be used by whoever builds it for a given request.
+ * showDeleteDialog and onErrorResponse, so the same kind must be used by whoever builds it for a given request.
  */
 public final class ActionHandler implements Response.ErrorListener {
 
@@ -46,7 +46,6 @@ public final class ActionHandler implements Response.ErrorListener {
     // Shows a confirmation dialog before deleting a car or a plan
     public final void showDeleteDialog(int position) {
 
-        int kind = this.kind;
 
         // Selecting the method to be executed
         switch (kind) {
@@ -191,7 +190,6 @@ public final class ActionHandler implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
 
-        int kind = this.kind;
 
         // Selecting the method to be executed
         switch (kind) {

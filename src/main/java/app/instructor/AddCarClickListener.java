@@ -20,7 +20,6 @@ public final class AddCarClickListener implements View.OnClickListener {
         // screen opens.
         if (SystemClock.elapsedRealtime() - fragment.lastTapTime < 1000) return;
         fragment.lastTapTime = SystemClock.elapsedRealtime();
-        InstructorHomeFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.getActivity(), AddCarActivity.class);
         // Request code 1 identifies the result from this screen when it comes back to the
         // fragment.

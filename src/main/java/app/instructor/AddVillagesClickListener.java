@@ -19,7 +19,6 @@ public final class AddVillagesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         long currentTime = SystemClock.elapsedRealtime();
-        InstructorHomeFragment fragment = this.fragment;
         // ignore taps within one second of the last accepted one
         if (currentTime - fragment.lastTapTime < 1000L) {
             return;

@@ -18,13 +18,9 @@ public final class AppearanceStar4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NotificationsFragment fragment = this.fragment;
-        int index = this.position;
-
-        Integer score = 4;
         // The score goes into pendingAppearanceScores, not the appearanceScores list used to pre-fill
         // the sheet.
-        fragment.pendingAppearanceScores.set(index, score);
+        fragment.pendingAppearanceScores.set(position, 4);
         // The first four stars are filled and the fifth cleared, so the row shows exactly 4
         // whatever it showed before.
         fragment.appearanceStar1.setImageResource(R.drawable.ic_rate_star_fill);

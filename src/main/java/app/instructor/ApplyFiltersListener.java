@@ -18,7 +18,6 @@ public final class ApplyFiltersListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorsFragment fragment = this.fragment;
         // The age slider value is stored in sideFilterAge and then copied to age; the float
         // value is cut to an int before it becomes text.
         fragment.sideFilterAge = String.valueOf((int) fragment.ageSlider.getValue());

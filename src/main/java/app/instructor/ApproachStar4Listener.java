@@ -19,7 +19,6 @@ public final class ApproachStar4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        var fragment = this.fragment;
         fragment.pendingApproachScores.set(position, 4);
         fragment.approachStar1.setImageResource(R.drawable.ic_rate_star_fill);
         fragment.approachStar2.setImageResource(R.drawable.ic_rate_star_fill);

@@ -19,7 +19,6 @@ public final class ContactEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContactUsFragment fragment = this.fragment;
         try {
             // An empty siteMail setting shows the same alert as a failure, so there is never a
             // draft with no recipient.

@@ -36,7 +36,6 @@ public final class DeleteRecordResponseListener implements Response.Listener<JSO
                 // for every response that arrives.
                 if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
                     try {
-                        InstructorHomeFragment fragment = this.fragment;
                         int position = this.index;
                         // A negative index skips the removal, but the progress dialog is still
                         // dismissed.
@@ -76,7 +75,6 @@ public final class DeleteRecordResponseListener implements Response.Listener<JSO
             case 1: {
                 if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
                     try {
-                        InstructorHomeFragment fragment = this.fragment;
                         int position = this.index;
                         if (position >= 0) {
                             fragment.instructor.getMotivations().remove(position);
@@ -112,7 +110,6 @@ public final class DeleteRecordResponseListener implements Response.Listener<JSO
             // The progress dialog is dismissed before parsing, so an exception here only adds the
             // error dialog.
             case 2: {
-                InstructorHomeFragment fragment = this.fragment;
                 fragment.progressDialog.dismiss();
                 if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
                     try {
@@ -143,7 +140,6 @@ public final class DeleteRecordResponseListener implements Response.Listener<JSO
             default: {
                 if (!jsonReturn.equals(null) || !jsonReturn.equals("")) {
                     try {
-                        InstructorHomeFragment fragment = this.fragment;
                         String message;
                         int position = this.index;
                         if (position >= 0) {

@@ -31,7 +31,6 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorHomeFragment fragment = this.fragment;
         if (AppUtils.isOnline(fragment.requireContext())) {
             fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
             String deleteUrl = fragment.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";

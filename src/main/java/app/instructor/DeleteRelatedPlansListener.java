@@ -31,7 +31,6 @@ public final class DeleteRelatedPlansListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorHomeFragment fragment = this.fragment;
         // When offline, no request is sent and a no-internet alert is shown instead; the dialog is
         // closed in both cases.
         if (AppUtils.isOnline(fragment.requireContext())) {

@@ -24,7 +24,6 @@ public final class FilterCheckListener implements OnToggleListener, Response.Err
 
     @Override
     public final void onToggle(int position, boolean isChecked) {
-        var fragment = this.fragment;
         // A checked box appends the language ID without looking for an existing copy, so checking
         // the same box twice leaves a duplicate.
         if (isChecked) {
@@ -47,7 +46,6 @@ public final class FilterCheckListener implements OnToggleListener, Response.Err
             // Only index 2 reacts to errors. It stops the loading indicators, shows the error
             // layout, and clears canLoadMore.
             case 2: {
-                var fragment = this.fragment;
                 fragment.listAdapter.loading = false;
                 fragment.listAdapter.notifyDataSetChanged();
 

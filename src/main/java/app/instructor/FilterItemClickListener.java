@@ -23,7 +23,6 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
-        var fragment = this.fragment;
         switch (this.type) {
             case 0: {
                 if (fragment.genderPopup != null) {
@@ -95,7 +94,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 fragment.selectedCity = "";
                 fragment.selectedGovernorateIndex = index;
                 // An item whose ID is "all", compared without regard to case, sends an empty
-                // selectedState instead of that ID.
+                // sideFilterGovernorate instead of that ID.
                 if (((Governorate) fragment.governorateList.get(index)).getSid().equalsIgnoreCase("all")) {
                     fragment.sideFilterGovernorate = "";
                     fragment.governorateSideFilterBtn.setText(fragment.getString(R.string.all));
@@ -138,8 +137,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
                 if (fragment.sideStatesPopup != null) {
                     fragment.sideStatesPopup.dismiss();
                 }
-                // The side states popup fills selectedState's sibling field sideState and updates
-                // both wilayat buttons, then reloads.
+                // This popup fills state and updates both wilayat buttons, then reloads.
                 InstructorsFragment.clearNearBy(fragment);
                 if (((State) fragment.states.get(index)).getSid().equalsIgnoreCase("all")) {
                     fragment.state = "";

@@ -20,7 +20,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         screen.gridAdapter.getClass();
         // the first row spans the whole grid width
         if (position == 0) {
-            // F is read as the manager's span count, so position 0 takes the whole width. For
+            // The manager's span count, so position 0 takes the whole width. For
             // example, with 2 spans, 0 gets 2 and the rest get 1 each.
             return gridManager.getSpanCount();
         }

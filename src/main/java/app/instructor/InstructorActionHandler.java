@@ -38,10 +38,7 @@ public final class InstructorActionHandler implements ActionListener {
      * the dialer, and any other value opens the rating sheet for the deal at dealIndex.
      */
     public final void performAction(int dealIndex) {
-        int actionCode = this.actionType;
-        NotificationsFragment fragment = this.fragment;
-        ArrayList deals = this.deals;
-        switch (actionCode) {
+        switch (actionType) {
             case 0:
                 // The size check guards only against an empty list; a dealIndex past the end still
                 // throws IndexOutOfBoundsException here.

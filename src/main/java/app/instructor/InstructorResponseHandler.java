@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Callback for the instructor profile screen's requests. One instance serves exactly one request
  * kind, picked by type, which stays fixed for the handler's lifetime. The same field drives the
- * success path in handleResponse, the error path in e, and the cars-or-plans choice in
+ * success path in handleResponse, the error path in onErrorResponse, and the cars-or-plans choice in
  * setItemActive.
  */
 public final class InstructorResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {

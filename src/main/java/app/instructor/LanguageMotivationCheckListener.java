@@ -36,7 +36,6 @@ public final class LanguageMotivationCheckListener implements OnToggleListener {
 
     @Override
     public final void onToggle(int position, boolean isChecked) {
-        InstructorHomeFragment screen = this.screen;
         switch (this.type) {
             case 0:
                 if (AppUtils.isNetworkAvailable(screen.requireContext())) {

@@ -18,7 +18,6 @@ public final class ListLoadCallbacks implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public final void onRefresh() {
-        NotificationsFragment fragment = this.fragment;
         // Pull-to-refresh handler: stops the spinner, empties the list and notifies the adapter
         // (when it exists) before loading again, so old deals are not shown twice.
         fragment.swipeRefresh.setRefreshing(false);
@@ -32,7 +31,6 @@ public final class ListLoadCallbacks implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        NotificationsFragment fragment = this.fragment;
         fragment.loadingBar.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);
         fragment.errorText.setText(fragment.getString(R.string.errorUnknown));

@@ -16,7 +16,6 @@ public final class ListShowTypeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorsFragment fragment = this.fragment;
         if (((String) AppPreferences.getOrDefault("grid", "listShowType")).equalsIgnoreCase("grid")) {
             fragment.listShowTypeBtn.setImageDrawable(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.ic_list_style2, null));
             fragment.linearRV.setVisibility(View.VISIBLE);

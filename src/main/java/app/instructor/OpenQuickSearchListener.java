@@ -17,7 +17,6 @@ public final class OpenQuickSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorsFragment fragment = this.fragment;
         fragment.startActivity(new Intent(fragment.getActivity(), QuickSearchActivity.class));
     }
 }

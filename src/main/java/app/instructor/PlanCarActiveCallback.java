@@ -32,7 +32,6 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
                 // response arrives.
                 if (!jSONObject.equals(null) || !jSONObject.equals("")) {
                     try {
-                        InstructorHomeFragment fragment = this.fragment;
                         fragment.instructor.getPlans().get(this.index).setActive(this.value);
                         AppUtils.saveInstructor(fragment.instructor);
                         fragment.plansAdapter.notifyDataSetChanged();
@@ -52,7 +51,6 @@ public final class PlanCarActiveCallback implements Response.Listener<JSONObject
             default: {
                 if (!jSONObject.equals(null) || !jSONObject.equals("")) {
                     try {
-                        InstructorHomeFragment fragment = this.fragment;
                         fragment.instructor.getCars().get(this.index).setActive(this.value);
                         AppUtils.saveInstructor(fragment.instructor);
                         fragment.carsAdapter.notifyDataSetChanged();

@@ -30,7 +30,6 @@ public final class ProfileSaveClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        var fragment = this.fragment;
 
         // Prevent multiple taps
         if (fragment.isEditingContacts) {

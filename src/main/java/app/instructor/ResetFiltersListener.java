@@ -16,7 +16,6 @@ public final class ResetFiltersListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorsFragment fragment = this.fragment;
         fragment.drawerFilter.closeDrawer(GravityCompat.END);
         fragment.sideFiltersApplied = false;
 

@@ -23,7 +23,6 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
                 // canScrollVertically(1) is false once the bottom is reached, so this fires at the
                 // end of the list.
                 if (!recyclerView.canScrollVertically(1)) {
-                    InstructorsFragment fragment = this.fragment;
                     // A new page is requested only while canLoadMore is set; the page counter
                     // goes up before the load so the next page is fetched.
                     if (fragment.canLoadMore) {
@@ -37,7 +36,6 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
                 break;
             default:
                 if (!recyclerView.canScrollVertically(1)) {
-                    InstructorsFragment fragment = this.fragment;
                     if (fragment.canLoadMore) {
                         fragment.page++;
                         fragment.loadMoreLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,6 @@ public final class ShowPricesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InstructorHomeFragment fragment = this.fragment;
         // The checkbox has already toggled by the time of the click, so isChecked is the new
         // value.
         boolean isChecked = fragment.showPricesCheck.isChecked();

@@ -35,7 +35,6 @@ public final class UpdatePricesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstructorHomeFragment fragment = this.fragment;
         if (AppUtils.isOnline(fragment.requireContext())) {
             // The values are trimmed but not checked, so empty or non-numeric text is sent to the
             // server as it is.

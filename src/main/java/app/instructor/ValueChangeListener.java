@@ -15,7 +15,6 @@ public final class ValueChangeListener implements Slider.OnChangeListener{
      * action 0 updates the age label; any other value updates the experience label.
      */
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
-        int action = this.action;
         InstructorsFragment instructorsFragment = this.fragment;
         switch (action) {
             case 0:
