@@ -34,26 +34,23 @@ public final class DeactivateDealListener implements View.OnClickListener{
     public void onClick(View view) {
         // Dismissed first so the dialog closes whether or not the request is sent.
         this.dialog.dismiss();
-        // Read but not used further here.
-        int pageIndex = InstructorDealsFragment.pageIndex;
-        InstructorDealsFragment dealsFragment = this.owner;
-        if(AppUtils.isNetworkAvailable(dealsFragment.getActivity())) {
-            dealsFragment.session.showLoading(dealsFragment.requireContext(), dealsFragment.getString(R.string.pleaseWait));
-            String str = dealsFragment.getString(R.string.apiURL) + "deals/deactivate";
-            HashMap hashMap = new HashMap();
-            hashMap.put("instructorID", AppPreferences.get("userID").toString());
+        if(AppUtils.isNetworkAvailable(owner.getActivity())) {
+            owner.session.showLoading(owner.requireContext(), owner.getString(R.string.pleaseWait));
+            String url = owner.getString(R.string.apiURL) + "deals/deactivate";
+            HashMap body = new HashMap();
+            body.put("instructorID", AppPreferences.get("userID").toString());
             // Looks up the deal in the fragment's own list at click time; if that list changed
             // since the dialog opened, this position may point at another deal or be out of range.
-            hashMap.put("dealSID", ((Deal) dealsFragment.deals.get(this.position)).getSid());
-            JSONObject jSONObject = new JSONObject(hashMap);
+            body.put("dealSID", ((Deal) owner.deals.get(this.position)).getSid());
+            JSONObject json = new JSONObject(body);
             // The same callback class, with the same code 1, serves as both success and error
             // listener; it tells results apart by its own logic, not by which slot it fills.
-            AuthJsonRequest sensitiveWebRequest = new AuthJsonRequest(Request.Method.POST, str, jSONObject, new DealsResponseHandler(dealsFragment, 1), new DealsResponseHandler(dealsFragment, 1), 1);
+            AuthJsonRequest request = new AuthJsonRequest(Request.Method.POST, url, json, new DealsResponseHandler(owner, 1), new DealsResponseHandler(owner, 1), 1);
             // 30000 ms timeout for this request.
-            sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(dealsFragment.requireContext()).add(sensitiveWebRequest);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            RequestQueueHolder.getInstance(owner.requireContext()).add(request);
             return;
         }
-        AppUtils.showAlert(dealsFragment.getActivity(), dealsFragment.getString(R.string.no_internet), "", dealsFragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        AppUtils.showAlert(owner.getActivity(), owner.getString(R.string.no_internet), "", owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
     }
 }

@@ -35,14 +35,14 @@ public final class DeleteRelatedCarsListener implements View.OnClickListener {
             fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
             String deleteUrl = fragment.getString(R.string.apiURL) + "instructors/deleteRelatedInformation";
 
-            HashMap headers = new HashMap();
+            HashMap params = new HashMap();
             // The type value "cars" selects which kind of record the shared
             // deleteRelatedInformation endpoint removes.
-            headers.put("recordSid", recordId);
-            headers.put("type", "cars");
-            headers.put("instructorID", AppPreferences.get("userID").toString());
+            params.put("recordSid", recordId);
+            params.put("type", "cars");
+            params.put("instructorID", AppPreferences.get("userID").toString());
 
-            JSONObject requestBody = new JSONObject(headers);
+            JSONObject requestBody = new JSONObject(params);
 
             VariantApiRequest deleteRequest = new VariantApiRequest(Request.Method.POST, deleteUrl, requestBody, new DeleteRecordResponseListener(fragment, position, 3), new ActionHandler(fragment, 10), 13);
             // Sets a 30000 ms timeout on the request.

@@ -161,15 +161,14 @@ public class InstructorDealsFragment extends Fragment {
      * than updated.
      */
     public static void bindDeals(InstructorDealsFragment fragment, ArrayList deals) {
-         androidx.fragment.app.FragmentActivity context =   fragment.getActivity();
-        DealItemActionHandler testsChangeHandler =   new DealItemActionHandler(fragment, deals, 0);
-        DealItemActionHandler onCancelClick =   new DealItemActionHandler(fragment, deals, 1);
-        DealItemActionHandler onApproveClick =   new DealItemActionHandler(fragment, deals, 2);
-        DealItemActionHandler onRejectClick =   new DealItemActionHandler(fragment, deals, 3);
-        DealItemActionHandler onRateClick =   new DealItemActionHandler(fragment, deals, 4);
-        fragment.adapter =   new NotificationInstructorAdapter(context, deals, testsChangeHandler, onCancelClick, onApproveClick, onRejectClick, onRateClick);
-        LinearLayoutManager mLayoutManager =   new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
-        fragment.notificationsList.setLayoutManager(mLayoutManager);
+        DealItemActionHandler addTestHandler =   new DealItemActionHandler(fragment, deals, 0);
+        DealItemActionHandler whatsappHandler =   new DealItemActionHandler(fragment, deals, 1);
+        DealItemActionHandler callHandler =   new DealItemActionHandler(fragment, deals, 2);
+        DealItemActionHandler editTestHandler =   new DealItemActionHandler(fragment, deals, 3);
+        DealItemActionHandler deactivateHandler =   new DealItemActionHandler(fragment, deals, 4);
+        fragment.adapter =   new NotificationInstructorAdapter(fragment.getActivity(), deals, addTestHandler, whatsappHandler, callHandler, editTestHandler, deactivateHandler);
+        LinearLayoutManager layoutManager =   new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
+        fragment.notificationsList.setLayoutManager(layoutManager);
         fragment.notificationsList.setHasFixedSize(true);
         fragment.notificationsList.setAdapter(fragment.adapter);
     }

@@ -87,11 +87,11 @@ public class NotificationsFragment extends Fragment{
      * 3 they pass.
      */
     public static void setupAdapter(NotificationsFragment fragment, ArrayList<Deal> deals) {
-        InstructorActionHandler l = new InstructorActionHandler(fragment, deals, 0);
-        InstructorActionHandler l2 = new InstructorActionHandler(fragment, deals, 1);
-        InstructorActionHandler l3 = new InstructorActionHandler(fragment, deals, 2);
-        InstructorActionHandler l4 = new InstructorActionHandler(fragment, deals, 3);
-        fragment.dealsAdapter = new DealAdapter(fragment.getActivity(), deals, l, l2, l3, l4);
+        InstructorActionHandler openProfileHandler = new InstructorActionHandler(fragment, deals, 0);
+        InstructorActionHandler whatsappHandler = new InstructorActionHandler(fragment, deals, 1);
+        InstructorActionHandler callHandler = new InstructorActionHandler(fragment, deals, 2);
+        InstructorActionHandler rateHandler = new InstructorActionHandler(fragment, deals, 3);
+        fragment.dealsAdapter = new DealAdapter(fragment.getActivity(), deals, openProfileHandler, whatsappHandler, callHandler, rateHandler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.dealsRecyclerView.setLayoutManager(layoutManager);
         fragment.dealsRecyclerView.setHasFixedSize(true);

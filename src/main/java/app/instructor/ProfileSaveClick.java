@@ -62,16 +62,16 @@ public final class ProfileSaveClick implements View.OnClickListener {
                     // The value sent is the trimmed text that the check above used.
                     String email = fragment.emailEdit.getText().toString().trim();
                     fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
-                    String api = fragment.getString(R.string.apiURL) + "instructors/update";
-                    HashMap map = HeaderUtils.buildParams("phone", phone, "whatsappNumber", whatsApp);
-                    map.put("email", email);
-                    var token = AppPreferences.get("userID");
-                    map.put("instructorID", token.toString());
-                    JSONObject jsonObject = new JSONObject(map);
+                    String url = fragment.getString(R.string.apiURL) + "instructors/update";
+                    HashMap body = HeaderUtils.buildParams("phone", phone, "whatsappNumber", whatsApp);
+                    body.put("email", email);
+                    var userId = AppPreferences.get("userID");
+                    body.put("instructorID", userId.toString());
+                    JSONObject json = new JSONObject(body);
                     // The success and error handlers are both built with code 2, so the response
                     // is routed to the profile-update branch.
                     var successListener = new InstructorResponseHandler(fragment, 2);
-                    VariantApiRequest request = new VariantApiRequest(Request.Method.POST, api, jsonObject,
+                    VariantApiRequest request = new VariantApiRequest(Request.Method.POST, url, json,
                             successListener, new ActionHandler(fragment, 2), 2);
                     // The request gets a 30000 ms timeout policy.
                     request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -38,22 +38,21 @@ public final class RatingSubmitListener implements View.OnClickListener{
             AppUtils.showAlert(this.fragment.getActivity(), this.fragment.getString(R.string.pleaseGiveRateAppearance), "", this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         } else if(AppUtils.isNetworkAvailable(this.fragment.getActivity())) {
             this.fragment.loadingDialog.showLoading(this.fragment.requireContext(), this.fragment.getString(R.string.pleaseWait));
-            String str = this.fragment.getString(R.string.apiURL)+"ratings/add";
-            HashMap hashMap = new HashMap();
+            String url = this.fragment.getString(R.string.apiURL)+"ratings/add";
+            HashMap body = new HashMap();
             // The deal id sent is the fragment's ratedDealSid, a single field, not a per-row value.
-            hashMap.put("deal", this.fragment.ratedDealSid);
-            hashMap.put("approach", String.valueOf(this.fragment.pendingApproachScores.get(this.position)));
-            hashMap.put("punctuality", String.valueOf(this.fragment.pendingPunctualityScores.get(this.position)));
-            hashMap.put("experience", String.valueOf(this.fragment.pendingExperienceScores.get(this.position)));
-            hashMap.put("appearance_attitude", String.valueOf(this.fragment.pendingAppearanceScores.get(this.position)));
+            body.put("deal", this.fragment.ratedDealSid);
+            body.put("approach", String.valueOf(this.fragment.pendingApproachScores.get(this.position)));
+            body.put("punctuality", String.valueOf(this.fragment.pendingPunctualityScores.get(this.position)));
+            body.put("experience", String.valueOf(this.fragment.pendingExperienceScores.get(this.position)));
+            body.put("appearance_attitude", String.valueOf(this.fragment.pendingAppearanceScores.get(this.position)));
             // Notes are always sent empty.
-            hashMap.put("notes", "");
-            JSONObject jSONObject = new JSONObject(hashMap);
-            NotificationsFragment notificationsFragment = this.fragment;
+            body.put("notes", "");
+            JSONObject json = new JSONObject(body);
             // The third argument tells the two callbacks apart: 0 on success, 1 on error.
-            ApiRequest sensitiveWebRequest = new ApiRequest(Request.Method.POST, str, jSONObject, new NotificationsResponseHandler(notificationsFragment, this.position, 0), new NotificationsResponseHandler(notificationsFragment, this.position, 1), 1);
-            sensitiveWebRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(this.fragment.requireContext()).add(sensitiveWebRequest);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, json, new NotificationsResponseHandler(this.fragment, this.position, 0), new NotificationsResponseHandler(this.fragment, this.position, 1), 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            RequestQueueHolder.getInstance(this.fragment.requireContext()).add(request);
         } else {
             AppUtils.showAlert(this.fragment.getActivity(), this.fragment.getString(R.string.no_internet), "", this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }

@@ -4,11 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -37,9 +34,6 @@ public class TrafficSignsFragment extends Fragment implements e3.c_2, e3.b_2, e3
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_traffic_signs, container, false);
         pdfView = rootView.findViewById(R.id.pdfView);
-        final ConstraintLayout errorLayout = rootView.findViewById(R.id.errorLay);
-        final TextView errorText = rootView.findViewById(R.id.errorTV);
-        final ImageView imageView = rootView.findViewById(R.id.errorImg);
         loadingBar = rootView.findViewById(R.id.signsPB);
 
         // Show the signs.pdf file bundled in the app's assets

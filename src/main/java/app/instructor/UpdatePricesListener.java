@@ -44,14 +44,13 @@ public final class UpdatePricesListener implements View.OnClickListener {
             fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
             String updateUrl = fragment.getString(R.string.apiURL) + "instructors/update";
 
-            // Despite its name, this map becomes the JSON request body, not the HTTP headers.
-            HashMap headers = HeaderUtils.mapOf("pricePerHour", pricePerHour, "mainPassPrice", mainPassPrice);
-            headers.put("mainFailPrice", mainFailPrice);
+            HashMap body = HeaderUtils.mapOf("pricePerHour", pricePerHour, "mainPassPrice", mainPassPrice);
+            body.put("mainFailPrice", mainFailPrice);
             // The instructor id is read from a stored "userID" value; if that value is null,
             // toString throws.
-            headers.put("instructorID", AppPreferences.get("userID").toString());
+            body.put("instructorID", AppPreferences.get("userID").toString());
 
-            JSONObject requestBody = new JSONObject(headers);
+            JSONObject requestBody = new JSONObject(body);
 
             VariantApiRequest updateRequest = new VariantApiRequest(Request.Method.POST, updateUrl, requestBody, new InstructorResponseHandler(fragment, 14), new ActionHandler(fragment, 14), 15);
             // Sets a 30000 ms timeout on the request.
