@@ -47,7 +47,6 @@ public final class ActionHandler implements Response.ErrorListener {
     public final void showDeleteDialog(int position) {
 
 
-        // Selecting the method to be executed
         switch (kind) {
 
             // Kind 11 deletes a car from fragment.instructor's car list; every other kind falls to
@@ -191,7 +190,6 @@ public final class ActionHandler implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
 
 
-        // Selecting the method to be executed
         switch (kind) {
 
             // Nothing is shown for kind 0; if a progress dialog was opened for such a request it

@@ -184,7 +184,8 @@ public class InstructorsFragment extends BaseFragment {
                 // The rationale check is skipped for the notification permission below API 33.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                     androidx.fragment.app.FragmentActivity activity = host;
-                    // Below 23 showRationale stays false, so a denial there always leads to the settings dialog.
+                    // Below 23 showRationale stays false, so a denial there always leads to the
+                    // settings dialog.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                     }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public final class JsonRequestWithHeaders extends JsonObjectRequest {
     public final int variant;
 
-    public JsonRequestWithHeaders(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int i) {
+    public JsonRequestWithHeaders(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int variant) {
         super(method, url, body, listener, errorListener);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

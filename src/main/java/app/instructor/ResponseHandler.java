@@ -29,29 +29,28 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
      * The variant chosen at construction decides which branch runs; variant 0 handles the ads
      * response.
      */
-    public final void handleResponse(JSONObject jSONObject) {
+    public final void handleResponse(JSONObject response) {
         switch (this.variant) {
             case 0: {
-                Log.d("JSONObjectResponse", "onResponse: " + jSONObject);
+                Log.d("JSONObjectResponse", "onResponse: " + response);
                 // This test is always true because a JSONObject never equals both null and "", so
                 // the body runs for every response.
-                if (!jSONObject.equals(null) || !jSONObject.equals("")) {
+                if (!response.equals(null) || !response.equals("")) {
                     try {
-                        JSONArray jSONArray = jSONObject.getJSONArray("data");
-                        int length = jSONArray.length();
+                        JSONArray ads = response.getJSONArray("data");
+                        int length = ads.length();
                         int i = 0;
                         while (i < length) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                            // Every listed field must be present as a string; a missing one throws
+                            JSONObject ad = ads.getJSONObject(i);
+                            // Every listed field must be present as a metadataJson; a missing one throws
                             // and stops the loop, but ads already added stay in the list.
-                            AdsItem adsItem = new AdsItem(jSONObject2.getString("sid"), jSONObject2.getString("nameAr"), jSONObject2.getString("nameEn"), jSONObject2.getString("image"), jSONObject2.getString("link"), jSONObject2.getString("active"));
-                            InstructorsFragment instructorsFragment = this.fragment;
-                            instructorsFragment.advertisements.add(adsItem);
+                            AdsItem adsItem = new AdsItem(ad.getString("sid"), ad.getString("nameAr"), ad.getString("nameEn"), ad.getString("image"), ad.getString("link"), ad.getString("active"));
+                            this.fragment.advertisements.add(adsItem);
                             i++;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // On a parse error the filter source is refreshed here and then again just
+                        // On a parse error the ads slider is refreshed here and then again just
                         // below.
                         this.fragment.adsSliderAdapter.infinite = false;
                         this.fragment.adsSliderAdapter.notifyDataSetChanged();
@@ -65,24 +64,24 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                 return;
             }
             default: {
-                if (!jSONObject.equals(null) || !jSONObject.equals("")) {
+                if (!response.equals(null) || !response.equals("")) {
                     try {
-                        Log.d("metadata", "onResponse: " + jSONObject);
-                        String string = jSONObject.getJSONObject("data").toString();
+                        Log.d("metadata", "onResponse: " + response);
+                        String metadataJson = response.getJSONObject("data").toString();
                         // Overwrites metadata.json in the app's private files directory on each
                         // response.
                         File file = new File(this.fragment.getActivity().getApplicationContext().getFilesDir(), "metadata.json");
                         FileWriter fileWriter = new FileWriter(file);
                         try (BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
-                            bufferedWriter.write(string);
+                            bufferedWriter.write(metadataJson);
                         }
                         // The filter menus are built only when the caller asked for them and the
                         // file was written without error.
                         if (this.buildFilterMenus) {
                             this.fragment.setupFilterMenus();
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return;

@@ -10,13 +10,13 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
     public final int variant;
     public final InstructorsFragment fragment;
 
-    public ScrollPaginationListener(InstructorsFragment fragment, int i) {
-        this.variant = i;
+    public ScrollPaginationListener(InstructorsFragment fragment, int variant) {
+        this.variant = variant;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Both branches act alike; variant 0 only adds a debug log of the scroll state.
         switch (variant) {
             case 0:
@@ -26,7 +26,7 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
                     // A new page is requested only while canLoadMore is set; the page counter
                     // goes up before the load so the next page is fetched.
                     if (fragment.canLoadMore) {
-                        Log.d("isnewState", "onScrollStateChanged: " + i);
+                        Log.d("isnewState", "onScrollStateChanged: " + newState);
                         fragment.page++;
                         fragment.loadMoreLayout.setVisibility(View.VISIBLE);
                         fragment.checkConnectionAndLoad();
