@@ -58,11 +58,11 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
             if (!response.equals(null) || !response.equals("")) {
                try {
                   Log.d("metadata", "onResponse: " + response);
-                  String jsData = response.getJSONObject("data").toString();
+                  String metadataJson = response.getJSONObject("data").toString();
                   File file = new File(this.screen.getActivity().getApplicationContext().getFilesDir(), "metadata.json");
                   FileWriter fw = new FileWriter(file);
                   BufferedWriter out = new BufferedWriter(fw);
-                  out.write(jsData);
+                  out.write(metadataJson);
                   out.close();
                } catch (Exception e) {
                   e.printStackTrace();
@@ -75,9 +75,9 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
             this.screen.progressDialog.dismiss();
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject instructorsJSObject = response.getJSONObject("data");
-                  Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
+                  JSONObject instructorJson = response.getJSONObject("data");
+                  Log.d("instructorsJSObject", "onResponse: " + instructorJson);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorJson);
                   // The two price checkboxes always end up opposite each other. Only "1", ignoring
                   // case, counts as showing prices.
                   if (this.screen.instructor.getShowPrices().equalsIgnoreCase("1")) {
@@ -107,9 +107,9 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
          case 2:
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject instructorsJSObject = response.getJSONObject("data");
-                  Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
+                  JSONObject instructorJson = response.getJSONObject("data");
+                  Log.d("instructorsJSObject", "onResponse: " + instructorJson);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorJson);
                   // After the contact details are saved, the screen leaves edit mode. The flag is
                   // cleared, the button reads "edit" again, and the three fields are greyed out
                   // and disabled.
@@ -139,9 +139,9 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
          case 3:
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject instructorsJSObject = response.getJSONObject("data");
-                  Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
+                  JSONObject instructorJson = response.getJSONObject("data");
+                  Log.d("instructorsJSObject", "onResponse: " + instructorJson);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorJson);
                   // The instructor data has already been applied before this connectivity check.
                   // Without a connection, only the dropdown setup is skipped and a no-internet
                   // message is shown.
@@ -200,9 +200,9 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
          case 4:
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject instructorsJSObject = response.getJSONObject("data");
-                  Log.d("instructorsJSObject", "onResponse: " + instructorsJSObject);
-                  InstructorHomeFragment.parseInstructor(this.screen, instructorsJSObject);
+                  JSONObject instructorJson = response.getJSONObject("data");
+                  Log.d("instructorsJSObject", "onResponse: " + instructorJson);
+                  InstructorHomeFragment.parseInstructor(this.screen, instructorJson);
                   // Only "1", ignoring case, counts as online. Every other value, including an
                   // empty one, shows offline.
                   if (this.screen.instructor.getOnline().equalsIgnoreCase("1")) {
@@ -227,9 +227,9 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
          case 5:
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject jsData = response.getJSONObject("data");
-                  Log.d("instructorsJSObject", "onResponse: " + jsData);
-                  InstructorHomeFragment.parseInstructor(this.screen, jsData);
+                  JSONObject metadataJson = response.getJSONObject("data");
+                  Log.d("instructorsJSObject", "onResponse: " + metadataJson);
+                  InstructorHomeFragment.parseInstructor(this.screen, metadataJson);
                   // "b" checks both genders and "m" checks male only. Any other value checks
                   // female only.
                   if (this.screen.instructor.getAcceptGender().equalsIgnoreCase("b")) {
@@ -344,8 +344,8 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
          case 13:
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject jsData = response.getJSONObject("data");
-                  InstructorHomeFragment.parseInstructor(this.screen, jsData);
+                  JSONObject metadataJson = response.getJSONObject("data");
+                  InstructorHomeFragment.parseInstructor(this.screen, metadataJson);
                   this.screen.populateViews();
 
                   try {
@@ -370,8 +370,8 @@ public final class InstructorResponseHandler implements Response.Listener<JSONOb
             this.screen.progressDialog.dismiss();
             if (!response.equals(null) || !response.equals("")) {
                try {
-                  JSONObject jsData = response.getJSONObject("data");
-                  InstructorHomeFragment.parseInstructor(this.screen, jsData);
+                  JSONObject metadataJson = response.getJSONObject("data");
+                  InstructorHomeFragment.parseInstructor(this.screen, metadataJson);
                   this.screen.hourlyRateText.setText(this.screen.instructor.getPricePerHour() + " " + this.screen.getString(R.string.omaniRial));
                   // The stored prices are strings. "%.0f" drops the fractional part with rounding,
                   // so "25.000" shows as "25" and "12.5" as "13". Locale.ENGLISH keeps the digits

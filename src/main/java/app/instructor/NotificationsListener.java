@@ -32,8 +32,8 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
             public final void onResponse(JSONObject response) {
                 // This needs the response to equal both null and an empty string at once, so it is
                 // false for any real object and parsing always proceeds.
-                boolean special = ((response).equals(null) && (response).equals(""));
-                if (!special) {
+                boolean isEmptyResponse = ((response).equals(null) && (response).equals(""));
+                if (!isEmptyResponse) {
                     try {
                         // A missing "data" key throws JSONException and lands in the catch, which
                         // shows the unknown-error layout.
@@ -78,8 +78,8 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             fragment.pendingPunctualityScores.clear();
                             fragment.pendingExperienceScores.clear();
                             fragment.pendingAppearanceScores.clear();
-                            int a = fragment.deals.size();
-                            for (int i = 0; i < a; i++) {
+                            int dealCount = fragment.deals.size();
+                            for (int i = 0; i < dealCount; i++) {
                                 if (fragment.deals.get(i).getRating() == null) {
                                     // Unrated deals get false and zero in every list, so the lists
                                     // stay the same length as deals.
@@ -102,7 +102,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                                     fragment.punctualityScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getPunctuality()));
                                     fragment.experienceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getExperience()));
                                     fragment.appearanceScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getAppearance_attitude()));
-                                    // The Alt lists start as copies of the saved scores, giving a
+                                    // The pending lists start as copies of the saved scores, giving a
                                     // second set that can diverge from the first.
                                     fragment.pendingApproachScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getApproach()));
                                     fragment.pendingPunctualityScores.add(Integer.parseInt(fragment.deals.get(i).getRating().getPunctuality()));
@@ -143,13 +143,13 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
                             // A server body is expected to be JSON with a "message" object holding
                             // "ar" and "en" texts.
                             String errorBody = new String(error.networkResponse.data, "UTF-8");
-                            JSONObject jObjError = new JSONObject(errorBody);
+                            JSONObject errorJson = new JSONObject(errorBody);
                             // The message language follows the stored "lang" value; anything other
                             // than AR, in any case, picks English.
                             if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR"))
-                                AppUtils.showDialog(fragment.getActivity(), jObjError.getJSONObject("message").getString("ar"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                                AppUtils.showDialog(fragment.getActivity(), errorJson.getJSONObject("message").getString("ar"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             else
-                                AppUtils.showDialog(fragment.getActivity(), jObjError.getJSONObject("message").getString("en"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+                                AppUtils.showDialog(fragment.getActivity(), errorJson.getJSONObject("message").getString("en"), "", fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                             // Return skips the generic dialog once the server's own message is
                             // shown.
                             return;

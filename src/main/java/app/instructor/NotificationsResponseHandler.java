@@ -93,108 +93,108 @@ public final class NotificationsResponseHandler implements Response.Listener<JSO
         // This test is always true for a non-null response, so the profile is always parsed.
         if (!response.equals(null) || !response.equals("")) {
           try {
-            org.json.JSONObject dealObject =   response.getJSONObject("data");
+            org.json.JSONObject instructorJson =   response.getJSONObject("data");
 
             java.util.ArrayList<Plan> plans =   new java.util.ArrayList<>();
             // Every nested array is read with getJSONArray. A missing key throws and ends parsing
             // with the error dialog, while an empty array just gives an empty list.
-            int length = dealObject.getJSONArray("plans").length();
+            int length = instructorJson.getJSONArray("plans").length();
             if(length != 0){
-              length = dealObject.getJSONArray("plans").length();
+              length = instructorJson.getJSONArray("plans").length();
               for(int i = 0; i < length; i++){
-                plans.add(new Plan(dealObject.getJSONArray("plans").getJSONObject(i).getString("sid"), dealObject.getJSONArray("plans").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("plans").getJSONObject(i).getString("numberOfTests"), dealObject.getJSONArray("plans").getJSONObject(i).getString("numberOfHours"), dealObject.getJSONArray("plans").getJSONObject(i).getString("passPrice"), dealObject.getJSONArray("plans").getJSONObject(i).getString("failPrice"), dealObject.getJSONArray("plans").getJSONObject(i).getString("numberOfInstallments"), dealObject.getJSONArray("plans").getJSONObject(i).getString("price"), dealObject.getJSONArray("plans").getJSONObject(i).getString("active")));
+                plans.add(new Plan(instructorJson.getJSONArray("plans").getJSONObject(i).getString("sid"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("instructor"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("numberOfTests"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("numberOfHours"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("passPrice"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("failPrice"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("numberOfInstallments"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("price"), instructorJson.getJSONArray("plans").getJSONObject(i).getString("active")));
               }
             }
 
 
             java.util.ArrayList<Language> languages =   new java.util.ArrayList<>();
-            if(dealObject.getJSONArray("languages").length() != 0){
-              length = dealObject.getJSONArray("languages").length();
+            if(instructorJson.getJSONArray("languages").length() != 0){
+              length = instructorJson.getJSONArray("languages").length();
               for(int i = 0; i < length; i++){
-                languages.add(new Language(dealObject.getJSONArray("languages").getJSONObject(i).getString("sid"), dealObject.getJSONArray("languages").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("languages").getJSONObject(i).getString("language"), dealObject.getJSONArray("languages").getJSONObject(i).getString("level"), dealObject.getJSONArray("languages").getJSONObject(i).getString("languageNameAr"), dealObject.getJSONArray("languages").getJSONObject(i).getString("languageNameEn")));
+                languages.add(new Language(instructorJson.getJSONArray("languages").getJSONObject(i).getString("sid"), instructorJson.getJSONArray("languages").getJSONObject(i).getString("instructor"), instructorJson.getJSONArray("languages").getJSONObject(i).getString("language"), instructorJson.getJSONArray("languages").getJSONObject(i).getString("level"), instructorJson.getJSONArray("languages").getJSONObject(i).getString("languageNameAr"), instructorJson.getJSONArray("languages").getJSONObject(i).getString("languageNameEn")));
               }
             }
 
 
             java.util.ArrayList<Car> cars =   new java.util.ArrayList<>();
-            if(dealObject.getJSONArray("cars").length() != 0){
-              length = dealObject.getJSONArray("cars").length();
+            if(instructorJson.getJSONArray("cars").length() != 0){
+              length = instructorJson.getJSONArray("cars").length();
               for(int i = 0; i < length; i++){
-                cars.add(new Car(dealObject.getJSONArray("cars").getJSONObject(i).getString("sid"), dealObject.getJSONArray("cars").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("cars").getJSONObject(i).getString("car"), dealObject.getJSONArray("cars").getJSONObject(i).getString("year"), dealObject.getJSONArray("cars").getJSONObject(i).getString("transmission"), dealObject.getJSONArray("cars").getJSONObject(i).getString("active"), dealObject.getJSONArray("cars").getJSONObject(i).getString("carNameAr"), dealObject.getJSONArray("cars").getJSONObject(i).getString("carNameEn")));
+                cars.add(new Car(instructorJson.getJSONArray("cars").getJSONObject(i).getString("sid"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("instructor"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("car"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("year"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("transmission"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("active"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("carNameAr"), instructorJson.getJSONArray("cars").getJSONObject(i).getString("carNameEn")));
               }
             }
 
 
             // The "averages" object is required. Its values are kept as strings with no number
             // check.
-            String overAllAverage =   dealObject.getJSONObject("averages").getString("overAllAverage");
-            String approachAvg =   dealObject.getJSONObject("averages").getString("approachAvg");
-            String punctualityAvg =   dealObject.getJSONObject("averages").getString("punctualityAvg");
-            String experienceAvg =   dealObject.getJSONObject("averages").getString("experienceAvg");
-            String appearanceAttitudeAvg =   dealObject.getJSONObject("averages").getString("appearanceAttitudeAvg");
+            String overAllAverage =   instructorJson.getJSONObject("averages").getString("overAllAverage");
+            String approachAvg =   instructorJson.getJSONObject("averages").getString("approachAvg");
+            String punctualityAvg =   instructorJson.getJSONObject("averages").getString("punctualityAvg");
+            String experienceAvg =   instructorJson.getJSONObject("averages").getString("experienceAvg");
+            String appearanceAttitudeAvg =   instructorJson.getJSONObject("averages").getString("appearanceAttitudeAvg");
             Averages averages =   new Averages(overAllAverage, approachAvg, punctualityAvg, experienceAvg, appearanceAttitudeAvg);
 
             java.util.ArrayList<Motivation> motivations =   new java.util.ArrayList<>();
-            if(dealObject.getJSONArray("motivations").length() != 0){
-              length = dealObject.getJSONArray("motivations").length();
+            if(instructorJson.getJSONArray("motivations").length() != 0){
+              length = instructorJson.getJSONArray("motivations").length();
               for(int i = 0; i < length; i++){
-                motivations.add(new Motivation(dealObject.getJSONArray("motivations").getJSONObject(i).getString("sid"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("motivation"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("active"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("motivationNameAr"), dealObject.getJSONArray("motivations").getJSONObject(i).getString("motivationNameEn")));
+                motivations.add(new Motivation(instructorJson.getJSONArray("motivations").getJSONObject(i).getString("sid"), instructorJson.getJSONArray("motivations").getJSONObject(i).getString("instructor"), instructorJson.getJSONArray("motivations").getJSONObject(i).getString("motivation"), instructorJson.getJSONArray("motivations").getJSONObject(i).getString("active"), instructorJson.getJSONArray("motivations").getJSONObject(i).getString("motivationNameAr"), instructorJson.getJSONArray("motivations").getJSONObject(i).getString("motivationNameEn")));
               }
             }
 
 
             java.util.ArrayList<Village> villages =   new java.util.ArrayList<>();
-            if(dealObject.getJSONArray("villages").length() != 0){
-              length = dealObject.getJSONArray("villages").length();
+            if(instructorJson.getJSONArray("villages").length() != 0){
+              length = instructorJson.getJSONArray("villages").length();
               for(int i = 0; i < length; i++){
-                villages.add(new Village(dealObject.getJSONArray("villages").getJSONObject(i).getString("sid"), dealObject.getJSONArray("villages").getJSONObject(i).getString("instructor"), dealObject.getJSONArray("villages").getJSONObject(i).getString("village"), dealObject.getJSONArray("villages").getJSONObject(i).getString("villageNameAr"), dealObject.getJSONArray("villages").getJSONObject(i).getString("villageNameEn")));
+                villages.add(new Village(instructorJson.getJSONArray("villages").getJSONObject(i).getString("sid"), instructorJson.getJSONArray("villages").getJSONObject(i).getString("instructor"), instructorJson.getJSONArray("villages").getJSONObject(i).getString("village"), instructorJson.getJSONArray("villages").getJSONObject(i).getString("villageNameAr"), instructorJson.getJSONArray("villages").getJSONObject(i).getString("villageNameEn")));
               }
             }
 
 
-            String id =   dealObject.getString("id");
-            String username =   dealObject.getString("username");
-            String email =   dealObject.getString("email");
-            String created_on =   dealObject.getString("created_on");
-            String last_login =   dealObject.getString("last_login");
-            String active =   dealObject.getString("active");
-            String nameAr =   dealObject.getString("nameAr");
-            String nameEn =   dealObject.getString("nameEn");
-            String phone =   dealObject.getString("phone");
-            String gender =   dealObject.getString("gender");
-            String acceptGender =   dealObject.getString("acceptGender");
-            String dateOfBirth =   dealObject.getString("DOB");
-            String whatsappNumber =   dealObject.getString("whatsappNumber");
-            String pricePerHour =   dealObject.getString("pricePerHour");
-            String workingTime =   dealObject.getString("workingTime");
-            String governorateSID =   dealObject.getString("governorate");
-            String stateSID =   dealObject.getString("state");
+            String id =   instructorJson.getString("id");
+            String username =   instructorJson.getString("username");
+            String email =   instructorJson.getString("email");
+            String created_on =   instructorJson.getString("created_on");
+            String last_login =   instructorJson.getString("last_login");
+            String active =   instructorJson.getString("active");
+            String nameAr =   instructorJson.getString("nameAr");
+            String nameEn =   instructorJson.getString("nameEn");
+            String phone =   instructorJson.getString("phone");
+            String gender =   instructorJson.getString("gender");
+            String acceptGender =   instructorJson.getString("acceptGender");
+            String dateOfBirth =   instructorJson.getString("DOB");
+            String whatsappNumber =   instructorJson.getString("whatsappNumber");
+            String pricePerHour =   instructorJson.getString("pricePerHour");
+            String workingTime =   instructorJson.getString("workingTime");
+            String governorateSID =   instructorJson.getString("governorate");
+            String stateSID =   instructorJson.getString("state");
             // The keys spell "memebrshipStart" and "memebrshipEnd" this way, and the lookup must
             // match the server's key text exactly.
-            String membershipStart =   dealObject.getString("memebrshipStart");
-            String membershipEnd =   dealObject.getString("memebrshipEnd");
-            String instructionLicenseDate =   dealObject.getString("instructionLicenseDate");
-            String isOnline =   dealObject.getString("online");
-            String idFile =   dealObject.getString("idFile");
-            String instructionLicenseFile =   dealObject.getString("instructionLicenseFile");
-            String personalPicture =   dealObject.getString("personalPicture");
-            String governorateNameEn =   dealObject.getString("governorateNameEn");
-            String stateNameEn =   dealObject.getString("stateNameEn");
-            String governorateNameAr =   dealObject.getString("governorateNameAr");
-            String stateNameAr =   dealObject.getString("stateNameAr");
-            String age =   dealObject.getString("age");
-            String experienceAge =   dealObject.getString("experience");
-            String dealsCount =   dealObject.getString("dealsCount");
-            String longitude =   dealObject.getString("longitude");
-            String latitude =   dealObject.getString("latitude");
-            String mainPrice =   dealObject.getString("mainPassPrice");
-            String mainFailPrice =   dealObject.getString("mainFailPrice");
+            String membershipStart =   instructorJson.getString("memebrshipStart");
+            String membershipEnd =   instructorJson.getString("memebrshipEnd");
+            String instructionLicenseDate =   instructorJson.getString("instructionLicenseDate");
+            String isOnline =   instructorJson.getString("online");
+            String idFile =   instructorJson.getString("idFile");
+            String instructionLicenseFile =   instructorJson.getString("instructionLicenseFile");
+            String personalPicture =   instructorJson.getString("personalPicture");
+            String governorateNameEn =   instructorJson.getString("governorateNameEn");
+            String stateNameEn =   instructorJson.getString("stateNameEn");
+            String governorateNameAr =   instructorJson.getString("governorateNameAr");
+            String stateNameAr =   instructorJson.getString("stateNameAr");
+            String age =   instructorJson.getString("age");
+            String experienceAge =   instructorJson.getString("experience");
+            String dealsCount =   instructorJson.getString("dealsCount");
+            String longitude =   instructorJson.getString("longitude");
+            String latitude =   instructorJson.getString("latitude");
+            String mainPrice =   instructorJson.getString("mainPassPrice");
+            String mainFailPrice =   instructorJson.getString("mainFailPrice");
             // The "pinStart" and "pinEnd" values are stored in the variables offsetStart and
             // offsetEnd.
-            String offsetStart =   dealObject.getString("pinStart");
-            String offsetEnd =   dealObject.getString("pinEnd");
-            String showPrices =   dealObject.getString("showPrices");
-            String pin =   dealObject.getString("pin");
+            String offsetStart =   instructorJson.getString("pinStart");
+            String offsetEnd =   instructorJson.getString("pinEnd");
+            String showPrices =   instructorJson.getString("showPrices");
+            String pin =   instructorJson.getString("pin");
 
             Instructor instructor =   new Instructor(id, username, email, created_on, last_login, active, nameAr, nameEn, phone, gender, acceptGender, dateOfBirth, whatsappNumber, pricePerHour, workingTime, governorateSID, stateSID, membershipStart, membershipEnd, instructionLicenseDate, isOnline, idFile, instructionLicenseFile, personalPicture, averages, governorateNameEn, stateNameEn, governorateNameAr, stateNameAr, age, experienceAge, dealsCount, longitude, latitude, mainPrice, mainFailPrice, offsetStart, offsetEnd, showPrices, pin, cars, languages, plans, motivations, villages);
 
