@@ -3,6 +3,7 @@ package utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -67,8 +68,8 @@ public final class AppUtils {
         confirmButton.setOnClickListener(new AlertDismissListener(dialog));
         dialog.setView(view);
         dialog.setCancelable(false);
-        // Color 0 is fully transparent, so only the card of the layout shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Transparent, so only the card of the layout shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -106,7 +107,7 @@ public final class AppUtils {
         view.findViewById(R.id.confirmOrder).setOnClickListener(new AlertDismissListener(dialog));
         dialog.setView(view);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

@@ -2,6 +2,7 @@ package app.api;
 
 import com.android.volley.Response;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
                 TextView titleView = (TextView) view.findViewById(R.id.titleTV);
                 TextView messageView = (TextView) view.findViewById(R.id.messageTV);
                 FloatingActionButton topButton = (FloatingActionButton) view.findViewById(R.id.topBtn);
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
                 Button confirmButton = (Button) view.findViewById(R.id.confirmOrder);
                 titleView.setText("");
                 messageView.setText(messageText);
@@ -82,7 +83,7 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
                 dialog.setView(view);
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public final class ApiRequest extends JsonObjectRequest {
     public final int mode;
 
-    public ApiRequest(int method, String str, JSONObject jSONObject, InstructorRatingCallback listener, InstructorRatingCallback errorListener, int mode) {
-        super(method, str, jSONObject, listener, errorListener);
+    public ApiRequest(int method, String url, JSONObject body, InstructorRatingCallback listener, InstructorRatingCallback errorListener, int mode) {
+        super(method, url, body, listener, errorListener);
         this.mode = mode;
     }
 

@@ -1,5 +1,6 @@
 package app.api;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import helpers.HeaderUtils;
 import java.util.HashMap;
@@ -10,7 +11,7 @@ public final class ApiRequestWithKind extends JsonObjectRequest {
     public final int kind;
 
     public ApiRequestWithKind(String url, JSONObject body, UserDetailsResponseHandler listener, UserDetailsResponseHandler errorListener, int kind) {
-        super(1, url, body, listener, errorListener);
+        super(Request.Method.POST, url, body, listener, errorListener);
         this.kind = kind;
     }
 

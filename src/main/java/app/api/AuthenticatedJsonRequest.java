@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import helpers.HeaderUtils;
 
@@ -13,9 +14,9 @@ import helpers.HeaderUtils;
 public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public final int mode;
 
-    public AuthenticatedJsonRequest(String str, JSONObject jSONObject, VillageResponseHandler responseHandler, VillageResponseHandler villageResponseHandler, int i) {
-        super(1, str, jSONObject, responseHandler, villageResponseHandler);
-        this.mode = i;
+    public AuthenticatedJsonRequest(String url, JSONObject body, VillageResponseHandler listener, VillageResponseHandler errorListener, int mode) {
+        super(Request.Method.POST, url, body, listener, errorListener);
+        this.mode = mode;
     }
 
     @Override

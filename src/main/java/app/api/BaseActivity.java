@@ -33,8 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A restored state from another process restarts the app from the splash screen
         if (bundle != null && !String.valueOf(android.os.Process.myPid()).equals(bundle.getString(null))) {
             Intent intent = new Intent(this, SplashActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

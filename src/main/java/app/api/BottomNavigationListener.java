@@ -1,7 +1,9 @@
 package app.api;
 
 import android.view.MenuItem;
+import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -66,7 +68,7 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.trafficSignsButton);
                 helpers.HeaderUtils.setMenuItemBackground(homeActivity, R.color.transparent, null, homeActivity.contactUsButton);
                 // Opening notifications clears the unread badge.
-                homeActivity.notificationBadge.setVisibility(8);
+                homeActivity.notificationBadge.setVisibility(View.GONE);
                 fragment = homeActivity.notificationsFragment;
                 androidx.fragment.app.FragmentManager fragmentManager = homeActivity.supportFragmentManager;
                 if (!fragment.isAdded()) {
@@ -84,9 +86,8 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
                 return true;
             }
             case R.id.sideMenu_bottom:
-                // 8388611 is Gravity.START, opening the drawer from the leading edge; false leaves
-                // the tab selection unchanged.
-                homeActivity.drawerLayout.openDrawer(8388611);
+                // Opens the drawer from the leading edge; false leaves the tab selection unchanged.
+                homeActivity.drawerLayout.openDrawer(GravityCompat.START);
                 return false;
             case R.id.trafficSigns_bottom: {
                 homeActivity.homeButton.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.color.transparent, null));

@@ -45,8 +45,8 @@ public final class ChangeLanguageListener implements View.OnClickListener {
         Intent intent = new Intent(homeActivity, HomeActivity.class);
         // CLEAR_TOP then NO_ANIMATION, replacing the existing home instance without the default
         // transition.
-        intent.addFlags(67108864);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         homeActivity.startActivity(intent);
         // The custom animation replaces the default transition suppressed above.
         homeActivity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);

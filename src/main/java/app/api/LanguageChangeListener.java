@@ -38,8 +38,8 @@ public final class LanguageChangeListener implements View.OnClickListener {
       activity.getBaseContext().getResources().updateConfiguration(configuration, activity.getBaseContext().getResources().getDisplayMetrics());
       Intent intent = new Intent(activity, InstructorHomeActivity.class);
       // CLEAR_TOP plus NO_ANIMATION, so the custom transition below is the only animation.
-      intent.addFlags(67108864);
-      intent.addFlags(65536);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
       activity.startActivity(intent);
       activity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
       activity.finish();

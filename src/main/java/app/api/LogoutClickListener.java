@@ -32,8 +32,8 @@ public final class LogoutClickListener implements View.OnClickListener {
       InstructorHomeActivity activity = this.activity;
       Intent intent = new Intent(activity, HomeActivity.class);
       // CLEAR_TOP removes the signed-in screens from the back stack.
-      intent.addFlags(67108864);
-      intent.addFlags(65536);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
       activity.startActivity(intent);
       activity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
       activity.finish();

@@ -1,5 +1,6 @@
 package app.api;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,18 +18,17 @@ public final class QuickSearchEnterKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Enter released: restart the search from the first page and hide the keyboard
-        if (event.getAction() == 1 && keyCode == 66) {
-            QuickSearchActivity quickSearchActivity = this.activity;
-            quickSearchActivity.keywords = "";
-            quickSearchActivity.page = 1;
-            quickSearchActivity.loading = false;
-            quickSearchActivity.items.clear();
-            quickSearchActivity.resultsList.setVisibility(0);
-            quickSearchActivity.errorLayout.setVisibility(8);
-            quickSearchActivity.keywords = quickSearchActivity.searchField.getText().toString();
-            quickSearchActivity.loadInstructors();
-            ((InputMethodManager) quickSearchActivity.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(quickSearchActivity.getCurrentFocus().getWindowToken(), 2);
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+            activity.keywords = "";
+            activity.page = 1;
+            activity.loading = false;
+            activity.items.clear();
+            activity.resultsList.setVisibility(View.VISIBLE);
+            activity.errorLayout.setVisibility(View.GONE);
+            activity.keywords = activity.searchField.getText().toString();
+            activity.loadInstructors();
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             return true;
         }
         return false;

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import utils.AppUtils;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
@@ -56,7 +57,7 @@ public final class RateClickListener implements View.OnClickListener {
             // Mode 0 selects the rating-submit branch in the callback, which copies the displayed
             // values into the saved ratings on success.
             InstructorRatingCallback ratingCallback = new InstructorRatingCallback(instructorActivity, 0);
-            ApiRequest request = new ApiRequest(1, str, jSONObject, ratingCallback, new InstructorRatingCallback(instructorActivity, 0), 0);
+            ApiRequest request = new ApiRequest(Request.Method.POST, str, jSONObject, ratingCallback, new InstructorRatingCallback(instructorActivity, 0), 0);
             // Sets the retry policy to a 30000 ms, or 30 s, timeout for this request.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueueHolder.getInstance(instructorActivity).a(request);

@@ -2,6 +2,7 @@ package app.api;
 
 import java.util.HashMap;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import helpers.HeaderUtils;
 
@@ -14,8 +15,8 @@ import org.json.JSONObject;
 public final class TokenApiRequest extends JsonObjectRequest {
     public final int mode;
 
-    public TokenApiRequest(String str, JSONObject jSONObject, TestScheduleCallback listener, TestScheduleCallback errorListener, int mode) {
-        super(1, str, jSONObject, listener, errorListener);
+    public TokenApiRequest(String url, JSONObject body, TestScheduleCallback listener, TestScheduleCallback errorListener, int mode) {
+        super(Request.Method.POST, url, body, listener, errorListener);
         this.mode = mode;
     }
 

@@ -1,6 +1,7 @@
 package app.api;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -101,7 +102,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                             TextView textView = (TextView) inflate.findViewById(R.id.titleTV);
                             TextView textView2 = (TextView) inflate.findViewById(R.id.messageTV);
                             FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.topBtn);
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             Button button = (Button) inflate.findViewById(R.id.confirmOrder);
                             textView.setText("");
                             // Requires a "message" object holding an "ar" key; without it the
@@ -116,7 +117,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                             create.setCancelable(false);
                             // Transparent window background lets the custom layout's own shape
                             // show instead of the default dialog frame.
-                            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             create.show();
                         } else {
                             final AlertDialog create2 = new AlertDialog.Builder(addVillagesActivity2).create();
@@ -124,7 +125,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                             TextView textView3 = (TextView) inflate2.findViewById(R.id.titleTV);
                             TextView textView4 = (TextView) inflate2.findViewById(R.id.messageTV);
                             FloatingActionButton floatingActionButton2 = (FloatingActionButton) inflate2.findViewById(R.id.topBtn);
-                            textView3.setVisibility(8);
+                            textView3.setVisibility(View.GONE);
                             Button button2 = (Button) inflate2.findViewById(R.id.confirmOrder);
                             textView3.setText("");
                             // Same dialog as the Arabic branch, differing only in reading the "en"
@@ -135,7 +136,7 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                             button2.setOnClickListener(new ConfirmVillagesClickListener(addVillagesActivity2, create2, arrayList));
                             create2.setView(inflate2);
                             create2.setCancelable(false);
-                            create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            create2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             create2.show();
                         }
                     } catch (JSONException e2) {

@@ -2,7 +2,9 @@ package app.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,16 +36,16 @@ public final class AppSession {
     public void show(Context context, String message) {
         // The field is overwritten without dismissing an earlier dialog, so call dismiss first.
         this.dialog = new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // Requested before setContentView, as it has to be.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.prograss_bar_dialog);
         ProgressBar progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar);
         ((TextView) this.dialog.findViewById(R.id.progress_text)).setText(message + "");
         progressBar.setIndeterminate(true);
         // Neither the back key nor a tap outside closes the dialog; only dismiss does.
         this.dialog.setCancelable(false);
-        // Color 0 is fully transparent, so only the layout's own content shows.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Transparent, so only the layout's own content shows.
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
     }
