@@ -26,8 +26,7 @@ public final class MasterDataResponseListener implements Response.Listener<JSONO
     }
 
     @Override // Response.Listener
-    public final void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         try {
             String data = response.getJSONObject("data").toString();
             File file = new File(fragment.getActivity().getApplicationContext().getFilesDir(), "metadata.json");

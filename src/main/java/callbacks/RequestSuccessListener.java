@@ -74,10 +74,10 @@ public final class RequestSuccessListener implements Response.Listener<JSONObjec
                     String message = response.getJSONObject("message").getString(lang());
                     AlertDialog dialog = new AlertDialog.Builder(activity).create();
                     View view = activity.getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
-                    TextView titleView = (TextView) view.findViewById(R.id.titleTV);
-                    TextView messageView = (TextView) view.findViewById(R.id.messageTV);
-                    FloatingActionButton topButton = (FloatingActionButton) view.findViewById(R.id.topBtn);
-                    Button confirmButton = (Button) view.findViewById(R.id.confirmOrder);
+                    TextView titleView = view.findViewById(R.id.titleTV);
+                    TextView messageView = view.findViewById(R.id.messageTV);
+                    FloatingActionButton topButton = view.findViewById(R.id.topBtn);
+                    Button confirmButton = view.findViewById(R.id.confirmOrder);
                     titleView.setVisibility(View.GONE);
                     messageView.setText(message);
                     topButton.setImageResource(R.drawable.ic_done);

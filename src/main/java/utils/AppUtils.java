@@ -53,10 +53,10 @@ public final class AppUtils {
     public static void showAlert(Context context, String message, String title, String button, int iconRes) {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
-        TextView titleView = (TextView) view.findViewById(R.id.titleTV);
-        TextView messageView = (TextView) view.findViewById(R.id.messageTV);
-        FloatingActionButton topButton = (FloatingActionButton) view.findViewById(R.id.topBtn);
-        Button confirmButton = (Button) view.findViewById(R.id.confirmOrder);
+        TextView titleView = view.findViewById(R.id.titleTV);
+        TextView messageView = view.findViewById(R.id.messageTV);
+        FloatingActionButton topButton = view.findViewById(R.id.topBtn);
+        Button confirmButton = view.findViewById(R.id.confirmOrder);
         if (title == null || title.isEmpty()) {
             titleView.setVisibility(View.GONE);
         } else {

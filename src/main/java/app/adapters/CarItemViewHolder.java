@@ -15,6 +15,6 @@ public final class CarItemViewHolder extends RecyclerView.ViewHolder {
 
     public CarItemViewHolder(View view) {
         super(view);
-        this.carName = (TextView) view.findViewById(R.id.carName);
+        this.carName = view.findViewById(R.id.carName);
     }
 }

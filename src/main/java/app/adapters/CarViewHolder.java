@@ -15,6 +15,6 @@ public final class CarViewHolder extends RecyclerView.ViewHolder {
 
     public CarViewHolder(View view) {
         super(view);
-        this.carName = (TextView) view.findViewById(R.id.carName);
+        this.carName = view.findViewById(R.id.carName);
     }
 }

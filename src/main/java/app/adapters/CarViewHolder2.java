@@ -19,8 +19,8 @@ public final class CarViewHolder2 extends RecyclerView.ViewHolder {
 
     public CarViewHolder2(View view) {
         super(view);
-          carName = (TextView) view.findViewById(R.id.carName);
-          carYear = (TextView) view.findViewById(R.id.carYear);
-           shiftType = (TextView) view.findViewById(R.id.shiftType);
+          carName = view.findViewById(R.id.carName);
+          carYear = view.findViewById(R.id.carYear);
+           shiftType = view.findViewById(R.id.shiftType);
     }
 }

@@ -24,14 +24,14 @@ public final class ContractViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         // The name view is looked up but not kept, so nothing in the adapter sets it.
-        TextView t1 = (TextView) view.findViewById(R.id.contractName);
-        contractPrice = (TextView) view.findViewById(R.id.contractPrice);
-        hours = (TextView) view.findViewById(R.id.hoursValue);
-        tests = (TextView) view.findViewById(R.id.testsValue);
-        installments = (TextView) view.findViewById(R.id.installmentsValue);
-        testEntry = (TextView) view.findViewById(R.id.testEntryValue);
-        passSub = (TextView) view.findViewById(R.id.passSubValue);
-        installmentPrice = (TextView) view.findViewById(R.id.installmentValue);
-        note = (TextView) view.findViewById(R.id.noteTV);
+        TextView t1 = view.findViewById(R.id.contractName);
+        contractPrice = view.findViewById(R.id.contractPrice);
+        hours = view.findViewById(R.id.hoursValue);
+        tests = view.findViewById(R.id.testsValue);
+        installments = view.findViewById(R.id.installmentsValue);
+        testEntry = view.findViewById(R.id.testEntryValue);
+        passSub = view.findViewById(R.id.passSubValue);
+        installmentPrice = view.findViewById(R.id.installmentValue);
+        note = view.findViewById(R.id.noteTV);
     }
 }

@@ -30,16 +30,16 @@ public final class ContractViewHolder2 extends RecyclerView.ViewHolder {
 
     public ContractViewHolder2(View itemView) {
         super(itemView);
-        TextView contractNameText = (TextView) itemView.findViewById(R.id.contractName);
-        contractPriceText = (TextView) itemView.findViewById(R.id.contractPrice);
-        hoursValueText = (TextView) itemView.findViewById(R.id.hoursValue);
-        testsValueText = (TextView) itemView.findViewById(R.id.testsValue);
-        installmentsValueText = (TextView) itemView.findViewById(R.id.installmentsValue);
-        installmentValueText = (TextView) itemView.findViewById(R.id.installmentValue);
-        noteText = (TextView) itemView.findViewById(R.id.noteTV);
-        testEntryValueText = (TextView) itemView.findViewById(R.id.testEntryValue);
-        passSubValueText = (TextView) itemView.findViewById(R.id.passSubValue);
-        activateSwitch = (SwitchCompat) itemView.findViewById(R.id.activateContract);
-        deleteImage = (ImageView) itemView.findViewById(R.id.deleteContract);
+        TextView contractNameText = itemView.findViewById(R.id.contractName);
+        contractPriceText = itemView.findViewById(R.id.contractPrice);
+        hoursValueText = itemView.findViewById(R.id.hoursValue);
+        testsValueText = itemView.findViewById(R.id.testsValue);
+        installmentsValueText = itemView.findViewById(R.id.installmentsValue);
+        installmentValueText = itemView.findViewById(R.id.installmentValue);
+        noteText = itemView.findViewById(R.id.noteTV);
+        testEntryValueText = itemView.findViewById(R.id.testEntryValue);
+        passSubValueText = itemView.findViewById(R.id.passSubValue);
+        activateSwitch = itemView.findViewById(R.id.activateContract);
+        deleteImage = itemView.findViewById(R.id.deleteContract);
     }
 }

@@ -30,11 +30,10 @@ public final class ImageSliderAdapter extends SliderViewAdapter {
         this.infinite = true;
         // Options are built once and reused for every image; they reference the loading and
         // no-image drawables and HIGH priority.
-        RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().fitCenter())
-                .placeholder(R.drawable.ic_loading_image))
-                .error(R.drawable.ic_noimage))
+        this.requestOptions = new RequestOptions().fitCenter()
+                .placeholder(R.drawable.ic_loading_image)
+                .error(R.drawable.ic_noimage)
                 .priority(com.bumptech.glide.Priority.HIGH);
-        this.requestOptions = options;
         this.placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
     }
 

@@ -20,8 +20,8 @@ public final class ImageSliderViewHolder extends SliderViewAdapter.ViewHolder {
      */
     public ImageSliderViewHolder(View view) {
         super(view);
-        this.image = (ImageView) view.findViewById(R.id.iv_auto_image_slider);
-        this.shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmerContainer);
+        this.image = view.findViewById(R.id.iv_auto_image_slider);
+        this.shimmerContainer = view.findViewById(R.id.shimmerContainer);
         this.shimmerOverlay = view.findViewById(R.id.shimmerFG);
         this.root = view;
     }

@@ -133,17 +133,17 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Gender "f" (any case) picks the woman icon as placeholder and error image.
                 // Anything else falls back to the man icon.
                 if (instructors.get(trainerPosition).getGender().equalsIgnoreCase("f")){
-                    glideOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                            .centerCrop())
-                            .placeholder(R.drawable.ic_woman))
-                            .error(R.drawable.ic_woman))
+                    glideOptions = new RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_woman)
+                            .error(R.drawable.ic_woman)
                             .priority(com.bumptech.glide.Priority.HIGH);
                 }
                 else {
-                    glideOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                            .centerCrop())
-                            .placeholder(R.drawable.ic_man))
-                            .error(R.drawable.ic_man))
+                    glideOptions = new RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_man)
+                            .error(R.drawable.ic_man)
                             .priority(com.bumptech.glide.Priority.HIGH);
                 }
 

@@ -24,13 +24,13 @@ public final class InstructorViewHolder extends RecyclerView.ViewHolder {
      */
     public InstructorViewHolder(View view) {
         super(view);
-        this.traineeNameText = (TextView) view.findViewById(R.id.instructorNameTV);
-        this.previousTestText = (TextView) view.findViewById(R.id.lastTestValueTV);
-        this.nextTestText = (TextView) view.findViewById(R.id.nextTestValueTV);
-        this.addTestButton = (ImageView) view.findViewById(R.id.addTestBtn);
-        this.whatsappButton = (ImageView) view.findViewById(R.id.whatsappBtn);
-        this.callButton = (ImageView) view.findViewById(R.id.callBtn);
-        this.editButton = (ImageView) view.findViewById(R.id.editBtn);
-        this.deleteButton = (ImageView) view.findViewById(R.id.deleteBtn);
+        this.traineeNameText = view.findViewById(R.id.instructorNameTV);
+        this.previousTestText = view.findViewById(R.id.lastTestValueTV);
+        this.nextTestText = view.findViewById(R.id.nextTestValueTV);
+        this.addTestButton = view.findViewById(R.id.addTestBtn);
+        this.whatsappButton = view.findViewById(R.id.whatsappBtn);
+        this.callButton = view.findViewById(R.id.callBtn);
+        this.editButton = view.findViewById(R.id.editBtn);
+        this.deleteButton = view.findViewById(R.id.deleteBtn);
     }
 }

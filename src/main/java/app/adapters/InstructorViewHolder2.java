@@ -41,20 +41,20 @@ public final class InstructorViewHolder2 extends RecyclerView.ViewHolder {
 
     public InstructorViewHolder2(InstructorAdapter adapter, View instructorView) {
         super(instructorView);
-        nameText = (TextView) instructorView.findViewById(R.id.trainerName);
-        ageText = (TextView) instructorView.findViewById(R.id.age);
-        experienceText = (TextView) instructorView.findViewById(R.id.expYears);
-        transmissionText = (TextView) instructorView.findViewById(R.id.transmission);
-        trainingTypeText = (TextView) instructorView.findViewById(R.id.trainingType);
-        acceptedGenderText = (TextView) instructorView.findViewById(R.id.acceptedGender);
-        trainingLocationText = (TextView) instructorView.findViewById(R.id.trainingLocation);
-        languagesText = (TextView) instructorView.findViewById(R.id.trainerlangs);
-        cardView = (CardView) instructorView.findViewById(R.id.cardViewLay);
-        pictureView = (RoundedImageView) instructorView.findViewById(R.id.imgPlaceHolder);
-        shimmerLayout = (ShimmerFrameLayout) instructorView.findViewById(R.id.shimmerContainer);
-        ratingBar = (BaseRatingBar) instructorView.findViewById(R.id.ratingBar);
+        nameText = instructorView.findViewById(R.id.trainerName);
+        ageText = instructorView.findViewById(R.id.age);
+        experienceText = instructorView.findViewById(R.id.expYears);
+        transmissionText = instructorView.findViewById(R.id.transmission);
+        trainingTypeText = instructorView.findViewById(R.id.trainingType);
+        acceptedGenderText = instructorView.findViewById(R.id.acceptedGender);
+        trainingLocationText = instructorView.findViewById(R.id.trainingLocation);
+        languagesText = instructorView.findViewById(R.id.trainerlangs);
+        cardView = instructorView.findViewById(R.id.cardViewLay);
+        pictureView = instructorView.findViewById(R.id.imgPlaceHolder);
+        shimmerLayout = instructorView.findViewById(R.id.shimmerContainer);
+        ratingBar = instructorView.findViewById(R.id.ratingBar);
         shimmerOverlay = instructorView.findViewById(R.id.shimmerFG);
-        pinnedImage = (ImageView) instructorView.findViewById(R.id.pinnedImg);
+        pinnedImage = instructorView.findViewById(R.id.pinnedImg);
 
         ViewGroup.LayoutParams cl = cardView.getLayoutParams();
         // The width comes from adapter.mode divided by 2.1 and truncated, e.g. 1080 gives 514.

@@ -16,7 +16,7 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public LanguageViewHolder(View langView) {
         super(langView);
-        languageCheckBox = (CheckBox) langView.findViewById(R.id.languagesNameCB);
+        languageCheckBox = langView.findViewById(R.id.languagesNameCB);
     }
 
 }

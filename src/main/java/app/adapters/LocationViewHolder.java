@@ -16,7 +16,7 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder {
 
     public LocationViewHolder(View view) {
         super(view);
-        locationText = (TextView) view.findViewById(R.id.trainingLocTV);
+        locationText = view.findViewById(R.id.trainingLocTV);
     }
 
 }

@@ -18,7 +18,7 @@ public final class SelectedVillageViewHolder extends RecyclerView.ViewHolder {
 
     public SelectedVillageViewHolder(View view) {
         super(view);
-        this.villageName = (TextView) view.findViewById(R.id.selectedVillagesTV);
-        this.removeButton = (ImageView) view.findViewById(R.id.removeBtn);
+        this.villageName = view.findViewById(R.id.selectedVillagesTV);
+        this.removeButton = view.findViewById(R.id.removeBtn);
     }
 }

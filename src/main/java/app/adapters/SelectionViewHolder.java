@@ -17,7 +17,7 @@ public final class SelectionViewHolder extends RecyclerView.ViewHolder {
     public SelectionViewHolder(View view) {
         super(view);
 
-        selectionButton = (TextView) view.findViewById(R.id.selectionBtn);
+        selectionButton = view.findViewById(R.id.selectionBtn);
         selectionView = view.findViewById(R.id.viewSelection);
     }
 }

@@ -25,13 +25,13 @@ public final class TraineeNotificationViewHolder extends RecyclerView.ViewHolder
     public TraineeNotificationViewHolder(View view) {
         super(view);
         // The whole row layout is kept so the adapter can attach the main click listener to it.
-        mainLayout = (ConstraintLayout) view.findViewById(R.id.mainView);
-        instructorName = (TextView) view.findViewById(R.id.instructorNameTV);
-        lastTest = (TextView) view.findViewById(R.id.lastTestValueTV);
-        nextTest = (TextView) view.findViewById(R.id.nextTestValueTV);
-        rateButton = (ImageView) view.findViewById(R.id.rateBtn);
-        callButton = (ImageView) view.findViewById(R.id.callBtn);
-        whatsappButton = (ImageView) view.findViewById(R.id.whatsappBtn);
+        mainLayout = view.findViewById(R.id.mainView);
+        instructorName = view.findViewById(R.id.instructorNameTV);
+        lastTest = view.findViewById(R.id.lastTestValueTV);
+        nextTest = view.findViewById(R.id.nextTestValueTV);
+        rateButton = view.findViewById(R.id.rateBtn);
+        callButton = view.findViewById(R.id.callBtn);
+        whatsappButton = view.findViewById(R.id.whatsappBtn);
     }
 
 }

@@ -15,6 +15,6 @@ public final class TrainingLocationViewHolder extends RecyclerView.ViewHolder {
 
     public TrainingLocationViewHolder(View view) {
         super(view);
-        this.location = (TextView) view.findViewById(R.id.trainingLocTV);
+        this.location = view.findViewById(R.id.trainingLocTV);
     }
 }

@@ -15,6 +15,6 @@ public final class VillageViewHolder extends RecyclerView.ViewHolder {
     
     public VillageViewHolder(View view) {
         super(view);
-          villageCheckBox = (CheckBox) view.findViewById(R.id.villageCB);
+          villageCheckBox = view.findViewById(R.id.villageCB);
     }
 }

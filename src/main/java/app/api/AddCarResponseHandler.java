@@ -36,8 +36,7 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
     }
 
     @Override // Response.Listener
-    public final void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         boolean equals = response.equals(null);
         AddCarActivity addCarActivity = this.activity;
         if (!equals || !response.equals("")) {
@@ -69,12 +68,12 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
                 String messageText = message.getString(langKey);
                 String okText = addCarActivity.getString(R.string.okBtn);
                 AlertDialog dialog = new AlertDialog.Builder(addCarActivity).create();
-                View view = addCarActivity.getLayoutInflater().inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
-                TextView titleView = (TextView) view.findViewById(R.id.titleTV);
-                TextView messageView = (TextView) view.findViewById(R.id.messageTV);
-                FloatingActionButton topButton = (FloatingActionButton) view.findViewById(R.id.topBtn);
+                View view = addCarActivity.getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
+                TextView titleView = view.findViewById(R.id.titleTV);
+                TextView messageView = view.findViewById(R.id.messageTV);
+                FloatingActionButton topButton = view.findViewById(R.id.topBtn);
                 titleView.setVisibility(View.GONE);
-                Button confirmButton = (Button) view.findViewById(R.id.confirmOrder);
+                Button confirmButton = view.findViewById(R.id.confirmOrder);
                 titleView.setText("");
                 messageView.setText(messageText);
                 topButton.setImageResource(R.drawable.ic_done);

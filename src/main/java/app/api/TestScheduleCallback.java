@@ -172,13 +172,13 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
+    public void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
-                handleResponse((JSONObject) obj);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) obj);
+                handleResponse(response);
                 return;
         }
     }

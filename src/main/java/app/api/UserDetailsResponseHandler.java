@@ -64,10 +64,10 @@ public final class UserDetailsResponseHandler implements Response.Listener<JSONO
     public void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
         }
     }

@@ -99,11 +99,11 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                         if (AppPreferences.get("lang").toString().equalsIgnoreCase("AR")) {
                             final AlertDialog create = new AlertDialog.Builder(addVillagesActivity2).create();
                             View inflate = addVillagesActivity2.getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
-                            TextView textView = (TextView) inflate.findViewById(R.id.titleTV);
-                            TextView textView2 = (TextView) inflate.findViewById(R.id.messageTV);
-                            FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.topBtn);
+                            TextView textView = inflate.findViewById(R.id.titleTV);
+                            TextView textView2 = inflate.findViewById(R.id.messageTV);
+                            FloatingActionButton floatingActionButton = inflate.findViewById(R.id.topBtn);
                             textView.setVisibility(View.GONE);
-                            Button button = (Button) inflate.findViewById(R.id.confirmOrder);
+                            Button button = inflate.findViewById(R.id.confirmOrder);
                             textView.setText("");
                             // Requires a "message" object holding an "ar" key; without it the
                             // JSONException path shows the generic error instead.
@@ -122,11 +122,11 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
                         } else {
                             final AlertDialog create2 = new AlertDialog.Builder(addVillagesActivity2).create();
                             View inflate2 = addVillagesActivity2.getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
-                            TextView textView3 = (TextView) inflate2.findViewById(R.id.titleTV);
-                            TextView textView4 = (TextView) inflate2.findViewById(R.id.messageTV);
-                            FloatingActionButton floatingActionButton2 = (FloatingActionButton) inflate2.findViewById(R.id.topBtn);
+                            TextView textView3 = inflate2.findViewById(R.id.titleTV);
+                            TextView textView4 = inflate2.findViewById(R.id.messageTV);
+                            FloatingActionButton floatingActionButton2 = inflate2.findViewById(R.id.topBtn);
                             textView3.setVisibility(View.GONE);
-                            Button button2 = (Button) inflate2.findViewById(R.id.confirmOrder);
+                            Button button2 = inflate2.findViewById(R.id.confirmOrder);
                             textView3.setText("");
                             // Same dialog as the Arabic branch, differing only in reading the "en"
                             // message.
@@ -155,13 +155,13 @@ public final class VillageResponseHandler implements Response.Listener<JSONObjec
      * request delivers a JSONObject.
      */
     @Override
-    public final void onResponse(JSONObject obj) {
+    public final void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
-                handleResponse((JSONObject) obj);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) obj);
+                handleResponse(response);
                 return;
         }
     }

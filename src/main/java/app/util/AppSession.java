@@ -39,7 +39,7 @@ public final class AppSession {
         // Requested before setContentView, as it has to be.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.prograss_bar_dialog);
-        ProgressBar progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar);
+        ProgressBar progressBar = this.dialog.findViewById(R.id.progress_bar);
         ((TextView) this.dialog.findViewById(R.id.progress_text)).setText(message + "");
         progressBar.setIndeterminate(true);
         // Neither the back key nor a tap outside closes the dialog; only dismiss does.
