@@ -18,7 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.json.JSONObject;
 
 import app.instructor.ContactUsFragment;
-import app.util.AppSession;
+import app.util.LoadingDialog;
 import helpers.HeaderUtils;
 import om.digitalorbits.laisn.AddContractActivity;
 import om.digitalorbits.laisn.InstructorHomeActivity;
@@ -53,7 +53,7 @@ public final class RequestErrorListener implements Response.ErrorListener, Botto
             case 21: {
                 // A wrong phone or password reaches the user as the server's message.
                 LoginActivity activity = (LoginActivity) this.target;
-                showServerError(activity, activity.appSession, error);
+                showServerError(activity, activity.loadingDialog, error);
                 return;
             }
             case 22: {
@@ -162,7 +162,7 @@ public final class RequestErrorListener implements Response.ErrorListener, Botto
      * Hides the loader and shows the server's message when the error body carries one, else a
      * timeout or generic error.
      */
-    private static void showServerError(Activity activity, AppSession loader, VolleyError error) {
+    private static void showServerError(Activity activity, LoadingDialog loader, VolleyError error) {
         loader.dismiss();
         String message;
         NetworkResponse networkResponse = error.networkResponse;

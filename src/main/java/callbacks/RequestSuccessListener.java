@@ -97,7 +97,7 @@ public final class RequestSuccessListener implements Response.Listener<JSONObjec
             }
             case 23: {
                 LoginActivity activity = (LoginActivity) this.target;
-                activity.appSession.dismiss();
+                activity.loadingDialog.dismiss();
                 try {
                     activity.instructor = parseInstructor(response.getJSONObject("data"));
                     // Kept in the activity's buffers; nothing else reads them.

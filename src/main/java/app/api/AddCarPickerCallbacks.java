@@ -65,7 +65,7 @@ public final class AddCarPickerCallbacks implements OnItemSelectedListener, Resp
    public final void onErrorResponse(VolleyError error) {
       AddCarActivity activity = this.activity;
       // The loader is hidden first so the alert is never left behind a spinner.
-      activity.loader.hide();
+      activity.loader.dismiss();
       NetworkResponse response = error.networkResponse;
       String message;
       if (response != null) {

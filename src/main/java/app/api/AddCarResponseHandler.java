@@ -58,7 +58,7 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
                         cars.add(new Car(sid, instructor, car, year, transmission, active, carNameAr, carNameEn));
                     }
                 }
-                addCarActivity.loader.dismissLoader();
+                addCarActivity.loader.dismiss();
                 String lang = AppPreferences.get("lang").toString();
                 String langKey = "en";
                 if (lang.equalsIgnoreCase("AR")) {
@@ -86,11 +86,11 @@ public final class AddCarResponseHandler implements Response.Listener<JSONObject
                 dialog.show();
             } catch (JSONException e) {
                 e.printStackTrace();
-                addCarActivity.loader.dismissLoader();
+                addCarActivity.loader.dismiss();
                 AppUtils.showAlert(addCarActivity, addCarActivity.getString(R.string.errorTryLater), addCarActivity.getString(R.string.error), addCarActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }
         }
-        addCarActivity.loader.dismissLoader();
+        addCarActivity.loader.dismiss();
     }
 
     @Override // app.adapters.OnItemSelectedListener

@@ -48,7 +48,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                         instructorActivity.rateSheet.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        instructorActivity.session.hide();
+                        instructorActivity.loadingDialog.dismiss();
                         AppUtils.showAlertDialog(instructorActivity, instructorActivity.getString(R.string.errorTryLater), instructorActivity.getString(R.string.error), instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                         // On failure the displayed ratings go back to 0, so the next submit asks
                         // again for every category.
@@ -58,7 +58,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                         instructorActivity.displayedAppearance = 0;
                         instructorActivity.rateSheet.dismiss();
                     }
-                    instructorActivity.session.hide();
+                    instructorActivity.loadingDialog.dismiss();
                     return;
                 }
                 AppUtils.showAlertDialog(instructorActivity, instructorActivity.getString(R.string.errorTryLater), instructorActivity.getString(R.string.error), instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
@@ -67,11 +67,11 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                 instructorActivity.displayedExperience = 0;
                 instructorActivity.displayedAppearance = 0;
                 instructorActivity.rateSheet.dismiss();
-                instructorActivity.session.hide();
+                instructorActivity.loadingDialog.dismiss();
                 return;
             default:
                 InstructorActivity mainActivity = this.activity;
-                mainActivity.session.hide();
+                mainActivity.loadingDialog.dismiss();
                 if (!jSONObject.equals(null) || !jSONObject.equals("")) {
                     try {
                         JSONArray jSONArray = jSONObject.getJSONArray("data");
@@ -116,7 +116,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        mainActivity.session.hide();
+                        mainActivity.loadingDialog.dismiss();
                         mainActivity.fromDealFlow = Boolean.FALSE;
                         return;
                     }
@@ -138,7 +138,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
         switch (this.mode) {
             case 0:
                 InstructorActivity instructorActivity = this.activity;
-                instructorActivity.session.hide();
+                instructorActivity.loadingDialog.dismiss();
                 // A failed submit clears the entered ratings and closes the sheet before the error
                 // is shown.
                 instructorActivity.displayedManners = 0;
@@ -169,7 +169,7 @@ public final class InstructorRatingCallback implements Response.Listener<JSONObj
                 return;
             default:
                 InstructorActivity instructorActivity2 = this.activity;
-                instructorActivity2.session.hide();
+                instructorActivity2.loadingDialog.dismiss();
                 // A failed deal lookup only marks that the deal flow did not complete.
                 instructorActivity2.fromDealFlow = Boolean.FALSE;
                 return;

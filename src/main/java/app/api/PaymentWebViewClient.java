@@ -13,30 +13,30 @@ import java.net.URISyntaxException;
 import om.digitalorbits.laisn.PaymentActivity;
 import om.digitalorbits.laisn.R;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 public final class PaymentWebViewClient extends WebViewClient {
 
     public final PaymentActivity activity;
     public final Context context;
-    public final AppSession session;
+    public final LoadingDialog loadingDialog;
 
     public PaymentWebViewClient(PaymentActivity paymentActivity, Context context) {
         this.activity = paymentActivity;
         this.context = context;
-        this.session = AppSession.getInstance();
+        this.loadingDialog = LoadingDialog.getInstance();
     }
 
     public final void handlePageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        this.session.dismissLoader();
+        this.loadingDialog.dismiss();
     }
 
     public final void handlePageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         Context context = this.context;
         String string = context.getString(R.string.pleaseWait);
-        this.session.showLoader(context, string);
+        this.loadingDialog.show(context, string);
     }
 
     @Override // android.webkit.WebViewClient

@@ -42,7 +42,7 @@ public final class RateClickListener implements View.OnClickListener {
             AppUtils.showAlertDialog(instructorActivity, string7, "", string8, R.drawable.ic_closeiconred);
         } else if (AppUtils.isNetworkAvailable(instructorActivity)) {
             // The wait dialog is hidden by InstructorRatingCallback on both success and error.
-            instructorActivity.session.show(instructorActivity, instructorActivity.getString(R.string.pleaseWait));
+            instructorActivity.loadingDialog.show(instructorActivity, instructorActivity.getString(R.string.pleaseWait));
             String str = instructorActivity.getString(R.string.apiURL) + "ratings/add";
             HashMap hashMap = new HashMap();
             hashMap.put("deal", instructorActivity.dealSid);

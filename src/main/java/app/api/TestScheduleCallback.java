@@ -48,7 +48,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                             }
                             // Sorting relies on the ordering TestSchedule defines for itself.
                             Collections.sort(arrayList);
-                            activity.loader.hide();
+                            activity.loader.dismiss();
                             // The stored "lang" value chooses the message text: "AR" in any case
                             // picks the Arabic text, and every other value, including a missing
                             // key, picks English.
@@ -65,12 +65,12 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.loader.hide();
+                        activity.loader.dismiss();
                         AppUtils.showAlertDialog(activity, activity.getString(R.string.errorTryLater), activity.getString(R.string.error), activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                     // The loader is hidden on every path through the try, so hiding it twice above
                     // does no harm.
-                    activity.loader.hide();
+                    activity.loader.dismiss();
                     return;
                 }
                 return;
@@ -86,7 +86,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                                 arrayList2.add(new TestSchedule(jSONArray2.getJSONObject(i).getString("sid"), jSONArray2.getJSONObject(i).getString("deal"), jSONArray2.getJSONObject(i).getString("location"), jSONArray2.getJSONObject(i).getString("testType"), AppUtils.parseDate(jSONArray2.getJSONObject(i).getString("time"), "yyyy-MM-dd HH:mm:ss"), jSONArray2.getJSONObject(i).getString("locationNameAr"), jSONArray2.getJSONObject(i).getString("locationNameEn"), jSONArray2.getJSONObject(i).getString("testTypeNameAr"), jSONArray2.getJSONObject(i).getString("testTypeNameEn"), jSONArray2.getJSONObject(i).getString("instructorNameAr"), jSONArray2.getJSONObject(i).getString("instructorNameEn"), jSONArray2.getJSONObject(i).getString("instructorSID"), jSONArray2.getJSONObject(i).getString("traineeName"), jSONArray2.getJSONObject(i).getString("traineePhone"), jSONArray2.getJSONObject(i).getString("traineeEmail"), jSONArray2.getJSONObject(i).getString("traineeDeviceID")));
                             }
                             Collections.sort(arrayList2);
-                            activity.loader.hide();
+                            activity.loader.dismiss();
                             String obj2 = AppPreferences.get("lang").toString();
                             String message2 = obj2.equalsIgnoreCase("AR") ? jSONObject.getJSONObject("message").getString("ar") : jSONObject.getJSONObject("message").getString("en");
                             String string2 = activity.getString(R.string.okBtn);
@@ -96,10 +96,10 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.loader.hide();
+                        activity.loader.dismiss();
                         AppUtils.showAlertDialog(activity, activity.getString(R.string.errorTryLater), activity.getString(R.string.error), activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
-                    activity.loader.hide();
+                    activity.loader.dismiss();
                     return;
                 }
                 return;
@@ -116,7 +116,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
         switch (this.mode) {
             case 0:
                 AddTestActivity activity2 = this.activity;
-                activity2.loader.hide();
+                activity2.loader.dismiss();
                 String string = activity2.getString(R.string.errorTryLater);
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse == null) {
@@ -144,7 +144,7 @@ public final class TestScheduleCallback implements Response.Listener<JSONObject>
                 return;
             default:
                 AddTestActivity activity3 = this.activity;
-                activity3.loader.hide();
+                activity3.loader.dismiss();
                 String string4 = activity3.getString(R.string.errorTryLater);
                 NetworkResponse networkResponse2 = volleyError.networkResponse;
                 if (networkResponse2 == null) {

@@ -203,7 +203,7 @@ public final class ActionHandler implements Response.ErrorListener {
                 // Progress is hidden before anything else so it never stays on screen behind the
                 // error alert.
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 // Restoring the show-prices options from the saved setting
                 if (fragment.instructor.getShowPrices().equalsIgnoreCase("1")) {
@@ -292,7 +292,7 @@ public final class ActionHandler implements Response.ErrorListener {
             // no local state.
             case 2: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -350,7 +350,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 3: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -408,7 +408,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 4: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -466,7 +466,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 5: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -524,7 +524,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 6: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 // Updating the list
                 fragment.languagesAdapter.notifyDataSetChanged();
@@ -585,7 +585,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 7: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 // Updating the list
                 fragment.motivationsAdapter.notifyDataSetChanged();
@@ -646,7 +646,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 8: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 // Updating the list
                 fragment.motivationsAdapter.notifyDataSetChanged();
@@ -707,7 +707,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 9: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 // Updating the list
                 fragment.carsAdapter.notifyDataSetChanged();
@@ -768,7 +768,7 @@ public final class ActionHandler implements Response.ErrorListener {
 
             case 10: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;
@@ -834,7 +834,7 @@ public final class ActionHandler implements Response.ErrorListener {
             // reported with no list refresh.
             default: {
                 final InstructorHomeFragment fragment = this.fragment;
-                fragment.progressDialog.b();
+                fragment.progressDialog.dismiss();
 
                 NetworkResponse networkResponse = error.networkResponse;
                 androidx.fragment.app.FragmentActivity fragmentActivity;

@@ -35,7 +35,7 @@ public final class DeactivateDealListener implements View.OnClickListener{
         // Dismissed first so the dialog closes whether or not the request is sent.
         this.dialog.dismiss();
         if(AppUtils.isNetworkAvailable(owner.getActivity())) {
-            owner.session.showLoading(owner.requireContext(), owner.getString(R.string.pleaseWait));
+            owner.loadingDialog.show(owner.requireContext(), owner.getString(R.string.pleaseWait));
             String url = owner.getString(R.string.apiURL) + "deals/deactivate";
             HashMap body = new HashMap();
             body.put("instructorID", AppPreferences.get("userID").toString());

@@ -146,13 +146,13 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                         }
                     } catch (JSONException | ParseException e) {
                         e.printStackTrace();
-                        this.screen.session.dismiss();
+                        this.screen.loadingDialog.dismiss();
                         AppUtils.showDialog(this.screen.getActivity(), this.screen.getString(R.string.errorTryLater), this.screen.getString(R.string.error), this.screen.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
                 }
                 // Reached after both success and failure, so the dialog is dismissed even when the
                 // catch block already dismissed it.
-                this.screen.session.dismiss();
+                this.screen.loadingDialog.dismiss();
                 return;
         }
     }
@@ -184,7 +184,7 @@ public final class DealsResponseHandler implements Response.Listener<JSONObject>
                 this.screen.errorImage.setImageResource(R.drawable.ic_unknown_error);
                 return;
             case 1: {
-                this.screen.session.dismiss();
+                this.screen.loadingDialog.dismiss();
                 NetworkResponse networkResponse = error.networkResponse;
                 int messageId;
                 // A response body means the server answered, so its own message is tried before

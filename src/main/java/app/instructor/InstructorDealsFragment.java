@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.NotificationInstructorAdapter;
 import queue.RequestQueueHolder;
-import app.util.AppSession;
+import app.util.LoadingDialog;
 import utils.AppPreferences;
 import utils.AppUtils;
 
@@ -46,7 +46,7 @@ public class InstructorDealsFragment extends Fragment {
    public ConstraintLayout errorLayout;
   public TextView errorText;
     public ImageView errorImage;
-   public AppSession session;
+   public LoadingDialog loadingDialog;
     public SwipeRefreshLayout swipeRefresh;
     public boolean loaded    = false;
     public RecyclerView notificationsList;
@@ -74,7 +74,7 @@ public class InstructorDealsFragment extends Fragment {
         swipeRefresh =  rootView.findViewById(R.id.swipeContainer);
         deals =   new ArrayList<>();
         new AppPreferences(getActivity());
-        session = AppSession.getInstance();
+        loadingDialog = LoadingDialog.getInstance();
         loaded =   false;
         // Together with loaded = false this forces the next onResume() to fetch, even if an earlier
         // view of this fragment already loaded.

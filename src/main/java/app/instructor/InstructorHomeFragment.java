@@ -31,7 +31,7 @@ import java.util.Locale;
 import app.adapters.ChoiceListAdapter;
 import app.adapters.ItemAdapter;
 import app.adapters.ProfileAdapter;
-import app.util.AppSession;
+import app.util.LoadingDialog;
 import app.api.JsonFieldReader;
 import json.GsonHelper;
 import queue.RequestQueueHolder;
@@ -77,7 +77,7 @@ public class InstructorHomeFragment extends Fragment {
     public EditText emailEdit,phoneEdit, whatsAppEdit;
     public RoundedImageView profileImage;
     public ScaleRatingBar ratingBar;
-    public AppSession progressDialog;
+    public LoadingDialog progressDialog;
     public RequestOptions reqOptions;
     public ImageView viewReviewsImage;
     public Instructor instructor;
@@ -122,7 +122,7 @@ public class InstructorHomeFragment extends Fragment {
         viewReviewsImage= rootView.findViewById(R.id.viewReviewsImg);
         locationText= rootView.findViewById(R.id.locationValueTV);
         workingTimeDropdown = rootView.findViewById(R.id.workingTime_dropdown);
-        progressDialog = AppSession.getInstance();
+        progressDialog = LoadingDialog.getInstance();
         new AppPreferences(requireContext());
         // After login the stored instructor is shown without a profile request. Otherwise a valid
         // cached copy is shown at once and a fresh profile is still requested.
@@ -513,7 +513,7 @@ public class InstructorHomeFragment extends Fragment {
             }
         }
         // The loading dialog stays up until the code 1 response or error is handled.
-        progressDialog.showLoading(requireContext(), getString(R.string.pleaseWait));
+        progressDialog.show(requireContext(), getString(R.string.pleaseWait));
         String url = getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("instructorID", AppPreferences.get("userID").toString());
@@ -528,7 +528,7 @@ public class InstructorHomeFragment extends Fragment {
      * Sends the online flag to the server under request code 4 and shows loading until it answers.
      */
     public static void updateOnline(InstructorHomeFragment fragment, String value) {
-        fragment.progressDialog.showLoading(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+        fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
         String url = fragment.getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("online", value);
@@ -544,7 +544,7 @@ public class InstructorHomeFragment extends Fragment {
      * answers.
      */
     public static void updateAcceptGender(InstructorHomeFragment fragment, String value) {
-        fragment.progressDialog.showLoading(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
+        fragment.progressDialog.show(fragment.requireContext(), fragment.getString(R.string.pleaseWait));
         String url = fragment.getString(R.string.apiURL)+"instructors/update";
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("acceptGender", value);

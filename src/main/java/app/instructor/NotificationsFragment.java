@@ -25,7 +25,7 @@ import app.adapters.DealAdapter;
 import queue.RequestQueueHolder;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Deal;
-import app.util.AppSession;
+import app.util.LoadingDialog;
 import utils.AppPreferences;
 import utils.AppUtils;
 
@@ -49,7 +49,7 @@ public class NotificationsFragment extends Fragment{
      */
     public ArrayList<Integer> approachScores, punctualityScores, experienceScores, appearanceScores, pendingApproachScores, pendingPunctualityScores, pendingExperienceScores, pendingAppearanceScores;
     public ArrayList<Boolean> ratedFlags;
-    public AppSession loadingDialog;
+    public LoadingDialog loadingDialog;
     public BottomSheetDialog rateSheetDialog;
 
     public RecyclerView dealsRecyclerView;
@@ -126,7 +126,7 @@ public class NotificationsFragment extends Fragment{
         errorText = rootView.findViewById(R.id.errorTV);
         errorImage = rootView.findViewById(R.id.errorImg);
         swipeRefresh = rootView.findViewById(R.id.swipeContainer);
-        loadingDialog = AppSession.getInstance();
+        loadingDialog = LoadingDialog.getInstance();
         // The list objects are created here, before any request can append to them.
         deals = new ArrayList<>();
         new AppPreferences(getActivity());

@@ -136,7 +136,7 @@ public final class NotificationsListener implements Response.ErrorListener, Resp
             public final void onErrorResponse(VolleyError error) {
 
                 // Every error closes the please-wait dialog before any message is shown.
-                fragment.loadingDialog.clear();
+                fragment.loadingDialog.dismiss();
                 if (error.networkResponse != null) {
                     if (error.networkResponse.data != null) {
                         try {

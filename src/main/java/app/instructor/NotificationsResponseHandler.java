@@ -79,14 +79,14 @@ public final class NotificationsResponseHandler implements Response.Listener<JSO
             exception.printStackTrace();
             // The progress indicator is hidden here and again after the switch; hiding it twice
             // must be harmless.
-            owner.loadingDialog.hide();
+            owner.loadingDialog.dismiss();
 
             AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             modifyScores(index, false);
             owner.rateSheetDialog.dismiss();
           }
         }
-        owner.loadingDialog.hide();
+        owner.loadingDialog.dismiss();
 
       break;
       default:
@@ -214,10 +214,10 @@ public final class NotificationsResponseHandler implements Response.Listener<JSO
             owner.startActivity(instructorIntent);
           } catch (org.json.JSONException e) {
             e.printStackTrace();
-            owner.loadingDialog.hide();
+            owner.loadingDialog.dismiss();
             AppUtils.showDialog(owner.getActivity(), owner.getString(R.string.errorTryLater), owner.getString(R.string.error), owner.getString(R.string.okBtn), R.drawable.ic_closeiconred);
           }
-          owner.loadingDialog.hide();
+          owner.loadingDialog.dismiss();
         }
       break;
     } 
@@ -225,7 +225,7 @@ public final class NotificationsResponseHandler implements Response.Listener<JSO
 
   @Override
   public final void onErrorResponse(VolleyError error) {
-    owner.loadingDialog.hide();
+    owner.loadingDialog.dismiss();
     modifyScores(index, false);
     owner.rateSheetDialog.dismiss();
     NetworkResponse response = error.networkResponse;

@@ -37,7 +37,7 @@ public final class RatingSubmitListener implements View.OnClickListener{
         } else if (this.fragment.pendingAppearanceScores.get(this.position).intValue() == 0) {
             AppUtils.showAlert(this.fragment.getActivity(), this.fragment.getString(R.string.pleaseGiveRateAppearance), "", this.fragment.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         } else if(AppUtils.isNetworkAvailable(this.fragment.getActivity())) {
-            this.fragment.loadingDialog.showLoading(this.fragment.requireContext(), this.fragment.getString(R.string.pleaseWait));
+            this.fragment.loadingDialog.show(this.fragment.requireContext(), this.fragment.getString(R.string.pleaseWait));
             String url = this.fragment.getString(R.string.apiURL)+"ratings/add";
             HashMap body = new HashMap();
             // The deal id sent is the fragment's ratedDealSid, a single field, not a per-row value.

@@ -4,7 +4,7 @@ import helpers.HeaderUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class AddCarActivity extends BaseActivity {
     public String carType;
     public String transmission;
     public ImageView modelClose,yearClose,transClose;
-    public AppSession loader;
+    public LoadingDialog loader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class AddCarActivity extends BaseActivity {
         // Constructed before any AppPreferences lookups in this class; addCar later reads "userID"
         // through AppPreferences.get.
         new AppPreferences(AddCarActivity.this);
-        loader = AppSession.getInstance();
+        loader = LoadingDialog.getInstance();
 
         //car model list bottom sheet
         View modelSheetView = getLayoutInflater().inflate(R.layout.cars_bottom_sheet, null);
@@ -163,7 +163,7 @@ public class AddCarActivity extends BaseActivity {
 
     //api
     public final void addCar(String model, String year, String transType, String active){
-        loader.showLoading(AddCarActivity.this, getString(R.string.pleaseWait));
+        loader.show(AddCarActivity.this, getString(R.string.pleaseWait));
         String url = getResources().getString(R.string.apiURL)+"instructors/addCar";
 
         HashMap<String, String> postParam = HeaderUtils.mapOf("carsTypes",model,"carsYears",year);

@@ -2,7 +2,7 @@ package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.android.volley.DefaultRetryPolicy;
  */
 public class AddContractActivity extends BaseActivity {
     public TextView hoursText,testsText,installmentsText,passText,failText,priceText;
-    public AppSession loader;
+    public LoadingDialog loader;
 
     /**
      * Hours, tests, installments and price are required and each shows the same alert; pass and
@@ -55,7 +55,7 @@ public class AddContractActivity extends BaseActivity {
             String price = priceText.getText().toString();
 
             //add the new plan to the api
-            loader.showLoading(AddContractActivity.this, getString(R.string.pleaseWait));
+            loader.show(AddContractActivity.this, getString(R.string.pleaseWait));
             String url = getResources().getString(R.string.apiURL)+"instructors/addPlan";
 
             HashMap<String, String> postParam = HeaderUtils.mapOf("numberOfTests",tests,"numberOfHours",hours);
@@ -94,7 +94,7 @@ public class AddContractActivity extends BaseActivity {
 
         // Must run before the AppPreferences.get("userID") lookup in the click handler.
         new AppPreferences(AddContractActivity.this);
-        loader = AppSession.getInstance();
+        loader = LoadingDialog.getInstance();
     }
 
     //go back to previous activity

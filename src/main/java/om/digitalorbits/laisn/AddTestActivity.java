@@ -2,7 +2,7 @@ package om.digitalorbits.laisn;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -60,7 +60,7 @@ public class AddTestActivity extends BaseActivity {
     public Button addButton;
     public TextView headerText;
     public Instructor instructor;
-    public AppSession loader;
+    public LoadingDialog loader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class AddTestActivity extends BaseActivity {
         instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
 
         new AppPreferences(AddTestActivity.this);
-        loader = AppSession.getInstance();
+        loader = LoadingDialog.getInstance();
 
         if (getIntent().getBooleanExtra("editAction",false)){
             //prefilled data
@@ -278,7 +278,7 @@ public class AddTestActivity extends BaseActivity {
                 AppUtils.showAlert(this, this.getString(R.string.pleaseTestDate), "", this.getString(R.string.okBtn), R.drawable.ic_closeiconred);
             }else if (getIntent().getBooleanExtra("editAction",false)){
                 //edit test api call
-                loader.showLoading(AddTestActivity.this, getString(R.string.pleaseWait));
+                loader.show(AddTestActivity.this, getString(R.string.pleaseWait));
                 String getCodeUrl = getResources().getString(R.string.apiURL) + "testsSchedule/update";
                 HashMap<String, String> testParams = new HashMap<String, String>();
                 testParams.put("location", testLocationSid);
@@ -295,7 +295,7 @@ public class AddTestActivity extends BaseActivity {
                 RequestQueueHolder.getInstance(this).add(objectRequest);
             }else {
                 //add test api call
-                loader.showLoading(AddTestActivity.this, getString(R.string.pleaseWait));
+                loader.show(AddTestActivity.this, getString(R.string.pleaseWait));
                 String getCodeUrl = getResources().getString(R.string.apiURL) + "testsSchedule/add";
                 HashMap<String, String> testParams = new HashMap<String, String>();
                 testParams.put("location", testLocationSid);

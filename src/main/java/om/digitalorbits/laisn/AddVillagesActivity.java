@@ -2,7 +2,7 @@ package om.digitalorbits.laisn;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +46,7 @@ public class AddVillagesActivity extends AppCompatActivity {
     public ArrayList selectedVillages;
     public ArrayList allVillages;
     public Instructor instructor;
-    public AppSession loader;
+    public LoadingDialog loader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class AddVillagesActivity extends AppCompatActivity {
         villagesRV = findViewById(R.id.villagesRV);
         searchEdit = findViewById(R.id.searchET);
 
-        loader = AppSession.getInstance();
+        loader = LoadingDialog.getInstance();
         allVillages = new ArrayList();
         selectedVillages = new ArrayList();
 
@@ -74,7 +74,7 @@ public class AddVillagesActivity extends AppCompatActivity {
 
         // Offline, the full village list is never fetched and villagesAdapter stays null.
         if (AppUtils.isNetworkAvailable(this)) {
-            loader.showLoading(this,getString(R.string.pleaseWait));
+            loader.show(this,getString(R.string.pleaseWait));
 
             String urlString = getResources().getString(R.string.apiURL)+"masterdata/getVillages";
 
@@ -138,7 +138,7 @@ public class AddVillagesActivity extends AppCompatActivity {
                     villages =  villages.concat(","+((Village)selectedVillages.get(i)).getVillage());
                 }
             }
-            loader.showLoading(this,getString(R.string.pleaseWait));
+            loader.show(this,getString(R.string.pleaseWait));
 
             String urlString = getResources().getString(R.string.apiURL)+"instructors/addVillage";
 

@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -107,7 +107,7 @@ public class InstructorActivity extends BaseActivity {
     public Button contactInfoButton;
     public BottomSheetDialog rateSheet;
     public ItemAdapter villagesAdapter,motivationsAdapter;
-    public AppSession session;
+    public LoadingDialog loadingDialog;
     public ConstraintLayout pricesLayout,hourlyDetailsLayout;
     public Drawable manPlaceholder, womanPlaceholder;
     public Boolean fromDealFlow, contactUnlocked, isRated;
@@ -126,7 +126,7 @@ public class InstructorActivity extends BaseActivity {
         res.updateConfiguration(conf, dm);
     }
     public final void loadInstructorDeal() {
-        session.showProgress(this,getString(R.string.pleaseWait));
+        loadingDialog.show(this,getString(R.string.pleaseWait));
         if (dealRequest != null)
         {
             dealRequest.cancel();
@@ -171,7 +171,7 @@ public class InstructorActivity extends BaseActivity {
         motivationsTV = (TextView) findViewById(R.id.motivationsTV);
         trainingLocationsTV = (TextView) findViewById(R.id.trainingLocationsTV);
         contactInfoButton = (Button) findViewById(R.id.contactInfoBtn);
-        session = AppSession.getInstance();
+        loadingDialog = LoadingDialog.getInstance();
         displayedPunctuality=0;
         displayedManners=0;
         displayedExperience=0;

@@ -3,7 +3,7 @@ package om.digitalorbits.laisn;
 import helpers.HeaderUtils;
 import com.android.volley.DefaultRetryPolicy;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -38,7 +38,7 @@ import callbacks.RequestSuccessListener;
 
 public class LoginActivity extends BaseActivity {
 
-    public AppSession appSession;
+    public LoadingDialog loadingDialog;
 
     public ArrayList items;
     public ArrayList options;
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
 
         phoneInput = findViewById(R.id.phoneET);
         passwordInput = findViewById(R.id.passwordET);
-        appSession = AppSession.getInstance();
+        loadingDialog = LoadingDialog.getInstance();
         new AppPreferences(this);
         new CustomFirebaseMessagingService();
 
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
                 String num = phoneInput.getText().toString();
                 String password = passwordInput.getText().toString();
 
-                appSession.showLoading(this, getString(R.string.pleaseWait));
+                loadingDialog.show(this, getString(R.string.pleaseWait));
                 String url = getString(R.string.apiURL) + "auth/login";
 
                 final HashMap data = HeaderUtils.buildParams("identity", num, "password", password);

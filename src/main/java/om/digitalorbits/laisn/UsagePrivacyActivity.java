@@ -1,6 +1,6 @@
 package om.digitalorbits.laisn;
 
-import app.util.AppSession;
+import app.util.LoadingDialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +23,7 @@ import callbacks.RequestSuccessListener;
 public class UsagePrivacyActivity extends BaseActivity {
     // Initializing views variables
     public TextView headerText, contentText;
-    public AppSession loadingDialog;
+    public LoadingDialog loadingDialog;
     public String contentType;
 
     //----------------------------------------------------------------------------------------------
@@ -38,7 +38,7 @@ public class UsagePrivacyActivity extends BaseActivity {
         contentText = findViewById(R.id.contentTV);
         // One shared instance; the response handlers are expected to close the loading dialog it
         // shows.
-        loadingDialog = AppSession.getInstance();
+        loadingDialog = LoadingDialog.getInstance();
 
         // Getting extra
         contentType = getIntent().getStringExtra("contentType");
@@ -48,7 +48,7 @@ public class UsagePrivacyActivity extends BaseActivity {
         else
             headerText.setText(R.string.TERMS_CONDITIONS);
         // Setting data
-        loadingDialog.showLoading(UsagePrivacyActivity.this, getString(R.string.pleaseWait));
+        loadingDialog.show(UsagePrivacyActivity.this, getString(R.string.pleaseWait));
         // Getting the api URL
         String url = getString(R.string.apiURL) + "masterdata/getPolicyAndTearms";
         // Getting response from request

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import om.digitalorbits.laisn.R;
 
-public final class AppSession {
+public final class LoadingDialog {
     public Dialog dialog;
     /**
      * Created lazily without synchronization, so it must only be used from the main thread.
      */
-    public static AppSession instance;
+    public static LoadingDialog instance;
 
-    public static AppSession getInstance() {
+    public static LoadingDialog getInstance() {
         if (instance == null) {
-            instance = new AppSession();
+            instance = new LoadingDialog();
         }
         return instance;
     }
@@ -49,13 +49,4 @@ public final class AppSession {
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
     }
-
-    // Other names callers use for show and dismiss.
-    public void showLoading(Context context, String message) { show(context, message); }
-    public void showProgress(Context context, String message) { show(context, message); }
-    public void showLoader(Context context, String message) { show(context, message); }
-    public void hide() { dismiss(); }
-    public void dismissLoader() { dismiss(); }
-    public void clear() { dismiss(); }
-    public void b() { dismiss(); }
 }
