@@ -42,8 +42,4 @@ public class RequestQueueHolder {
     public <T> void addToRequestQueue(Request<T> request) {
         requestQueue.add(request);
     }
-
-    public <T> void a(Request<T> request) {
-        requestQueue.add(request);
-    }
 }

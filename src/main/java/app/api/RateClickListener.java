@@ -60,7 +60,7 @@ public final class RateClickListener implements View.OnClickListener {
             ApiRequest request = new ApiRequest(Request.Method.POST, str, jSONObject, ratingCallback, new InstructorRatingCallback(instructorActivity, 0), 0);
             // Sets the retry policy to a 30000 ms, or 30 s, timeout for this request.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(instructorActivity).a(request);
+            RequestQueueHolder.getInstance(instructorActivity).addToRequestQueue(request);
         } else {
             AppUtils.showAlertDialog(instructorActivity, instructorActivity.getString(R.string.no_internet), "", instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
