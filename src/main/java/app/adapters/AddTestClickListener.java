@@ -3,28 +3,26 @@ package app.adapters;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.instructor.InstructorActionHandler;
+import app.instructor.DealItemActionHandler;
 
-/**
- * Sends an add-test request for a fixed row position through the adapter's whatsappListener, which
- * must be an InstructorActionHandler.
- */
 public final class AddTestClickListener implements View.OnClickListener {
-    public final DealAdapter host;
+    public final NotificationInstructorAdapter owner;
     public final int position;
-    public AddTestClickListener(DealAdapter adapter, int position) {
-        host = adapter;
+
+    public AddTestClickListener(NotificationInstructorAdapter owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        // Ignore clicks within one second of the previous one
-        if (SystemClock.elapsedRealtime() - host.lastClickTime < 1000)
+        // Ignore clicks that come within a second of the previous one.
+        if (SystemClock.elapsedRealtime() - this.owner.lastClickTime < 1000L) {
             return;
-        // Shared adapter stamp: a click here also blocks the other row buttons for one second.
-        host.lastClickTime = SystemClock.elapsedRealtime();
-        int clickedPosition = position;
-        ((InstructorActionHandler) host.whatsappListener).performAction(clickedPosition);
+        }
+        // lastClickTime lives on the shared adapter, so all five listeners share one window: with
+        // the last click at 5000 ms, taps before 6000 ms are dropped.
+        this.owner.lastClickTime = SystemClock.elapsedRealtime();
+        ((DealItemActionHandler) this.owner.addTestCallback).onItemAction(this.position);
     }
 }

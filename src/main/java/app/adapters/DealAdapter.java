@@ -23,7 +23,7 @@ import utils.AppUtils;
  */
 public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList deals;
-    public final ActionListener mainListener;
+    public final ActionListener openProfileListener;
     public final ActionListener whatsappListener;
     public final ActionListener callListener;
     public final ActionListener rateListener;
@@ -33,13 +33,13 @@ public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public long lastClickTime = 0;
 
-    public DealAdapter(androidx.fragment.app.FragmentActivity activity1, ArrayList list, InstructorActionHandler listener, InstructorActionHandler listener2, InstructorActionHandler listener3, InstructorActionHandler listener4) {
-        this.deals = list;
-        this.mainListener = listener;
-        this.whatsappListener = listener2;
-        this.callListener = listener3;
-        this.rateListener = listener4;
-        new AppPreferences(activity1);
+    public DealAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList deals, InstructorActionHandler openProfileListener, InstructorActionHandler whatsappListener, InstructorActionHandler callListener, InstructorActionHandler rateListener) {
+        this.deals = deals;
+        this.openProfileListener = openProfileListener;
+        this.whatsappListener = whatsappListener;
+        this.callListener = callListener;
+        this.rateListener = rateListener;
+        new AppPreferences(activity);
     }
 
     @Override
@@ -108,9 +108,9 @@ public final class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The listeners capture the bind-time position. After inserts or removals without a rebind
         // they may act on the wrong deal.
-        holder1.mainLayout.setOnClickListener(new EditClickListener(this, position));
-        holder1.whatsappButton.setOnClickListener(new AddTestClickListener(this, position));
-        holder1.callButton.setOnClickListener(new DeleteClickListener(this, position));
-        holder1.rateButton.setOnClickListener(new PositionClickListener(this, position));
+        holder1.mainLayout.setOnClickListener(new OpenInstructorClickListener(this, position));
+        holder1.whatsappButton.setOnClickListener(new InstructorWhatsAppClickListener(this, position));
+        holder1.callButton.setOnClickListener(new InstructorCallClickListener(this, position));
+        holder1.rateButton.setOnClickListener(new RateInstructorClickListener(this, position));
     }
 }

@@ -25,10 +25,10 @@ public final class NotificationInstructorAdapter extends RecyclerView.Adapter<Re
     public long lastClickTime = 0;
     public final Activity activity;
     public ArrayList<Deal> deals;
-    public final Marker detailsCallback;
-    public final Marker testCallback;
-    public final Marker editCallback;
-    public final Marker addCallback;
+    public final Marker editTestCallback;
+    public final Marker addTestCallback;
+    public final Marker whatsappCallback;
+    public final Marker callCallback;
     public final Marker deleteCallback;
 
     @Override
@@ -140,23 +140,12 @@ public final class NotificationInstructorAdapter extends RecyclerView.Adapter<Re
 
         // Listeners are rebuilt on every bind with the current position, so each button acts on
         // the row as bound now, not the row the holder was first created for.
-        ivh.addTestButton.setOnClickListener(new DebouncedItemClick1(this, position));
+        ivh.addTestButton.setOnClickListener(new AddTestClickListener(this, position));
 
-        DebouncedItemClick2 click = new DebouncedItemClick2(this, position);
-
-        ivh.whatsappButton.setOnClickListener(click);
-
-        DebouncedItemClick3 click2 = new DebouncedItemClick3(this, position);
-
-        ivh.callButton.setOnClickListener(click2);
-
-        DebouncedItemClick5 click3 = new DebouncedItemClick5(this, position);
-
-        ivh.editButton.setOnClickListener(click3);
-
-        DebouncedItemClick4 click5 = new DebouncedItemClick4(this, position);
-
-        ivh.deleteButton.setOnClickListener(click5);
+        ivh.whatsappButton.setOnClickListener(new TraineeWhatsAppClickListener(this, position));
+        ivh.callButton.setOnClickListener(new TraineeCallClickListener(this, position));
+        ivh.editButton.setOnClickListener(new EditTestClickListener(this, position));
+        ivh.deleteButton.setOnClickListener(new RemoveTraineeClickListener(this, position));
 
     }
 
@@ -167,20 +156,15 @@ public final class NotificationInstructorAdapter extends RecyclerView.Adapter<Re
         return new InstructorViewHolder(itemView);
     }
 
-    /**
-     * Callbacks are stored under different names than the parameters: whatsappListener goes into
-     * addCallback and callListener into detailsCallback. Keep this mapping in mind when wiring the
-     * click listeners.
-     */
-    public NotificationInstructorAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList dealsList, DealItemActionHandler testCallback, DealItemActionHandler editCallback, DealItemActionHandler whatsappListener, DealItemActionHandler callListener, DealItemActionHandler deleteCallback) {
+    public NotificationInstructorAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList dealsList, DealItemActionHandler addTestCallback, DealItemActionHandler whatsappCallback, DealItemActionHandler callCallback, DealItemActionHandler editTestCallback, DealItemActionHandler deleteCallback) {
         this.lastClickTime = 0L;
         this.activity = activity;
         this.deals = dealsList;
-        this.testCallback = testCallback;
-        this.editCallback = editCallback;
-        this.addCallback = whatsappListener;
+        this.addTestCallback = addTestCallback;
+        this.whatsappCallback = whatsappCallback;
+        this.callCallback = callCallback;
         this.deleteCallback = deleteCallback;
-        this.detailsCallback = callListener;
+        this.editTestCallback = editTestCallback;
 
         new AppPreferences(activity);
     }

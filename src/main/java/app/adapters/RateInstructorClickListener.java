@@ -8,13 +8,13 @@ import app.instructor.InstructorActionHandler;
 /**
  * This debounces the rate button and passes the row position to the adapter's rate listener.
  */
-public final class PositionClickListener implements View.OnClickListener {
+public final class RateInstructorClickListener implements View.OnClickListener {
     public final int position;
     public final DealAdapter adapter;
 
-    public PositionClickListener(DealAdapter dealAdapter, int i) {
-        adapter = dealAdapter;
-        position = i;
+    public RateInstructorClickListener(DealAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.view.View;
 import app.instructor.InstructorActionHandler;
 
 /**
- * Sends a delete request for a fixed row position through the adapter's callListener, which must
- * be an InstructorActionHandler.
+ * Opens WhatsApp to the instructor of the deal at a fixed row position through the adapter's
+ * whatsappListener, which must be an InstructorActionHandler.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class InstructorWhatsAppClickListener implements View.OnClickListener {
     public final DealAdapter host;
     public final int position;
-    public DeleteClickListener(DealAdapter adapter, int position) {
+    public InstructorWhatsAppClickListener(DealAdapter adapter, int position) {
         host = adapter;
         this.position = position;
     }
@@ -24,7 +24,6 @@ public final class DeleteClickListener implements View.OnClickListener {
             return;
         // Shared adapter stamp: a click here also blocks the other row buttons for one second.
         host.lastClickTime = SystemClock.elapsedRealtime();
-        int clickedPosition = position;
-        ((InstructorActionHandler) host.callListener).performAction(clickedPosition);
+        ((InstructorActionHandler) host.whatsappListener).performAction(position);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.instructor.DealItemActionHandler;
 
-public final class DebouncedItemClick2 implements View.OnClickListener {
+public final class TraineeCallClickListener implements View.OnClickListener {
     public final NotificationInstructorAdapter owner;
     public final int position;
 
-    public DebouncedItemClick2(NotificationInstructorAdapter owner, int position) {
+    public TraineeCallClickListener(NotificationInstructorAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,9 +20,9 @@ public final class DebouncedItemClick2 implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.owner.lastClickTime < 1000L) {
             return;
         }
-        // elapsedRealtime ignores wall-clock changes; a tap 800 ms after any sibling listener's
-        // accepted tap is dropped, one 1000 ms after passes.
+        // The shared window also covers the other buttons: a test tap at 5000 ms blocks this call
+        // action until 6000 ms.
         this.owner.lastClickTime = SystemClock.elapsedRealtime();
-        ((DealItemActionHandler) this.owner.editCallback).onItemAction(this.position);
+        ((DealItemActionHandler) this.owner.callCallback).onItemAction(this.position);
     }
 }

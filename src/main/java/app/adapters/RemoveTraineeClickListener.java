@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.instructor.DealItemActionHandler;
 
-public final class DebouncedItemClick4 implements View.OnClickListener {
+public final class RemoveTraineeClickListener implements View.OnClickListener {
     public final NotificationInstructorAdapter owner;
     public final int position;
 
-    public DebouncedItemClick4(NotificationInstructorAdapter owner, int position) {
+    public RemoveTraineeClickListener(NotificationInstructorAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,7 +20,7 @@ public final class DebouncedItemClick4 implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.owner.lastClickTime < 1000L) {
             return;
         }
-        // Delete shares the same one-second window as edit, add and the others, so one accepted
+        // Remove shares the same one-second window as edit, add and the others, so one accepted
         // tap silences every button for a second.
         this.owner.lastClickTime = SystemClock.elapsedRealtime();
         ((DealItemActionHandler) this.owner.deleteCallback).onItemAction(this.position);

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.instructor.DealItemActionHandler;
 
-public final class DebouncedItemClick1 implements View.OnClickListener {
+public final class TraineeWhatsAppClickListener implements View.OnClickListener {
     public final NotificationInstructorAdapter owner;
     public final int position;
 
-    public DebouncedItemClick1(NotificationInstructorAdapter owner, int position) {
+    public TraineeWhatsAppClickListener(NotificationInstructorAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,9 +20,9 @@ public final class DebouncedItemClick1 implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.owner.lastClickTime < 1000L) {
             return;
         }
-        // lastClickTime lives on the shared adapter, so all five listeners share one window: with
-        // the last click at 5000 ms, taps before 6000 ms are dropped.
+        // elapsedRealtime ignores wall-clock changes; a tap 800 ms after any sibling listener's
+        // accepted tap is dropped, one 1000 ms after passes.
         this.owner.lastClickTime = SystemClock.elapsedRealtime();
-        ((DealItemActionHandler) this.owner.testCallback).onItemAction(this.position);
+        ((DealItemActionHandler) this.owner.whatsappCallback).onItemAction(this.position);
     }
 }

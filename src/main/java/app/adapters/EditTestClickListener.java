@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.instructor.DealItemActionHandler;
 
-public final class DebouncedItemClick5 implements View.OnClickListener {
+public final class EditTestClickListener implements View.OnClickListener {
     public final NotificationInstructorAdapter owner;
     public final int position;
 
-    public DebouncedItemClick5(NotificationInstructorAdapter owner, int position) {
+    public EditTestClickListener(NotificationInstructorAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,9 +20,9 @@ public final class DebouncedItemClick5 implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.owner.lastClickTime < 1000L) {
             return;
         }
-        // Details obeys the same shared debounce: a tap 999 ms after any accepted sibling tap is
+        // Edit obeys the same shared debounce: a tap 999 ms after any accepted sibling tap is
         // ignored, 1000 ms passes.
         this.owner.lastClickTime = SystemClock.elapsedRealtime();
-        ((DealItemActionHandler) this.owner.detailsCallback).onItemAction(this.position);
+        ((DealItemActionHandler) this.owner.editTestCallback).onItemAction(this.position);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import app.instructor.InstructorActionHandler;
 
 /**
- * Sends an edit request for a fixed row position to the adapter's mainListener, which must be an
- * InstructorActionHandler or the cast fails.
+ * Opens the instructor of the deal at a fixed row position through the adapter's
+ * openProfileListener, which must be an InstructorActionHandler or the cast fails.
  */
-public final class EditClickListener implements View.OnClickListener {
+public final class OpenInstructorClickListener implements View.OnClickListener {
     public final DealAdapter host;
     public final int position;
-    public EditClickListener(DealAdapter adapter, int position) {
+    public OpenInstructorClickListener(DealAdapter adapter, int position) {
         host = adapter;
         this.position = position;
     }
@@ -25,7 +25,6 @@ public final class EditClickListener implements View.OnClickListener {
         // The stamp lives on the adapter, so one accepted click also blocks every other button of
         // that adapter for a second.
         host.lastClickTime = SystemClock.elapsedRealtime();
-        int clickedPosition = position;
-        ((InstructorActionHandler) host.mainListener).performAction(clickedPosition);
+        ((InstructorActionHandler) host.openProfileListener).performAction(position);
     }
 }
