@@ -5,22 +5,22 @@ import android.view.View;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
-public final class InstructorRate2Listener implements View.OnClickListener {
+public final class AppearanceRate4Listener implements View.OnClickListener {
 
     public final InstructorActivity activity;
 
-    public InstructorRate2Listener(InstructorActivity instructorActivity) {
+    public AppearanceRate4Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.displayedAppearance = 2;
+        instructorActivity.displayedAppearance = 4;
         instructorActivity.appearanceRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.appearanceRateImg3.setImageResource(R.drawable.ic_rate_star_empty);
-        instructorActivity.appearanceRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.appearanceRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.appearanceRateImg4.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.appearanceRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
     }
 }

@@ -6,22 +6,22 @@ import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
 /**
- * Sets the manners rating to 1 and fills only the first star.
+ * Sets the manners rating to 3 and fills the first three stars.
  */
-public final class RatingOneStarListener2 implements View.OnClickListener {
+public final class MannersRate3Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public RatingOneStarListener2(InstructorActivity instructorActivity) {
+    public MannersRate3Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.displayedManners = 1;
+        instructorActivity.displayedManners = 3;
         instructorActivity.rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg2.setImageResource(R.drawable.ic_rate_star_empty);
-        instructorActivity.rateImg3.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.rateImg4.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
-public final class InstructorCategoryRate5Listener implements View.OnClickListener {
+public final class ExperienceRate5Listener implements View.OnClickListener {
 
     public final InstructorActivity activity;
 
-    public InstructorCategoryRate5Listener(InstructorActivity instructorActivity) {
+    public ExperienceRate5Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

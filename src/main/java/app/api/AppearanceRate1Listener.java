@@ -5,11 +5,11 @@ import android.view.View;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
-public final class InstructorRate1Listener implements View.OnClickListener {
+public final class AppearanceRate1Listener implements View.OnClickListener {
 
     public final InstructorActivity activity;
 
-    public InstructorRate1Listener(InstructorActivity instructorActivity) {
+    public AppearanceRate1Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
-public final class InstructorRate3Listener implements View.OnClickListener {
+public final class AppearanceRate3Listener implements View.OnClickListener {
 
     public final InstructorActivity activity;
 
-    public InstructorRate3Listener(InstructorActivity instructorActivity) {
+    public AppearanceRate3Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

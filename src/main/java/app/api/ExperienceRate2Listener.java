@@ -8,10 +8,10 @@ import om.digitalorbits.laisn.R;
 /**
  * Sets the experience rating to 2: two stars filled, three empty.
  */
-public final class RatingTwoStarListener implements View.OnClickListener {
+public final class ExperienceRate2Listener implements View.OnClickListener {
    public final InstructorActivity activity;
 
-   public RatingTwoStarListener(InstructorActivity activity) {
+   public ExperienceRate2Listener(InstructorActivity activity) {
       this.activity = activity;
    }
 

@@ -8,10 +8,10 @@ import om.digitalorbits.laisn.R;
 /**
  * Sets the manners rating to 5 and fills all stars.
  */
-public final class RatingFiveStarListener implements View.OnClickListener {
+public final class MannersRate5Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public RatingFiveStarListener(InstructorActivity instructorActivity) {
+    public MannersRate5Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

@@ -1,4 +1,4 @@
-package ui;
+package app.api;
 
 import android.view.View;
 
@@ -6,22 +6,22 @@ import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
 /**
- * Sets the punctuality rating to 3 and fills the first three timeRate stars.
+ * Sets the punctuality rating to 1; it uses the timeRate star row, separate from manners.
  */
-public final class ServiceRatingThreeListener implements View.OnClickListener {
+public final class PunctualityRate1Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public ServiceRatingThreeListener(InstructorActivity instructorActivity) {
+    public PunctualityRate1Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.displayedPunctuality = 3;
+        instructorActivity.displayedPunctuality = 1;
         instructorActivity.timeRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.timeRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.timeRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.timeRateImg2.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.timeRateImg3.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.timeRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.timeRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
     }

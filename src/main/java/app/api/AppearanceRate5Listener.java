@@ -5,11 +5,11 @@ import android.view.View;
 import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
-public final class InstructorRate5Listener implements View.OnClickListener {
+public final class AppearanceRate5Listener implements View.OnClickListener {
 
     public final InstructorActivity activity;
 
-    public InstructorRate5Listener(InstructorActivity instructorActivity) {
+    public AppearanceRate5Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

@@ -8,10 +8,10 @@ import om.digitalorbits.laisn.R;
 /**
  * Sets the manners rating to 2 and fills the first two stars.
  */
-public final class RatingTwoStarListener2 implements View.OnClickListener {
+public final class MannersRate2Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public RatingTwoStarListener2(InstructorActivity instructorActivity) {
+    public MannersRate2Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

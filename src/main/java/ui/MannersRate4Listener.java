@@ -8,10 +8,10 @@ import om.digitalorbits.laisn.R;
 /**
  * Sets the manners rating to 4 and fills the first four stars.
  */
-public final class RatingFourStarListener2 implements View.OnClickListener {
+public final class MannersRate4Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public RatingFourStarListener2(InstructorActivity instructorActivity) {
+    public MannersRate4Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 

@@ -1,4 +1,4 @@
-package app.api;
+package ui;
 
 import android.view.View;
 
@@ -6,23 +6,23 @@ import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
 /**
- * Sets the punctuality rating to 2 and fills the first two timeRate stars.
+ * Sets the punctuality rating to 4 and fills the first four timeRate stars.
  */
-public final class ServiceRatingTwoListener implements View.OnClickListener {
+public final class PunctualityRate4Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public ServiceRatingTwoListener(InstructorActivity instructorActivity) {
+    public PunctualityRate4Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.displayedPunctuality = 2;
+        instructorActivity.displayedPunctuality = 4;
         instructorActivity.timeRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.timeRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.timeRateImg3.setImageResource(R.drawable.ic_rate_star_empty);
-        instructorActivity.timeRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.timeRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.timeRateImg4.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.timeRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
     }
 }

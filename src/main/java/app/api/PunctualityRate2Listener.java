@@ -6,21 +6,21 @@ import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
 /**
- * Sets the punctuality rating to 1; it uses the timeRate star row, separate from manners.
+ * Sets the punctuality rating to 2 and fills the first two timeRate stars.
  */
-public final class ServiceRatingOneListener implements View.OnClickListener {
+public final class PunctualityRate2Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public ServiceRatingOneListener(InstructorActivity instructorActivity) {
+    public PunctualityRate2Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.displayedPunctuality = 1;
+        instructorActivity.displayedPunctuality = 2;
         instructorActivity.timeRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.timeRateImg2.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.timeRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
         instructorActivity.timeRateImg3.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.timeRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.timeRateImg5.setImageResource(R.drawable.ic_rate_star_empty);

@@ -6,22 +6,22 @@ import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 
 /**
- * Sets the manners rating to 3 and fills the first three stars.
+ * Sets the manners rating to 1 and fills only the first star.
  */
-public final class RatingThreeStarListener2 implements View.OnClickListener {
+public final class MannersRate1Listener implements View.OnClickListener {
     public final InstructorActivity activity;
 
-    public RatingThreeStarListener2(InstructorActivity instructorActivity) {
+    public MannersRate1Listener(InstructorActivity instructorActivity) {
         this.activity = instructorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
-        instructorActivity.displayedManners = 3;
+        instructorActivity.displayedManners = 1;
         instructorActivity.rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.rateImg2.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.rateImg3.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.rateImg4.setImageResource(R.drawable.ic_rate_star_empty);
         instructorActivity.rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
     }

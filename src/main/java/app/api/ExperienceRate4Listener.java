@@ -8,10 +8,10 @@ import om.digitalorbits.laisn.R;
 /**
  * Sets the experience rating to 4: four stars filled, one empty.
  */
-public final class RatingFourStarListener implements View.OnClickListener {
+public final class ExperienceRate4Listener implements View.OnClickListener {
    public final InstructorActivity activity;
 
-   public RatingFourStarListener(InstructorActivity activity) {
+   public ExperienceRate4Listener(InstructorActivity activity) {
       this.activity = activity;
    }
 

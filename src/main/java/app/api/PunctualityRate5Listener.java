@@ -8,10 +8,10 @@ import om.digitalorbits.laisn.R;
 /**
  * Sets the punctuality rating to 5 and fills every star.
  */
-public final class RatingFiveClickListener implements View.OnClickListener {
+public final class PunctualityRate5Listener implements View.OnClickListener {
    public final InstructorActivity activity;
 
-   public RatingFiveClickListener(InstructorActivity activity) {
+   public PunctualityRate5Listener(InstructorActivity activity) {
       this.activity = activity;
    }
 
