@@ -128,7 +128,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((Motivation) items.get(position)).getMotivationNameEn();
                 checkBox.setText(mot);
 
-                CheckBoxClickListener clickListener = new CheckBoxClickListener(ChoiceListAdapter.this, motivationViewHolder);
+                MotivationCheckClickListener clickListener = new MotivationCheckClickListener(ChoiceListAdapter.this, motivationViewHolder);
                 checkBox.setOnClickListener(clickListener);
                 break;
         }

@@ -219,7 +219,7 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             // A new click listener is attached on each bind so it refers to the row just bound.
-            InstructorClickListener2 listener = new InstructorClickListener2(this, mHolder);
+            QuickSearchInstructorClickListener listener = new QuickSearchInstructorClickListener(this, mHolder);
 
             ((InstructorViewHolder2) holder).cardView.setOnClickListener(listener);
         }

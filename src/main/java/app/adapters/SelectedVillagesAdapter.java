@@ -3,8 +3,6 @@ package app.adapters;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import utils.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,26 +35,20 @@ public final class SelectedVillagesAdapter extends RecyclerView.Adapter<Recycler
 
     @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SelectedVillageViewHolder selectedVillageViewHolder = (SelectedVillageViewHolder) holder;
-        String string = (String) AppPreferences.getOrDefault("EN", "lang");
+        SelectedVillageViewHolder villageHolder = (SelectedVillageViewHolder) holder;
+        String lang = (String) AppPreferences.getOrDefault("EN", "lang");
         // Only a lang value equal to AR, ignoring case, shows the Arabic name; EN or any other
         // value shows the English one.
-        String villageNameAr = string.equalsIgnoreCase("AR") ? ((Village) this.villages.get(position)).getVillageNameAr() : ((Village) this.villages.get(position)).getVillageNameEn();
-        TextView textView = selectedVillageViewHolder.villageName;
-        
-        textView.setText(villageNameAr);
+        String villageName = lang.equalsIgnoreCase("AR") ? ((Village) this.villages.get(position)).getVillageNameAr() : ((Village) this.villages.get(position)).getVillageNameEn();
+        villageHolder.villageName.setText(villageName);
 
         // Each bind attaches a new listener, replacing the last one, so it always carries this
         // row's current position.
-        PositionClickListener2 positionClickListener2 = new PositionClickListener2(this, position);
-        ImageView imageView = selectedVillageViewHolder.removeButton;
-
-        imageView.setOnClickListener(positionClickListener2);
+        villageHolder.removeButton.setOnClickListener(new RemoveVillageClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int position) {
-        SelectedVillageViewHolder selectedVillageViewHolder = new SelectedVillageViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.selected_village_item, recyclerView, false));
-        return selectedVillageViewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SelectedVillageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.selected_village_item, parent, false));
     }
 }

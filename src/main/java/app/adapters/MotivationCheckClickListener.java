@@ -7,11 +7,11 @@ import app.instructor.LanguageMotivationCheckListener;
 /**
  * Forwards a checkbox tap with the row's adapter position and the checkbox's new checked state.
  */
-public final class CheckBoxClickListener implements View.OnClickListener {
+public final class MotivationCheckClickListener implements View.OnClickListener {
     public final ChoiceListAdapter owner;
     public final MotivationViewHolder holder;
 
-    public CheckBoxClickListener(ChoiceListAdapter owner, MotivationViewHolder holder) {
+    public MotivationCheckClickListener(ChoiceListAdapter owner, MotivationViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports a tap with the position fixed when this listener was built.
  */
-public final class PositionClickListener2 implements View.OnClickListener {
+public final class RemoveVillageClickListener implements View.OnClickListener {
     public final SelectedVillagesAdapter owner;
     public final int position;
 
-    public PositionClickListener2(SelectedVillagesAdapter owner, int position) {
+    public RemoveVillageClickListener(SelectedVillagesAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -13,11 +13,11 @@ import om.digitalorbits.laisn.QuickSearchActivity;
 /**
  * Opens the instructor detail screen for the clicked card, debounced to one click per 1000 ms.
  */
-public final class InstructorClickListener2 implements View.OnClickListener {
+public final class QuickSearchInstructorClickListener implements View.OnClickListener {
     public final InstructorAdapter owner;
     public final InstructorViewHolder2 holder;
 
-    public InstructorClickListener2(InstructorAdapter owner, InstructorViewHolder2 holder) {
+    public QuickSearchInstructorClickListener(InstructorAdapter owner, InstructorViewHolder2 holder) {
         this.owner = owner;
         this.holder = holder;
     }
