@@ -20,8 +20,8 @@ public final class CarSelectionClickListener implements View.OnClickListener {
         AddCarPickerCallbacks listener = (AddCarPickerCallbacks) this.adapter.listener;
         int adapterPosition = this.holder.getAdapterPosition();
 
-        // The callback runs before selectedPosition changes and gets holder.c(), while the
-        // selection below records the position captured at bind time.
+        // The callback runs before selectedPosition changes and gets holder.getAdapterPosition(),
+        // while the selection below records the position captured at bind time.
         listener.onItemSelected(adapterPosition);
 
         this.adapter.selectedPosition = this.position;

@@ -141,7 +141,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Create a new view, which defines the UI of the list item
         View view;
         // viewType is ignored. Every row in one adapter uses the holder for its mode, which is
-        // what the casts in e() rely on.
+        // what the casts in onBindViewHolder rely on.
         switch (mode) {
             case 0:
                 view = LayoutInflater.from(viewGroup.getContext())

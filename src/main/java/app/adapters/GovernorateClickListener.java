@@ -74,7 +74,7 @@ public final class GovernorateClickListener implements View.OnClickListener {
             fragment.loadInstructors();
         }
         // The position stored here is the one given when the listener was built, not the live one,
-        // and d() redraws every row's selection state.
+        // and notifyDataSetChanged redraws every row's selection state.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
     }

@@ -78,8 +78,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType1) {
-        // The holder chosen here must match the cast in e; both switch on the same stored type,
-        // never on the per-row viewType1 argument.
+        // The holder chosen here must match the cast in onBindViewHolder; both switch on the same
+        // stored type, never on the per-row viewType1 argument.
         switch (viewType) {
             case 0:
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.available_cars_item, parent, false);

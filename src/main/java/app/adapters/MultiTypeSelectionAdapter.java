@@ -57,7 +57,8 @@ public final class MultiTypeSelectionAdapter extends RecyclerView.Adapter<Recycl
 
     @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Each branch's holder cast must match the class f creates for the same mode.
+        // Each branch's holder cast must match the class onCreateViewHolder creates for the same
+        // mode.
         switch (mode) {
             case 0:
                 CarViewHolder carViewHolder = (CarViewHolder) holder;

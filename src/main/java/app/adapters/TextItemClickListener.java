@@ -16,8 +16,8 @@ public final class TextItemClickListener implements View.OnClickListener  {
     @Override
     public void onClick(View view) {
         OnItemSelectedListener listener = (OnItemSelectedListener) this.adapter.listener;
-        // The listener hears holder.c() before selectedPosition is set to the bind-time position,
-        // so it cannot read the new selection yet.
+        // The listener hears holder.getAdapterPosition() before selectedPosition is set to the
+        // bind-time position, so it cannot read the new selection yet.
         int adapterPosition = this.holder.getAdapterPosition();
 
         listener.onItemSelected(adapterPosition);

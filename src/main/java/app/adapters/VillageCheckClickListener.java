@@ -44,8 +44,8 @@ public final class VillageCheckClickListener implements View.OnClickListener {
             }
             return;
         }
-        // The new village takes holder.c() as text, while the filtered list above is read with the
-        // bind-time position.
+        // The new village takes holder.getAdapterPosition() as text, while the filtered list above
+        // is read with the bind-time position.
         Village village = new Village(String.valueOf(adapterPosition), addVillagesActivity.instructor.getId(), govVillage.getSid(), govVillage.getNameAr(), govVillage.getNameEn());
         addVillagesActivity.selectedVillages.add(village);
         SelectedVillagesAdapter selectedVillagesAdapter = addVillagesActivity.selectedAdapter;

@@ -37,7 +37,8 @@ public final class DrawerCallbackDispatcher implements DrawerLayout.DrawerListen
    public final void onDrawerSlide(View view, float slideOffset) {
       switch (this.kind) {
       case 0:
-         // Sets the drawer view before applying the slide offset, so D sees the current drawer.
+         // Sets the drawer view before applying the slide offset, so updateSlideOffset sees the
+         // current drawer.
          AdvanceDrawerLayout layout = (AdvanceDrawerLayout) this.target;
          layout.setDrawerView(view);
          layout.updateSlideOffset(view, slideOffset);

@@ -3,12 +3,13 @@ package app.ui.drawer;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
 /**
- * Per-drawer transform values; the gravity and elevation are copied from the layout when created.
+ * Per-drawer transform values; the scrim colour and elevation are copied from the layout when
+ * created.
  */
 public final class DrawerTransformState {
     public float currentOffset;
     public float savedElevation;
-    public int savedGravity;
+    public int savedScrimColor;
     /**
      * 1.0 means the drawer content starts unscaled.
      */
@@ -16,7 +17,7 @@ public final class DrawerTransformState {
     public float startOffset;
 
     public DrawerTransformState(AdvanceDrawerLayout layout) {
-        this.savedGravity = layout.defaultScrimColor;
+        this.savedScrimColor = layout.defaultScrimColor;
         this.savedElevation = layout.defaultDrawerElevation;
     }
 }
