@@ -17,8 +17,8 @@ import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AdsItem;
 
 public final class ImageSliderAdapter extends SliderViewAdapter {
-    public boolean infinite;
-    public final int singleCount = 1;
+    public boolean loading;
+    public final int placeholderCount = 1;
     public ArrayList images = new ArrayList();
     public final Drawable placeholder;
     public final Context context;
@@ -27,7 +27,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter {
     public ImageSliderAdapter(Context context, ArrayList arrayList) {
         this.context = context;
         this.images = arrayList;
-        this.infinite = true;
+        this.loading = true;
         // Options are built once and reused for every image; they reference the loading and
         // no-image drawables and HIGH priority.
         this.requestOptions = new RequestOptions().fitCenter()
@@ -39,9 +39,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter {
 
     @Override
     public final int getCount() {
-        // The constructor sets infinite, so the count is 1 however many images there are; 5 images
+        // While the ads are loading the count is 1 however many images there are; 5 images
         // still report 1.
-        return this.infinite ? this.singleCount : this.images.size();
+        return this.loading ? this.placeholderCount : this.images.size();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter {
     public void onBindViewHolder(SliderViewAdapter.ViewHolder vh, int position) {
         ImageSliderViewHolder holder = (ImageSliderViewHolder) vh;
         // Until the ads answer (or when there are none) the page shimmers over the placeholder.
-        if (this.infinite || this.images.isEmpty()) {
+        if (this.loading || this.images.isEmpty()) {
             holder.shimmerContainer.startShimmer();
             holder.image.setImageDrawable(this.placeholder);
             return;

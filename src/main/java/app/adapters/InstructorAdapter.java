@@ -21,18 +21,18 @@ public final class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final Activity activity;
     public final InstructorListener listener;
     public final ArrayList instructors;
-    public final int mode;
+    public final int screenWidth;
     public final int shimmerCount = 8;
     public boolean loading = true;
     public final Drawable manDrawable;
     public final Drawable womanDrawable;
     public RequestOptions requestOptions;
-    public long timestamp = 0;
+    public long lastClickTime = 0;
 
-    public InstructorAdapter(Activity activity, ArrayList instructors, int mode, InstructorListener listener) {
+    public InstructorAdapter(Activity activity, ArrayList instructors, int screenWidth, InstructorListener listener) {
         this.activity = activity;
         this.instructors = instructors;
-        this.mode = mode;
+        this.screenWidth = screenWidth;
         this.listener = listener;
         AppPreferences sharedPreference = new AppPreferences(activity);
         manDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_man);

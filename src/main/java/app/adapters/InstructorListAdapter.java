@@ -35,7 +35,7 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
     public final int loadingCount = 7;
     public final Activity activity;
     public final ArrayList<Instructor> instructors;
-    public final int spanCount;
+    public final int screenWidth;
     public final ImageSliderAdapter sliderAdapter;
 
     public RequestOptions glideOptions;
@@ -51,10 +51,10 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     public InstructorListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList instructorArrayList,
-                                 int spanCount, int mode, PositionedCallback listener, ImageSliderAdapter adapter) {
+                                 int screenWidth, int mode, PositionedCallback listener, ImageSliderAdapter adapter) {
         this.activity = activity;
         this.instructors = instructorArrayList;
-        this.spanCount = spanCount;
+        this.screenWidth = screenWidth;
         this.layoutMode = mode;
         this.clickListener = listener;
         this.sliderAdapter = adapter;
@@ -233,17 +233,17 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
                 StringBuilder stringBuilder = new StringBuilder();
                 // Each transmission kind is appended at most once, comma-separated, in the order
                 // first seen. The loop stops early once both kinds are found.
-                boolean manaulFound = false;
+                boolean manualFound = false;
                 boolean autoFound = false;
                 if (instructors.get(trainerPosition).getCars().size() > 0) {
                     for (int i = 0; i < instructors.get(trainerPosition).getCars().size(); i++) {
                         if (((Car) instructors.get(trainerPosition).getCars().get(i)).getTransmission().equalsIgnoreCase("m")) {
-                            if (!manaulFound && stringBuilder.length() == 0) {
+                            if (!manualFound && stringBuilder.length() == 0) {
                                 stringBuilder.append(activity.getString(R.string.transmissionManuel));
-                                manaulFound = true;
-                            } else if (!manaulFound && stringBuilder.length() > 0) {
+                                manualFound = true;
+                            } else if (!manualFound && stringBuilder.length() > 0) {
                                 stringBuilder.append(", " + activity.getString(R.string.transmissionManuel));
-                                manaulFound = true;
+                                manualFound = true;
                             }
                         } else {
                             if (!autoFound && stringBuilder.length() == 0) {
@@ -254,12 +254,12 @@ public final class InstructorListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 autoFound = true;
                             }
                         }
-                        if (autoFound && manaulFound) break;
+                        if (autoFound && manualFound) break;
                     }
                     carTransmission = stringBuilder;
                     // When only one kind was found, "only" is appended, e.g. all manual cars give
                     // "<manual> <only>".
-                    if (!manaulFound || !autoFound) {
+                    if (!manualFound || !autoFound) {
                         carTransmission = carTransmission + " " + activity.getString(R.string.only);
                     }
                 } else {

@@ -57,8 +57,8 @@ public final class InstructorViewHolder2 extends RecyclerView.ViewHolder {
         pinnedImage = instructorView.findViewById(R.id.pinnedImg);
 
         ViewGroup.LayoutParams cl = cardView.getLayoutParams();
-        // The width comes from adapter.mode divided by 2.1 and truncated, e.g. 1080 gives 514.
-        cl.width = (int) (adapter.mode/2.1);
+        // The width comes from adapter.screenWidth divided by 2.1 and truncated, e.g. 1080 gives 514.
+        cl.width = (int) (adapter.screenWidth/2.1);
 
         Activity activity = adapter.activity;
         // Each star's width and height is the screen width divided by the listGridStarsDivision

@@ -96,12 +96,12 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 carHolder.carName.setText(carName);
 
                 // car year
-                String carYearzzz = (((Car) items.get(position)).getYear().isEmpty()
+                String carYear = (((Car) items.get(position)).getYear().isEmpty()
                 || ((Car) items.get(position)).getYear().equalsIgnoreCase("")
                 || ((Car) items.get(position)).getYear().equals(null)) ?
                         "-" :
                         ((Car) items.get(position)).getYear();
-                carHolder.carYear.setText(carYearzzz);
+                carHolder.carYear.setText(carYear);
 
                 // shift type
                 String shiftType =  ((Car) items.get(position)).getTransmission().equalsIgnoreCase("m") ?

@@ -24,9 +24,9 @@ public final class QuickSearchInstructorClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (SystemClock.elapsedRealtime() - owner.timestamp < 1000)
+        if (SystemClock.elapsedRealtime() - owner.lastClickTime < 1000)
             return;
-        owner.timestamp = SystemClock.elapsedRealtime();
+        owner.lastClickTime = SystemClock.elapsedRealtime();
         int position = holder.getAdapterPosition();
         // Does nothing when the instructor list is empty, so a click cannot read from an empty
         // list.

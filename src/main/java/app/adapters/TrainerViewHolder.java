@@ -16,7 +16,7 @@ import om.digitalorbits.laisn.R;
 
 /**
  * Card sizing depends on the adapter's layoutMode: 0 sets a fixed height, any other value sets a
- * width derived from spanCount.
+ * width derived from screenWidth.
  */
 public final class TrainerViewHolder extends RecyclerView.ViewHolder {
     public final View shimmerOverlay;
@@ -52,7 +52,7 @@ public final class TrainerViewHolder extends RecyclerView.ViewHolder {
         // set view heights and width for vertical and horizontal layouts
         if(adapter.layoutMode == 0) {
             // set main lay height
-            cardView.getLayoutParams().height = adapter.spanCount;
+            cardView.getLayoutParams().height = adapter.screenWidth;
 
             // set stars size
             starsDivisionRes = R.integer.listVerticalStarsDivision;
@@ -64,7 +64,7 @@ public final class TrainerViewHolder extends RecyclerView.ViewHolder {
         else
         {
             // set main lay width
-            cardView.getLayoutParams().width = (int)(adapter.spanCount / 2.1);
+            cardView.getLayoutParams().width = (int)(adapter.screenWidth / 2.1);
 
             // Kept in starsDivisionRes so the height below uses the same divisor as the width and
             // stars stay square.

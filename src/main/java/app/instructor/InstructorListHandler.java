@@ -245,7 +245,7 @@ public final class InstructorListHandler implements SwipeRefreshLayout.OnRefresh
     public final void onErrorResponse(VolleyError error) {
         // This assumes adsSliderAdapter is not null; onRefresh sets it to null, so an error
         // arriving after a refresh would throw here.
-        fragment.adsSliderAdapter.infinite = false;
+        fragment.adsSliderAdapter.loading = false;
         fragment.adsSliderAdapter.notifyDataSetChanged();
         error.printStackTrace();
     }

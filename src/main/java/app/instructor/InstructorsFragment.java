@@ -384,7 +384,7 @@ public class InstructorsFragment extends BaseFragment {
             }
             LocationHelper newLocationHelper = new LocationHelper(requireContext(), getActivity());
             this.locationHelper = newLocationHelper;
-            if (newLocationHelper.networkEnabled) {
+            if (newLocationHelper.locationEnabled) {
                 // The governorate and state menus are built from stored master data. Without it,
                 // master data is fetched first, or a no-internet dialog is shown.
                 if (AppUtils.hasMasterData(requireContext())) {

@@ -52,13 +52,13 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                         e.printStackTrace();
                         // On a parse error the ads slider is refreshed here and then again just
                         // below.
-                        this.fragment.adsSliderAdapter.infinite = false;
+                        this.fragment.adsSliderAdapter.loading = false;
                         this.fragment.adsSliderAdapter.notifyDataSetChanged();
                     }
                 }
                 // Runs whether or not parsing worked, so the master data always loads after the
                 // ads response.
-                this.fragment.adsSliderAdapter.infinite = false;
+                this.fragment.adsSliderAdapter.loading = false;
                 this.fragment.adsSliderAdapter.notifyDataSetChanged();
                 this.fragment.loadMasterData(this.buildFilterMenus);
                 return;
