@@ -19,10 +19,10 @@ public final class GovernorateClickListener implements View.OnClickListener {
     public final int position;
     public final MultiTypeSelectionAdapter adapter;
 
-    public GovernorateClickListener(MultiTypeSelectionAdapter multiTypeSelectionAdapter, SelectionViewHolder selectionViewHolder, int i) {
-        adapter = multiTypeSelectionAdapter;
-        holder = selectionViewHolder;
-        position = i;
+    public GovernorateClickListener(MultiTypeSelectionAdapter adapter, SelectionViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

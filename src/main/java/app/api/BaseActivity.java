@@ -18,8 +18,8 @@ import om.digitalorbits.laisn.SplashActivity;
  * after process death.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public void setLocale(String str) {
-        Locale locale = new Locale(str);
+    public void setLocale(String language) {
+        Locale locale = new Locale(language);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();

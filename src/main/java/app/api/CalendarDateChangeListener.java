@@ -15,7 +15,6 @@ public final class CalendarDateChangeListener implements CalendarView.OnDateChan
     @Override // android.widget.CalendarView.OnDateChangeListener
     public final void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
         // month is zero-based
-        String str = year + "-" + (month + 1) + "-" + dayOfMonth;
-        this.activity.date = str;
+        this.activity.date = year + "-" + (month + 1) + "-" + dayOfMonth;
     }
 }

@@ -23,34 +23,32 @@ public final class ChangeLanguageListener implements View.OnClickListener {
     public final String language;
     public final AlertDialog dialog;
 
-    public ChangeLanguageListener(HomeActivity homeActivity, String str, AlertDialog alertDialog) {
-        this.activity = homeActivity;
-        this.language = str;
-        this.dialog = alertDialog;
+    public ChangeLanguageListener(HomeActivity activity, String language, AlertDialog dialog) {
+        this.activity = activity;
+        this.language = language;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str = this.language;
         // Persisted first, because BaseActivity.onResume reapplies the stored value and would
         // otherwise undo the change.
-        AppPreferences.put(str, "lang");
-        HomeActivity homeActivity = this.activity;
-        Locale locale = new Locale(str);
-        Resources resources = homeActivity.getResources();
+        AppPreferences.put(language, "lang");
+        Locale locale = new Locale(language);
+        Resources resources = activity.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, displayMetrics);
-        Intent intent = new Intent(homeActivity, HomeActivity.class);
+        Intent intent = new Intent(activity, HomeActivity.class);
         // CLEAR_TOP then NO_ANIMATION, replacing the existing home instance without the default
         // transition.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        homeActivity.startActivity(intent);
+        activity.startActivity(intent);
         // The custom animation replaces the default transition suppressed above.
-        homeActivity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
-        homeActivity.finish();
+        activity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
+        activity.finish();
         this.dialog.dismiss();
     }
 }

@@ -22,14 +22,13 @@ public final class ConfirmVillagesClickListener implements View.OnClickListener 
         Intent intent = new Intent();
         // The list goes in as a Serializable extra, so its elements must be serializable too.
         intent.putExtra("villages", this.villages);
-        AddVillagesActivity addVillagesActivity = this.activity;
-        addVillagesActivity.setResult(3, intent);
-        addVillagesActivity.finish();
+        this.activity.setResult(3, intent);
+        this.activity.finish();
     }
 
-    public ConfirmVillagesClickListener(AddVillagesActivity addVillagesActivity, AlertDialog alertDialog, ArrayList arrayList) {
-        this.activity = addVillagesActivity;
-        this.dialog = alertDialog;
-        this.villages = arrayList;
+    public ConfirmVillagesClickListener(AddVillagesActivity activity, AlertDialog dialog, ArrayList villages) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.villages = villages;
     }
 }

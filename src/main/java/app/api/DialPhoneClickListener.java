@@ -15,8 +15,8 @@ public final class DialPhoneClickListener implements View.OnClickListener {
     public final String phoneNumber;
     public final Activity activity;
 
-    public DialPhoneClickListener(String str, Activity activity) {
-        this.phoneNumber = str;
+    public DialPhoneClickListener(String phoneNumber, Activity activity) {
+        this.phoneNumber = phoneNumber;
         this.activity = activity;
     }
 

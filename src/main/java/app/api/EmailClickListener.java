@@ -15,19 +15,19 @@ public final class EmailClickListener implements View.OnClickListener {
     public final String email;
     public final Activity activity;
 
-    public EmailClickListener(String str, Activity activity) {
-        this.email = str;
+    public EmailClickListener(String email, Activity activity) {
+        this.email = email;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            String[] strArr = {email};
+            String[] recipients = {email};
             // An empty mailto URI limits handlers to email apps; the recipient travels in
             // EXTRA_EMAIL.
             Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "", null));
-            intent.putExtra("android.intent.extra.EMAIL", strArr);
+            intent.putExtra("android.intent.extra.EMAIL", recipients);
             this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.choose)));
         } catch (Exception e) {
             Activity activity = this.activity;

@@ -23,50 +23,40 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InstructorActivity instructorActivity = this.activity;
-        if (instructorActivity.displayedManners == 0) {
-            String string = instructorActivity.getString(R.string.pleaseGiveRateManners);
-            String string2 = instructorActivity.getString(R.string.okBtn);
-            AppUtils.showAlertDialog(instructorActivity, string, "", string2, R.drawable.ic_closeiconred);
-        } else if (instructorActivity.displayedPunctuality == 0) {
-            String string3 = instructorActivity.getString(R.string.pleaseGiveRateTimeCommitment);
-            String string4 = instructorActivity.getString(R.string.okBtn);
-            AppUtils.showAlertDialog(instructorActivity, string3, "", string4, R.drawable.ic_closeiconred);
-        } else if (instructorActivity.displayedExperience == 0) {
-            String string5 = instructorActivity.getString(R.string.pleaseGiveRateExperience);
-            String string6 = instructorActivity.getString(R.string.okBtn);
-            AppUtils.showAlertDialog(instructorActivity, string5, "", string6, R.drawable.ic_closeiconred);
-        } else if (instructorActivity.displayedAppearance == 0) {
-            String string7 = instructorActivity.getString(R.string.pleaseGiveRateAppearance);
-            String string8 = instructorActivity.getString(R.string.okBtn);
-            AppUtils.showAlertDialog(instructorActivity, string7, "", string8, R.drawable.ic_closeiconred);
-        } else if (AppUtils.isNetworkAvailable(instructorActivity)) {
+        if (activity.displayedManners == 0) {
+            AppUtils.showAlertDialog(activity, activity.getString(R.string.pleaseGiveRateManners), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        } else if (activity.displayedPunctuality == 0) {
+            AppUtils.showAlertDialog(activity, activity.getString(R.string.pleaseGiveRateTimeCommitment), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        } else if (activity.displayedExperience == 0) {
+            AppUtils.showAlertDialog(activity, activity.getString(R.string.pleaseGiveRateExperience), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        } else if (activity.displayedAppearance == 0) {
+            AppUtils.showAlertDialog(activity, activity.getString(R.string.pleaseGiveRateAppearance), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+        } else if (AppUtils.isNetworkAvailable(activity)) {
             // The wait dialog is hidden by InstructorRatingCallback on both success and error.
-            instructorActivity.loadingDialog.show(instructorActivity, instructorActivity.getString(R.string.pleaseWait));
-            String str = instructorActivity.getString(R.string.apiURL) + "ratings/add";
-            HashMap hashMap = new HashMap();
-            hashMap.put("deal", instructorActivity.dealSid);
+            activity.loadingDialog.show(activity, activity.getString(R.string.pleaseWait));
+            String url = activity.getString(R.string.apiURL) + "ratings/add";
+            HashMap params = new HashMap();
+            params.put("deal", activity.dealSid);
             // The server field names differ from the UI names: manners goes out as "approach" and
             // appearance as "appearance_attitude".
-            hashMap.put("approach", String.valueOf(instructorActivity.displayedManners));
-            hashMap.put("punctuality", String.valueOf(instructorActivity.displayedPunctuality));
-            hashMap.put("experience", String.valueOf(instructorActivity.displayedExperience));
-            hashMap.put("appearance_attitude", String.valueOf(instructorActivity.displayedAppearance));
-            hashMap.put("notes", "");
-            JSONObject jSONObject = new JSONObject(hashMap);
+            params.put("approach", String.valueOf(activity.displayedManners));
+            params.put("punctuality", String.valueOf(activity.displayedPunctuality));
+            params.put("experience", String.valueOf(activity.displayedExperience));
+            params.put("appearance_attitude", String.valueOf(activity.displayedAppearance));
+            params.put("notes", "");
+            JSONObject body = new JSONObject(params);
             // Mode 0 selects the rating-submit branch in the callback, which copies the displayed
             // values into the saved ratings on success.
-            InstructorRatingCallback ratingCallback = new InstructorRatingCallback(instructorActivity, 0);
-            ApiRequest request = new ApiRequest(Request.Method.POST, str, jSONObject, ratingCallback, new InstructorRatingCallback(instructorActivity, 0), 0);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, body, new InstructorRatingCallback(activity, 0), new InstructorRatingCallback(activity, 0), 0);
             // Sets the retry policy to a 30000 ms, or 30 s, timeout for this request.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(instructorActivity).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(activity).addToRequestQueue(request);
         } else {
-            AppUtils.showAlertDialog(instructorActivity, instructorActivity.getString(R.string.no_internet), "", instructorActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
+            AppUtils.showAlertDialog(activity, activity.getString(R.string.no_internet), "", activity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
         }
     }
 
-    public RateClickListener(InstructorActivity mainActivity) {
-        this.activity = mainActivity;
+    public RateClickListener(InstructorActivity activity) {
+        this.activity = activity;
     }
 }

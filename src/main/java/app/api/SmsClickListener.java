@@ -14,8 +14,8 @@ public final class SmsClickListener implements View.OnClickListener {
     public final String phoneNumber;
     public final Activity activity;
 
-    public SmsClickListener(String str, Activity activity) {
-        this.phoneNumber = str;
+    public SmsClickListener(String phoneNumber, Activity activity) {
+        this.phoneNumber = phoneNumber;
         this.activity = activity;
     }
 

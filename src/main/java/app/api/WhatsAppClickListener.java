@@ -15,8 +15,8 @@ public final class WhatsAppClickListener implements View.OnClickListener {
     public final String phoneNumber;
     public final Activity activity;
 
-    public WhatsAppClickListener(String str, Activity activity) {
-        this.phoneNumber = str;
+    public WhatsAppClickListener(String phoneNumber, Activity activity) {
+        this.phoneNumber = phoneNumber;
         this.activity = activity;
     }
 
@@ -25,9 +25,9 @@ public final class WhatsAppClickListener implements View.OnClickListener {
         try {
             // The number is assumed to be local; the +968 country code is always prepended, so a
             // number that already has one gets it twice.
-            String str = "https://api.whatsapp.com/send?phone=" + ("+968" + phoneNumber);
+            String url = "https://api.whatsapp.com/send?phone=" + ("+968" + phoneNumber);
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             this.activity.startActivity(intent);
         } catch (Exception e) {
             Activity activity = this.activity;
