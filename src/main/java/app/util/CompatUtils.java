@@ -38,8 +38,8 @@ public abstract class CompatUtils {
         description.setMediaUri(uri);
     }
     
-    public static void setBuilderMaxLines(StaticLayout.Builder layout, int l) {
-        layout.setMaxLines(l);
+    public static void setBuilderMaxLines(StaticLayout.Builder layout, int maxLines) {
+        layout.setMaxLines(maxLines);
     }
     
     public static void setBuilderAlignment(StaticLayout.Builder layout, Layout.Alignment alignment) {
@@ -50,8 +50,8 @@ public abstract class CompatUtils {
         layout.setTextDirection(direction);
     }
     
-    public static void setBuilderEllipsize(StaticLayout.Builder layout, TextUtils.TruncateAt e) {
-        layout.setEllipsize(e);
+    public static void setBuilderEllipsize(StaticLayout.Builder layout, TextUtils.TruncateAt where) {
+        layout.setEllipsize(where);
     }
     
     public static void setBuilderIncludePad(StaticLayout.Builder layout, boolean pad) {

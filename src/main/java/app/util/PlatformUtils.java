@@ -3,6 +3,7 @@ package app.util;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.res.Configuration;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public abstract class PlatformUtils {
@@ -26,9 +27,9 @@ public abstract class PlatformUtils {
         config.colorMode = mode;
     }
     
-    public static void setUniformAutoSizeText(TextView tv, int min, int max, int gran) {
-        // The final 0 is TypedValue.COMPLEX_UNIT_PX, so min, max and granularity are in pixels.
-        tv.setAutoSizeTextTypeUniformWithConfiguration(min, max, gran, 0);
+    public static void setUniformAutoSizeText(TextView tv, int min, int max, int granularity) {
+        // min, max and granularity are in pixels.
+        tv.setAutoSizeTextTypeUniformWithConfiguration(min, max, granularity, TypedValue.COMPLEX_UNIT_PX);
     }
     
     public static void setFontVariationSettings(TextView tv, String settings) {
@@ -36,7 +37,7 @@ public abstract class PlatformUtils {
     }
     
     public static void setAutoSizePresetSizes(TextView tv, int[] sizes) {
-        // The final 0 is TypedValue.COMPLEX_UNIT_PX, so the preset sizes are in pixels.
-        tv.setAutoSizeTextTypeUniformWithPresetSizes(sizes, 0);
+        // The preset sizes are in pixels.
+        tv.setAutoSizeTextTypeUniformWithPresetSizes(sizes, TypedValue.COMPLEX_UNIT_PX);
     }
 }
