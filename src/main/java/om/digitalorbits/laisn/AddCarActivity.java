@@ -3,6 +3,7 @@ package om.digitalorbits.laisn;
 import helpers.HeaderUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.util.LoadingDialog;
 
@@ -177,7 +178,7 @@ public class AddCarActivity extends BaseActivity {
 
         // Success goes to AddCarResponseHandler, errors to AddCarPickerCallbacks with index 2,
         // which keeps them apart from the picker indices 0 and 1.
-        ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new AddCarResponseHandler(this),new AddCarPickerCallbacks(this,2), 0);
+        ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, Request.Method.POST,url,jsonObject,new AddCarResponseHandler(this),new AddCarPickerCallbacks(this,2), 0);
 
         // Gives the request a 30 second timeout instead of the default.
         addCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

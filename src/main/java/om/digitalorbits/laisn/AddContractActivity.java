@@ -25,6 +25,7 @@ import callbacks.RequestErrorListener;
 import callbacks.RequestSuccessListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Screen for creating an instructor plan and posting it to the add plan API.
@@ -70,14 +71,12 @@ public class AddContractActivity extends BaseActivity {
 
             JSONObject jsonObject = new JSONObject(postParam);
 
-            // The final argument is 1 here, while AddCarActivity passes 0 for the same request
-            // type.
-            ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, 1,url,jsonObject,new RequestSuccessListener(22, this),new RequestErrorListener(18, this), 1);
+            ApiRequestWithHeaders addPlanRequest = new ApiRequestWithHeaders(this, Request.Method.POST,url,jsonObject,new RequestSuccessListener(22, this),new RequestErrorListener(18, this), 1);
 
-            addCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            addPlanRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // add the json request object to the queue
-            RequestQueueHolder.getInstance(this).add(addCarRequest);
+            RequestQueueHolder.getInstance(this).add(addPlanRequest);
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -85,19 +86,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         // The side menu opens from the reading-direction start: END for Arabic, START otherwise.
         if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
-            drawerLayout.useCustomBehavior(8388613);
-            drawerLayout.setRadius(8388613);
-            drawerLayout.setViewScale(8388613);
-            drawerLayout.setViewElevation(8388613);
-            drawerLayout.setViewScrimColor(8388613);
-            drawerLayout.setDrawerElevation(8388611);
+            drawerLayout.useCustomBehavior(GravityCompat.END);
+            drawerLayout.setRadius(GravityCompat.END);
+            drawerLayout.setViewScale(GravityCompat.END);
+            drawerLayout.setViewElevation(GravityCompat.END);
+            drawerLayout.setViewScrimColor(GravityCompat.END);
+            drawerLayout.setDrawerElevation(GravityCompat.START);
         } else {
-            drawerLayout.useCustomBehavior(8388611);
-            drawerLayout.setRadius(8388611);
-            drawerLayout.setViewScale(8388611);
-            drawerLayout.setViewElevation(8388611);
-            drawerLayout.setViewScrimColor(8388611);
-            drawerLayout.setDrawerElevation(8388613);
+            drawerLayout.useCustomBehavior(GravityCompat.START);
+            drawerLayout.setRadius(GravityCompat.START);
+            drawerLayout.setViewScale(GravityCompat.START);
+            drawerLayout.setViewElevation(GravityCompat.START);
+            drawerLayout.setViewScrimColor(GravityCompat.START);
+            drawerLayout.setDrawerElevation(GravityCompat.END);
         }
         drawerLayout.setContrastThreshold(3);
 
@@ -155,8 +156,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // InstructorsFragment closes its filter drawer.
             final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -238,7 +239,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 bottomNavigation.setSelectedItemId(R.id.home_bottom);
                 break;
 
@@ -248,7 +249,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
                 notificationBadge.setVisibility(View.GONE);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 bottomNavigation.setSelectedItemId(R.id.notification_bottom);
                 break;
 
@@ -257,7 +258,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 bottomNavigation.setSelectedItemId(R.id.trafficSigns_bottom);
                 break;
 

@@ -28,6 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentTransaction;
 import ui.FragmentListener;
 
@@ -97,20 +98,20 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         bottomNavigation.setOnNavigationItemSelectedListener(new RequestErrorListener(20, this));
 
         if (((String) AppPreferences.getOrDefault("AR", "lang")).equalsIgnoreCase("AR")) {
-            drawerLayout.useCustomBehavior(8388613);
-            drawerLayout.setRadius(8388613);
-            drawerLayout.setViewScale(8388613);
-            drawerLayout.setViewElevation(8388613);
-            drawerLayout.setViewScrimColor(8388613);
-            drawerLayout.setDrawerElevation(8388611);
+            drawerLayout.useCustomBehavior(GravityCompat.END);
+            drawerLayout.setRadius(GravityCompat.END);
+            drawerLayout.setViewScale(GravityCompat.END);
+            drawerLayout.setViewElevation(GravityCompat.END);
+            drawerLayout.setViewScrimColor(GravityCompat.END);
+            drawerLayout.setDrawerElevation(GravityCompat.START);
 
         } else {
-            drawerLayout.useCustomBehavior(8388611);
-            drawerLayout.setRadius(8388611);
-            drawerLayout.setViewScale(8388611);
-            drawerLayout.setViewElevation(8388611);
-            drawerLayout.setViewScrimColor(8388611);
-            drawerLayout.setDrawerElevation(8388613);
+            drawerLayout.useCustomBehavior(GravityCompat.START);
+            drawerLayout.setRadius(GravityCompat.START);
+            drawerLayout.setViewScale(GravityCompat.START);
+            drawerLayout.setViewElevation(GravityCompat.START);
+            drawerLayout.setViewScrimColor(GravityCompat.START);
+            drawerLayout.setDrawerElevation(GravityCompat.END);
 
         }
         drawerLayout.setContrastThreshold(3);
@@ -178,8 +179,8 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
             for (androidx.fragment.app.Fragment fragment : fragments) {
@@ -260,7 +261,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 bottomNavigation.setSelectedItemId(R.id.home_bottom);
                 break;
 
@@ -270,7 +271,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
                 notificationBadge.setVisibility(View.GONE);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 bottomNavigation.setSelectedItemId(R.id.notification_bottom);
                 break;
 
@@ -279,7 +280,7 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, notificationsButton);
                 HeaderUtils.setMenuItemBackground(this, R.drawable.ic_side_menu_selected, null, trafficSignsButton);
                 HeaderUtils.setMenuItemBackground(this, R.color.transparent, null, contactUsButton);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 bottomNavigation.setSelectedItemId(R.id.trafficSigns_bottom);
                 break;
 

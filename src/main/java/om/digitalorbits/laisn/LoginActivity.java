@@ -2,6 +2,7 @@ package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.util.LoadingDialog;
 
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 
                 Log.d("DeviceID", "Login: " + AppUtils.getDeviceId(this));
                 Log.d("deviceToken", "Login: " + CustomFirebaseMessagingService.getToken(this));
-                ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, 1, url, new JSONObject(data), new RequestSuccessListener(23, this), new RequestErrorListener(21, this), 3);
+                ApiRequestWithHeaders apiRequest = new ApiRequestWithHeaders(this, Request.Method.POST, url, new JSONObject(data), new RequestSuccessListener(23, this), new RequestErrorListener(21, this), 3);
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 RequestQueueHolder.getQueue(this).add(apiRequest);

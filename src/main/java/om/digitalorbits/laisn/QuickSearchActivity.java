@@ -2,6 +2,7 @@ package om.digitalorbits.laisn;
 
 import helpers.HeaderUtils;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 import android.view.View;
@@ -134,9 +135,8 @@ public class QuickSearchActivity extends BaseActivity {
             headers.put("keywords", keywords);
             // Formatting the params
             JSONObject jsonRequest = new JSONObject(headers);
-            // Method 1 here, against 0 for the GET in UsagePrivacyActivity, is what lets the
-            // request carry the JSON body.
-            searchRequest = new ApiRequestWithHeaders(QuickSearchActivity.this, 1, url, jsonRequest,
+            // A POST, so the request carries the JSON body.
+            searchRequest = new ApiRequestWithHeaders(QuickSearchActivity.this, Request.Method.POST, url, jsonRequest,
                     new RequestSuccessListener(24, QuickSearchActivity.this),
                     new RequestErrorListener(22, QuickSearchActivity.this), 4);
             // Gives each attempt 30 000 ms, or 30 seconds.

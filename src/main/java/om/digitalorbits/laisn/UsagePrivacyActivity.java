@@ -10,6 +10,7 @@ import android.widget.TextView;
 import queue.RequestQueueHolder;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.api.ApiRequestWithHeaders;
 import app.api.BaseActivity;
@@ -52,7 +53,7 @@ public class UsagePrivacyActivity extends BaseActivity {
         // Getting the api URL
         String url = getString(R.string.apiURL) + "masterdata/getPolicyAndTearms";
         // Getting response from request
-        ApiRequestWithHeaders stringRequest = new ApiRequestWithHeaders(this, 0, url,
+        ApiRequestWithHeaders stringRequest = new ApiRequestWithHeaders(this, Request.Method.GET, url,
                 null, new RequestSuccessListener(25, this),
                 new RequestErrorListener(23, this), 5);
         // Each attempt is given 30 000 ms before the retry policy acts.

@@ -1,18 +1,14 @@
 package om.digitalorbits.laisn.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import utils.AppPreferences;
-
 import com.bumptech.glide.Glide;
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.components.EventBus;
 import com.google.firebase.events.EventHandler;
-import com.google.firebase.events.Subscriber;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Locale;
@@ -22,6 +18,8 @@ import messaging.AutoInitRunnable;
 import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
 
 import topics.TopicSubscription;
+
+import utils.AppPreferences;
 
 /**
  * Application entry point; onCreate runs once per process before any activity, so defaults and
@@ -54,27 +52,26 @@ public class LaisnApp extends Application {
             autoInit.initialize();
             // Once auto-init is set explicitly, the earlier change listener is dropped and cleared
             // so it cannot override the stored value.
-            EventHandler handler = (EventHandler) autoInit.changeHandler;
+            EventHandler handler = autoInit.changeHandler;
             if (handler != null) {
-                ((EventBus) (Subscriber) autoInit.subscriber).remove(handler);
+                autoInit.subscriber.remove(handler);
                 autoInit.changeHandler = null;
             }
-            FirebaseApp app = ((FirebaseMessaging) autoInit.owner).firebaseApp;
+            FirebaseApp app = autoInit.owner.firebaseApp;
             app.checkState();
             // Persisting "auto_init" makes the choice survive restarts; apply writes
             // asynchronously, so the value may not be on disk when the next line runs.
-            SharedPreferences.Editor editor = app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = app.context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
-            ((FirebaseMessaging) autoInit.owner).initExecutor.execute(new AutoInitRunnable(autoInit, 0));
+            autoInit.owner.initExecutor.execute(new AutoInitRunnable(autoInit, 0));
             autoInit.autoInitEnabled = Boolean.TRUE;
         }
 
         // Subscribe to the public topic
-        Task pendingTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
         // The topic subscription is chained onto the pending task and runs only after it
-        // completes, on the default runner.
-        pendingTask.onSuccessTask(TaskExecutors.MAIN_THREAD, new TopicSubscription("All_Public"));
+        // completes, on the main thread.
+        FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(TaskExecutors.MAIN_THREAD, new TopicSubscription("All_Public"));
     }
 
     @Override
