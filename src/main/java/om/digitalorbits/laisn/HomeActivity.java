@@ -112,9 +112,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // A recreated activity gets its tabs back from the saved state; the shown one is the current tab.
             for (String tag : new String[]{"1", "3", "4"}) {
-                androidx.fragment.app.Fragment restored = supportFragmentManager.findFragmentByTag(tag);
+                Fragment restored = supportFragmentManager.findFragmentByTag(tag);
                 if (restored != null && !restored.isHidden()) {
-                    currentFragment = (Fragment) restored;
+                    currentFragment = restored;
                 }
             }
         }
@@ -135,10 +135,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public final void showLanguageDialog(String lang) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
-        final Button cancel = (Button) dialogView.findViewById(R.id.cancel);
-        final Button confirm = (Button) dialogView.findViewById(R.id.confirm);
-        final TextView messageTV = (TextView) dialogView.findViewById(R.id.messageTV);
-        final FloatingActionButton warning = (FloatingActionButton) dialogView.findViewById(R.id.topBtn);
+        final Button cancel = dialogView.findViewById(R.id.cancel);
+        final Button confirm = dialogView.findViewById(R.id.confirm);
+        final TextView messageTV = dialogView.findViewById(R.id.messageTV);
+        final FloatingActionButton warning = dialogView.findViewById(R.id.topBtn);
 
         cancel.setText(getString(R.string.cancel));
         messageTV.setText(getString(R.string.changeLangMsg));
@@ -160,8 +160,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // InstructorsFragment closes its filter drawer.
-            final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
-            for (androidx.fragment.app.Fragment fragment : fragments) {
+            final List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            for (Fragment fragment : fragments) {
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).onBackPressed();
                 }

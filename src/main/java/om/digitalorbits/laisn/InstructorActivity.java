@@ -145,32 +145,32 @@ public class InstructorActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructor);
-        availableCarsRecyclerView = (RecyclerView) findViewById(R.id.availableCarsRV);
-        contractsRecyclerView = (RecyclerView) findViewById(R.id.contractsRV);
-        motivationsRecyclerView = (RecyclerView) findViewById(R.id.motivationsRV);
-        trainingLocationsRecyclerView = (RecyclerView) findViewById(R.id.trainingLocationsRV);
-        profileImg = (RoundedImageView) findViewById(R.id.profileImg);
-        reviewBtn = (ImageView) findViewById(R.id.reviewBtn);
-        availableCarsValueTV = (TextView) findViewById(R.id.availableCarsValueTV);
-        trainerNameTV = (TextView) findViewById(R.id.trainerName);
-        trainerLangsTV = (TextView) findViewById(R.id.trainerlangs);
-        trainingLocationTV = (TextView) findViewById(R.id.trainingLocationTV);
-        ageTV = (TextView) findViewById(R.id.ageTV);
-        acceptedGenderTV = (TextView) findViewById(R.id.acceptedGenderTV);
-        expYearsValueTV = (TextView) findViewById(R.id.expYearsValueTV);
-        hourlyRateValueTV = (TextView) findViewById(R.id.hourlyRateImgValueTV);
-        testEntrySubValueTV = (TextView) findViewById(R.id.testEntrySubValue);
-        passSubValueTV = (TextView) findViewById(R.id.passSubValue);
-        noteTV = (TextView) findViewById(R.id.noteTV);
-        contractValueTV = (TextView) findViewById(R.id.contractValueTV);
-        trainingChargeValueTV = (TextView) findViewById(R.id.trainingChargeValueTV);
-        workingTimeValueTV = (TextView) findViewById(R.id.workingTimeValueTV);
-        ratingBar = (ScaleRatingBar) findViewById(R.id.ratingBar);
+        availableCarsRecyclerView = findViewById(R.id.availableCarsRV);
+        contractsRecyclerView = findViewById(R.id.contractsRV);
+        motivationsRecyclerView = findViewById(R.id.motivationsRV);
+        trainingLocationsRecyclerView = findViewById(R.id.trainingLocationsRV);
+        profileImg = findViewById(R.id.profileImg);
+        reviewBtn = findViewById(R.id.reviewBtn);
+        availableCarsValueTV = findViewById(R.id.availableCarsValueTV);
+        trainerNameTV = findViewById(R.id.trainerName);
+        trainerLangsTV = findViewById(R.id.trainerlangs);
+        trainingLocationTV = findViewById(R.id.trainingLocationTV);
+        ageTV = findViewById(R.id.ageTV);
+        acceptedGenderTV = findViewById(R.id.acceptedGenderTV);
+        expYearsValueTV = findViewById(R.id.expYearsValueTV);
+        hourlyRateValueTV = findViewById(R.id.hourlyRateImgValueTV);
+        testEntrySubValueTV = findViewById(R.id.testEntrySubValue);
+        passSubValueTV = findViewById(R.id.passSubValue);
+        noteTV = findViewById(R.id.noteTV);
+        contractValueTV = findViewById(R.id.contractValueTV);
+        trainingChargeValueTV = findViewById(R.id.trainingChargeValueTV);
+        workingTimeValueTV = findViewById(R.id.workingTimeValueTV);
+        ratingBar = findViewById(R.id.ratingBar);
         pricesLayout=(ConstraintLayout) findViewById(R.id.pricesLay);
         hourlyDetailsLayout=(ConstraintLayout) findViewById(R.id.hourlyDetails);
-        motivationsTV = (TextView) findViewById(R.id.motivationsTV);
-        trainingLocationsTV = (TextView) findViewById(R.id.trainingLocationsTV);
-        contactInfoButton = (Button) findViewById(R.id.contactInfoBtn);
+        motivationsTV = findViewById(R.id.motivationsTV);
+        trainingLocationsTV = findViewById(R.id.trainingLocationsTV);
+        contactInfoButton = findViewById(R.id.contactInfoBtn);
         loadingDialog = LoadingDialog.getInstance();
         displayedPunctuality=0;
         displayedManners=0;
@@ -298,15 +298,15 @@ public class InstructorActivity extends BaseActivity {
 
         // set placeholder images
         if (instructor.getGender().equalsIgnoreCase("f")) {
-            imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop())
-                    .placeholder(R.drawable.ic_woman))
+            imageOptions = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.ic_woman)
                     .error(R.drawable.ic_woman);
         } else {
-            imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop())
-                    .placeholder(R.drawable.ic_man))
+            imageOptions = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.ic_man)
                     .error(R.drawable.ic_man);
         }
-        imageOptions = (RequestOptions) imageOptions.priority(Priority.HIGH);
+        imageOptions = imageOptions.priority(Priority.HIGH);
 
         if(instructor.getCars().size()==0){
             availableCarsValueTV.setVisibility(View.VISIBLE);
@@ -429,11 +429,11 @@ public class InstructorActivity extends BaseActivity {
                     alertDialog = new AlertDialog.Builder(this).create();
                     View dialogView = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
 
-                    Button dismiss = (Button) dialogView.findViewById(R.id.cancel);
-                    Button confirm = (Button) dialogView.findViewById(R.id.confirm);
-                    TextView messageTV = (TextView) dialogView.findViewById(R.id.messageTV);
-                    FloatingActionButton topBtn = (FloatingActionButton) dialogView.findViewById(R.id.topBtn);
-                    RoundedImageView image = (RoundedImageView) dialogView.findViewById(R.id.image);
+                    Button dismiss = dialogView.findViewById(R.id.cancel);
+                    Button confirm = dialogView.findViewById(R.id.confirm);
+                    TextView messageTV = dialogView.findViewById(R.id.messageTV);
+                    FloatingActionButton topBtn = dialogView.findViewById(R.id.topBtn);
+                    RoundedImageView image = dialogView.findViewById(R.id.image);
                     image.setVisibility(View.VISIBLE);
 
                     if (!instructor.getPersonalPicture().isEmpty() && !instructor.getPersonalPicture().equalsIgnoreCase("null")) {
@@ -507,32 +507,32 @@ public class InstructorActivity extends BaseActivity {
         rateSheet.setContentView(rateSheetView);
 
         // Setup views and click listeners in bottom sheet here
-        rateImg1  = (ImageView) rateSheetView.findViewById(R.id.rateImg1);
-        rateImg2  = (ImageView) rateSheetView.findViewById(R.id.rateImg2);
-        rateImg3  = (ImageView) rateSheetView.findViewById(R.id.rateImg3);
-        rateImg4  = (ImageView) rateSheetView.findViewById(R.id.rateImg4);
-        rateImg5  = (ImageView) rateSheetView.findViewById(R.id.rateImg5);
+        rateImg1  = rateSheetView.findViewById(R.id.rateImg1);
+        rateImg2  = rateSheetView.findViewById(R.id.rateImg2);
+        rateImg3  = rateSheetView.findViewById(R.id.rateImg3);
+        rateImg4  = rateSheetView.findViewById(R.id.rateImg4);
+        rateImg5  = rateSheetView.findViewById(R.id.rateImg5);
 
-        timeRateImg1  = (ImageView) rateSheetView.findViewById(R.id.timeRateImg1);
-        timeRateImg2  = (ImageView) rateSheetView.findViewById(R.id.timeRateImg2);
-        timeRateImg3  = (ImageView) rateSheetView.findViewById(R.id.timeRateImg3);
-        timeRateImg4  = (ImageView) rateSheetView.findViewById(R.id.timeRateImg4);
-        timeRateImg5  = (ImageView) rateSheetView.findViewById(R.id.timeRateImg5);
+        timeRateImg1  = rateSheetView.findViewById(R.id.timeRateImg1);
+        timeRateImg2  = rateSheetView.findViewById(R.id.timeRateImg2);
+        timeRateImg3  = rateSheetView.findViewById(R.id.timeRateImg3);
+        timeRateImg4  = rateSheetView.findViewById(R.id.timeRateImg4);
+        timeRateImg5  = rateSheetView.findViewById(R.id.timeRateImg5);
 
-        expRateImg1  = (ImageView) rateSheetView.findViewById(R.id.expRateImg1);
-        expRateImg2  = (ImageView) rateSheetView.findViewById(R.id.expRateImg2);
-        expRateImg3  = (ImageView) rateSheetView.findViewById(R.id.expRateImg3);
-        expRateImg4  = (ImageView) rateSheetView.findViewById(R.id.expRateImg4);
-        expRateImg5  = (ImageView) rateSheetView.findViewById(R.id.expRateImg5);
+        expRateImg1  = rateSheetView.findViewById(R.id.expRateImg1);
+        expRateImg2  = rateSheetView.findViewById(R.id.expRateImg2);
+        expRateImg3  = rateSheetView.findViewById(R.id.expRateImg3);
+        expRateImg4  = rateSheetView.findViewById(R.id.expRateImg4);
+        expRateImg5  = rateSheetView.findViewById(R.id.expRateImg5);
 
-        appearanceRateImg1  = (ImageView) rateSheetView.findViewById(R.id.appearanceRateImg1);
-        appearanceRateImg2  = (ImageView) rateSheetView.findViewById(R.id.appearanceRateImg2);
-        appearanceRateImg3  = (ImageView) rateSheetView.findViewById(R.id.appearanceRateImg3);
-        appearanceRateImg4  = (ImageView) rateSheetView.findViewById(R.id.appearanceRateImg4);
-        appearanceRateImg5  = (ImageView) rateSheetView.findViewById(R.id.appearanceRateImg5);
+        appearanceRateImg1  = rateSheetView.findViewById(R.id.appearanceRateImg1);
+        appearanceRateImg2  = rateSheetView.findViewById(R.id.appearanceRateImg2);
+        appearanceRateImg3  = rateSheetView.findViewById(R.id.appearanceRateImg3);
+        appearanceRateImg4  = rateSheetView.findViewById(R.id.appearanceRateImg4);
+        appearanceRateImg5  = rateSheetView.findViewById(R.id.appearanceRateImg5);
 
-        submitRateButton  = (Button) rateSheetView.findViewById(R.id.submitRateBtn);
-        rateDialogHeader = (TextView) rateSheetView.findViewById(R.id.dialogHeader);
+        submitRateButton  = rateSheetView.findViewById(R.id.submitRateBtn);
+        rateDialogHeader = rateSheetView.findViewById(R.id.dialogHeader);
 
         if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")){
             rateDialogHeader.setText(getString(R.string.rateTopTitle)+ " \n" + instructor.getNameAr()+ "؟");
@@ -778,19 +778,19 @@ public class InstructorActivity extends BaseActivity {
         alertDialog = new AlertDialog.Builder(activity).create();
         View dialogView = activity.getLayoutInflater().inflate(R.layout.alert_dialog_contact_us, null);
 
-        Button confirm = (Button) dialogView.findViewById(R.id.confirmOrder);
-        ConstraintLayout whatsapp = (ConstraintLayout) dialogView.findViewById(R.id.whatsappBtn);
-        ConstraintLayout call = (ConstraintLayout) dialogView.findViewById(R.id.callBtn);
-        ConstraintLayout message = (ConstraintLayout) dialogView.findViewById(R.id.messageBtn);
-        ConstraintLayout mail = (ConstraintLayout) dialogView.findViewById(R.id.emailBtn);
-        TextView waTV = (TextView) dialogView.findViewById(R.id.whatsappTV);
-        TextView callTV = (TextView) dialogView.findViewById(R.id.callTV);
-        TextView smsTV = (TextView) dialogView.findViewById(R.id.messageTV);
-        TextView emailTV = (TextView) dialogView.findViewById(R.id.emailTV);
-        TextView titleTV = (TextView) dialogView.findViewById(R.id.titleTV);
-        TextView noteTV = (TextView) dialogView.findViewById(R.id.noteTV);
-        FloatingActionButton topBtn = (FloatingActionButton) dialogView.findViewById(R.id.topBtn);
-        RoundedImageView image = (RoundedImageView) dialogView.findViewById(R.id.image);
+        Button confirm = dialogView.findViewById(R.id.confirmOrder);
+        ConstraintLayout whatsapp = dialogView.findViewById(R.id.whatsappBtn);
+        ConstraintLayout call = dialogView.findViewById(R.id.callBtn);
+        ConstraintLayout message = dialogView.findViewById(R.id.messageBtn);
+        ConstraintLayout mail = dialogView.findViewById(R.id.emailBtn);
+        TextView waTV = dialogView.findViewById(R.id.whatsappTV);
+        TextView callTV = dialogView.findViewById(R.id.callTV);
+        TextView smsTV = dialogView.findViewById(R.id.messageTV);
+        TextView emailTV = dialogView.findViewById(R.id.emailTV);
+        TextView titleTV = dialogView.findViewById(R.id.titleTV);
+        TextView noteTV = dialogView.findViewById(R.id.noteTV);
+        FloatingActionButton topBtn = dialogView.findViewById(R.id.topBtn);
+        RoundedImageView image = dialogView.findViewById(R.id.image);
 
         waTV.setText(getString(R.string.whatsapp));
         callTV.setText(getString(R.string.call));

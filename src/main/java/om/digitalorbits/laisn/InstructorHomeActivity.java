@@ -130,9 +130,9 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         } else {
             // A recreated activity gets its tabs back from the saved state; the shown one is the current tab.
             for (String tag : new String[]{"1", "3", "4"}) {
-                androidx.fragment.app.Fragment restored = fragmentManager.findFragmentByTag(tag);
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
                 if (restored != null && !restored.isHidden()) {
-                    currentFragment = (Fragment) restored;
+                    currentFragment = restored;
                 }
             }
         }
@@ -157,10 +157,10 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
     public final void showLanguageDialog(String lang) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
-        final Button cancel = (Button) dialogView.findViewById(R.id.cancel);
-        final Button confirm = (Button) dialogView.findViewById(R.id.confirm);
-        final TextView messageTV = (TextView) dialogView.findViewById(R.id.messageTV);
-        final FloatingActionButton warning = (FloatingActionButton) dialogView.findViewById(R.id.topBtn);
+        final Button cancel = dialogView.findViewById(R.id.cancel);
+        final Button confirm = dialogView.findViewById(R.id.confirm);
+        final TextView messageTV = dialogView.findViewById(R.id.messageTV);
+        final FloatingActionButton warning = dialogView.findViewById(R.id.topBtn);
 
 
         cancel.setText(getString(R.string.cancel));
@@ -182,8 +182,8 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            final List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
-            for (androidx.fragment.app.Fragment fragment : fragments) {
+            final List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            for (Fragment fragment : fragments) {
                 if (fragment != null && fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).onBackPressed();
                 }
@@ -342,10 +342,10 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
             case R.id.nav_signOut:
                 AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 View dialogView = getLayoutInflater().inflate(R.layout.alert_confirmation_dialog, null);
-                final Button cancel = (Button) dialogView.findViewById(R.id.cancel);
-                final Button confirm = (Button) dialogView.findViewById(R.id.confirm);
-                final TextView messageTV = (TextView) dialogView.findViewById(R.id.messageTV);
-                final FloatingActionButton warning = (FloatingActionButton) dialogView.findViewById(R.id.topBtn);
+                final Button cancel = dialogView.findViewById(R.id.cancel);
+                final Button confirm = dialogView.findViewById(R.id.confirm);
+                final TextView messageTV = dialogView.findViewById(R.id.messageTV);
+                final FloatingActionButton warning = dialogView.findViewById(R.id.topBtn);
 
 
                 cancel.setText(getString(R.string.no));

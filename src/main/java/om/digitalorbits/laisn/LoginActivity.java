@@ -77,9 +77,9 @@ public class LoginActivity extends BaseActivity {
     public void onForgotPassClick(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.forget_pass_dialog, null);
-        final EditText phoneET = (EditText) dialogView.findViewById(R.id.phoneET);
-        final Button confirm = (Button) dialogView.findViewById(R.id.confirmOrder);
-        final Button cancel = (Button) dialogView.findViewById(R.id.button3);
+        final EditText phoneET = dialogView.findViewById(R.id.phoneET);
+        final Button confirm = dialogView.findViewById(R.id.confirmOrder);
+        final Button cancel = dialogView.findViewById(R.id.button3);
 
         confirm.setOnClickListener(new ForgotPasswordWhatsAppListener(this, phoneET, alertDialog));
         cancel.setOnClickListener(new DismissAlertDialogListener(alertDialog));
