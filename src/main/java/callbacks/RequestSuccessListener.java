@@ -101,11 +101,11 @@ public final class RequestSuccessListener implements Response.Listener<JSONObjec
                 try {
                     activity.instructor = parseInstructor(response.getJSONObject("data"));
                     // Kept in the activity's buffers; nothing else reads them.
-                    activity.items.addAll(activity.instructor.getPlans());
-                    activity.options.addAll(activity.instructor.getLanguages());
-                    activity.choices.addAll(activity.instructor.getCars());
-                    activity.entries.addAll(activity.instructor.getMotivations());
-                    activity.results.addAll(activity.instructor.getVillages());
+                    activity.plans.addAll(activity.instructor.getPlans());
+                    activity.languages.addAll(activity.instructor.getLanguages());
+                    activity.cars.addAll(activity.instructor.getCars());
+                    activity.motivations.addAll(activity.instructor.getMotivations());
+                    activity.villages.addAll(activity.instructor.getVillages());
                     AppPreferences.put(activity.instructor.getId(), "userID");
                     AppPreferences.put(response.getJSONObject("extraData").getString("token"), "token");
                     AppUtils.saveInstructor(activity.instructor);
@@ -125,7 +125,7 @@ public final class RequestSuccessListener implements Response.Listener<JSONObjec
                 try {
                     JSONArray data = response.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
-                        activity.items.add(parseInstructor(data.getJSONObject(i)));
+                        activity.instructors.add(parseInstructor(data.getJSONObject(i)));
                     }
                     activity.adapter.loading = false;
                     activity.adapter.notifyDataSetChanged();

@@ -19,10 +19,10 @@ public final class MannersRate4Listener implements View.OnClickListener {
     public final void onClick(View view) {
         InstructorActivity instructorActivity = this.activity;
         instructorActivity.displayedManners = 4;
-        instructorActivity.rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg4.setImageResource(R.drawable.ic_rate_star_fill);
-        instructorActivity.rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+        instructorActivity.mannersRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.mannersRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.mannersRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.mannersRateImg4.setImageResource(R.drawable.ic_rate_star_fill);
+        instructorActivity.mannersRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
     }
 }

@@ -22,7 +22,7 @@ public final class QuickSearchEnterKeyListener implements View.OnKeyListener {
             activity.keywords = "";
             activity.page = 1;
             activity.loading = false;
-            activity.items.clear();
+            activity.instructors.clear();
             activity.resultsList.setVisibility(View.VISIBLE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.keywords = activity.searchField.getText().toString();

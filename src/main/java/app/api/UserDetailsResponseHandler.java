@@ -40,16 +40,16 @@ public final class UserDetailsResponseHandler implements Response.Listener<JSONO
                         userDetailsActivity.startActivityForResult(intent, 1);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        userDetailsActivity.dialog.dismiss();
+                        userDetailsActivity.loadingDialog.dismiss();
                         AppUtils.showAlert(userDetailsActivity, userDetailsActivity.getString(R.string.errorTryLater), userDetailsActivity.getString(R.string.error), userDetailsActivity.getString(R.string.okBtn), R.drawable.ic_closeiconred);
                     }
-                    userDetailsActivity.dialog.dismiss();
+                    userDetailsActivity.loadingDialog.dismiss();
                     break;
                 }
                 break;
             default:
                 if (!response.equals(null) || !response.equals("")) {
-                    userDetailsActivity.dialog.dismiss();
+                    userDetailsActivity.loadingDialog.dismiss();
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("responseDone", true);
                     userDetailsActivity.setResult(2, resultIntent);
@@ -78,7 +78,7 @@ public final class UserDetailsResponseHandler implements Response.Listener<JSONO
         switch (this.mode) {
             case 0:
                 {
-                    userDetailsActivity.dialog.dismiss();
+                    userDetailsActivity.loadingDialog.dismiss();
                     NetworkResponse networkResponse = error.networkResponse;
                     String string;
                     if (networkResponse != null) {
@@ -111,7 +111,7 @@ public final class UserDetailsResponseHandler implements Response.Listener<JSONO
                 }
             default:
                 {
-                    userDetailsActivity.dialog.dismiss();
+                    userDetailsActivity.loadingDialog.dismiss();
                     NetworkResponse networkResponse2 = error.networkResponse;
                     String string2;
                     if (networkResponse2 != null) {

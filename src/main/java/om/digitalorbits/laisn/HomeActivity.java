@@ -37,7 +37,7 @@ import app.instructor.InstructorsFragment;
 import app.instructor.NotificationsFragment;
 import app.instructor.TrafficSignsFragment;
 import helpers.HeaderUtils;
-import ui.FragmentListener;
+import ui.NotificationBadgeReceiver;
 import utils.AppUtils;
 
 /**
@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public Fragment currentFragment = homeFragment;
     public final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-    public final FragmentListener customListener = new FragmentListener(3, this);
+    public final NotificationBadgeReceiver notificationBadgeReceiver = new NotificationBadgeReceiver(3, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -123,13 +123,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance(this).registerReceiver(customListener, new IntentFilter("custom-listener"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationBadgeReceiver, new IntentFilter("custom-listener"));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(customListener);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationBadgeReceiver);
     }
 
     public final void showLanguageDialog(String lang) {

@@ -95,7 +95,7 @@ public class InstructorActivity extends BaseActivity {
     public ItemAdapter carsAdapter, plansAdapter;
     public RecyclerView availableCarsRecyclerView, contractsRecyclerView, motivationsRecyclerView, trainingLocationsRecyclerView;
     public RoundedImageView profileImg;
-    public ImageView rateImg1,rateImg2,rateImg3,rateImg4,rateImg5,
+    public ImageView mannersRateImg1,mannersRateImg2,mannersRateImg3,mannersRateImg4,mannersRateImg5,
             expRateImg1,expRateImg2,expRateImg3,expRateImg4,expRateImg5,
             appearanceRateImg1,appearanceRateImg2,appearanceRateImg3,appearanceRateImg4,appearanceRateImg5,reviewBtn;
     public String priceToCollect,dealSid;
@@ -281,9 +281,9 @@ public class InstructorActivity extends BaseActivity {
         if (instructor.getLanguages().size() > 0) {
             for (int i = 0; i < count; i++) {
                 if(((String) AppPreferences.getOrDefault("EN","lang")).equalsIgnoreCase("AR")){
-                    langs.append(((Language) instructor.getLanguages().get(i)).getLanguageNameAr()).append("، ");
+                    langs.append(instructor.getLanguages().get(i).getLanguageNameAr()).append("، ");
                 }else{
-                    langs.append(((Language) instructor.getLanguages().get(i)).getLanguageNameEn()).append(", ");
+                    langs.append(instructor.getLanguages().get(i).getLanguageNameEn()).append(", ");
 
                 }
 
@@ -507,11 +507,11 @@ public class InstructorActivity extends BaseActivity {
         rateSheet.setContentView(rateSheetView);
 
         // Setup views and click listeners in bottom sheet here
-        rateImg1  = rateSheetView.findViewById(R.id.rateImg1);
-        rateImg2  = rateSheetView.findViewById(R.id.rateImg2);
-        rateImg3  = rateSheetView.findViewById(R.id.rateImg3);
-        rateImg4  = rateSheetView.findViewById(R.id.rateImg4);
-        rateImg5  = rateSheetView.findViewById(R.id.rateImg5);
+        mannersRateImg1  = rateSheetView.findViewById(R.id.rateImg1);
+        mannersRateImg2  = rateSheetView.findViewById(R.id.rateImg2);
+        mannersRateImg3  = rateSheetView.findViewById(R.id.rateImg3);
+        mannersRateImg4  = rateSheetView.findViewById(R.id.rateImg4);
+        mannersRateImg5  = rateSheetView.findViewById(R.id.rateImg5);
 
         timeRateImg1  = rateSheetView.findViewById(R.id.timeRateImg1);
         timeRateImg2  = rateSheetView.findViewById(R.id.timeRateImg2);
@@ -544,39 +544,39 @@ public class InstructorActivity extends BaseActivity {
             switch(mannersRating){
 
                 case 1:
-                    rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg2.setImageResource(R.drawable.ic_rate_star_empty);
-                    rateImg3.setImageResource(R.drawable.ic_rate_star_empty);
-                    rateImg4.setImageResource(R.drawable.ic_rate_star_empty);
-                    rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg2.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg3.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
                     break;
                 case 2:
-                    rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg3.setImageResource(R.drawable.ic_rate_star_empty);
-                    rateImg4.setImageResource(R.drawable.ic_rate_star_empty);
-                    rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg3.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
                     break;
                 case 3:
-                    rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg4.setImageResource(R.drawable.ic_rate_star_empty);
-                    rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg4.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
                     break;
                 case 4:
-                    rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg4.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg5.setImageResource(R.drawable.ic_rate_star_empty);
+                    mannersRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg4.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg5.setImageResource(R.drawable.ic_rate_star_empty);
                     break;
                 case 5:
-                    rateImg1.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg2.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg3.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg4.setImageResource(R.drawable.ic_rate_star_fill);
-                    rateImg5.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg1.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg2.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg3.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg4.setImageResource(R.drawable.ic_rate_star_fill);
+                    mannersRateImg5.setImageResource(R.drawable.ic_rate_star_fill);
                     break;
             }
             switch(punctualityRating){
@@ -697,11 +697,11 @@ public class InstructorActivity extends BaseActivity {
             }
         }
         // set listeners
-        rateImg1.setOnClickListener(new MannersRate1Listener(this));
-        rateImg2.setOnClickListener(new MannersRate2Listener(this));
-        rateImg3.setOnClickListener(new MannersRate3Listener(this));
-        rateImg4.setOnClickListener(new MannersRate4Listener(this));
-        rateImg5.setOnClickListener(new MannersRate5Listener(this));
+        mannersRateImg1.setOnClickListener(new MannersRate1Listener(this));
+        mannersRateImg2.setOnClickListener(new MannersRate2Listener(this));
+        mannersRateImg3.setOnClickListener(new MannersRate3Listener(this));
+        mannersRateImg4.setOnClickListener(new MannersRate4Listener(this));
+        mannersRateImg5.setOnClickListener(new MannersRate5Listener(this));
 
         timeRateImg1.setOnClickListener(new PunctualityRate1Listener(this));
         timeRateImg2.setOnClickListener(new PunctualityRate2Listener(this));

@@ -30,7 +30,7 @@ import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentTransaction;
-import ui.FragmentListener;
+import ui.NotificationBadgeReceiver;
 
 import utils.AppUtils;
 
@@ -143,14 +143,14 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         super.onResume();
         LocalBroadcastManager broadcastHub = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("custom-listener");
-        broadcastHub.registerReceiver(customListener, intentFilter);
+        broadcastHub.registerReceiver(notificationBadgeReceiver, intentFilter);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager broadcastHub = LocalBroadcastManager.getInstance(this);
-        broadcastHub.unregisterReceiver(customListener);
+        broadcastHub.unregisterReceiver(notificationBadgeReceiver);
     }
 
 
@@ -364,6 +364,6 @@ public class InstructorHomeActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public final FragmentListener customListener = new FragmentListener(4, this);
+    public final NotificationBadgeReceiver notificationBadgeReceiver = new NotificationBadgeReceiver(4, this);
 
 }

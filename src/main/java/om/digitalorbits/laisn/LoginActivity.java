@@ -41,11 +41,11 @@ public class LoginActivity extends BaseActivity {
 
     public LoadingDialog loadingDialog;
 
-    public ArrayList items;
-    public ArrayList options;
-    public ArrayList choices;
-    public ArrayList entries;
-    public ArrayList results;
+    public ArrayList plans;
+    public ArrayList languages;
+    public ArrayList cars;
+    public ArrayList motivations;
+    public ArrayList villages;
 
     public Instructor instructor;
     public EditText phoneInput;
@@ -63,11 +63,11 @@ public class LoginActivity extends BaseActivity {
         new CustomFirebaseMessagingService();
 
 
-        items = new ArrayList();
-        options = new ArrayList();
-        choices = new ArrayList();
-        entries = new ArrayList();
-        results = new ArrayList();
+        plans = new ArrayList();
+        languages = new ArrayList();
+        cars = new ArrayList();
+        motivations = new ArrayList();
+        villages = new ArrayList();
     }
 
     public void onNoAccountClick(View view) {

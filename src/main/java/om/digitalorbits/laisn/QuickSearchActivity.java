@@ -71,14 +71,14 @@ public class QuickSearchActivity extends BaseActivity {
         searchField = findViewById(R.id.searchET);
 
         // Init vars
-        items = new ArrayList<>();
+        instructors = new ArrayList<>();
         keywords = "";
         // Pages start at 1, and page 1 is what rebuilds the adapter and the layout in
         // loadInstructors.
         page = 1;
         loading = false;
         // Clearing the results list
-        items.clear();
+        instructors.clear();
         resultsList.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         // Getting the data
@@ -105,11 +105,11 @@ public class QuickSearchActivity extends BaseActivity {
                 errorLayout.setVisibility(View.GONE);
                 resultsList.setVisibility(View.VISIBLE);
                 // Init adapter
-                adapter = new InstructorAdapter(QuickSearchActivity.this, items, AppUtils.getScreenWidth(QuickSearchActivity.this), new InstructorListener(QuickSearchActivity.this, items, 23));
+                adapter = new InstructorAdapter(QuickSearchActivity.this, instructors, AppUtils.getScreenWidth(QuickSearchActivity.this), new InstructorListener(QuickSearchActivity.this, instructors, 23));
                 // Setting components
                 GridLayoutManager layoutManager = new GridLayoutManager(QuickSearchActivity.this, 2);
                 resultsList.setLayoutManager(layoutManager);
-                // The fixed-size hint assumes items added to the list never change the size of the
+                // The fixed-size hint assumes instructors added to the list never change the size of the
                 // RecyclerView itself.
                 resultsList.setHasFixedSize(true);
                 resultsList.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class QuickSearchActivity extends BaseActivity {
      * This is a raw list, shared with both the adapter and the item callback, so any change to it
      * shows in both.
      */
-    public ArrayList items;
+    public ArrayList instructors;
     public String keywords;
     public int page;
     public boolean loading;

@@ -57,7 +57,7 @@ public class UserDetailsActivity extends BaseActivity {
     public RequestOptions glideOptions;
     public Drawable manDrawable, womanDrawable;
     public String contactEmail;
-    public LoadingDialog dialog;
+    public LoadingDialog loadingDialog;
     public Button proceedButton;
     public Instructor instructor;
 
@@ -80,7 +80,7 @@ public class UserDetailsActivity extends BaseActivity {
         // The caller must pass a Serializable Instructor; a missing one fails with a null pointer
         // later in onCreate.
         instructor = (Instructor) getIntent().getSerializableExtra("instructor");
-        dialog = LoadingDialog.getInstance();
+        loadingDialog = LoadingDialog.getInstance();
         // Not used afterwards in this method.
         manDrawable = ContextCompat.getDrawable(this, R.drawable.ic_man);
         womanDrawable = ContextCompat.getDrawable(this, R.drawable.ic_woman);
@@ -175,7 +175,7 @@ public class UserDetailsActivity extends BaseActivity {
                     if (AppUtils.isOnline(UserDetailsActivity.this)) {
                         // Case free set deal immediately
                         if (getIntent().getBooleanExtra("isFree", false)) {
-                            dialog.show(UserDetailsActivity.this, getString(R.string.pleaseWait));
+                            loadingDialog.show(UserDetailsActivity.this, getString(R.string.pleaseWait));
                             // Getting the api URL
                             String url = getString(R.string.apiURL) + "deals/add";
                             // Sending the customer info
@@ -200,7 +200,7 @@ public class UserDetailsActivity extends BaseActivity {
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             RequestQueueHolder.getInstance(this).add(stringRequest);
                         } else {// Follow to paid instructor
-                            dialog.show(UserDetailsActivity.this, getString(R.string.pleaseWait));
+                            loadingDialog.show(UserDetailsActivity.this, getString(R.string.pleaseWait));
                             // Getting the api URL
                             String url = getString(R.string.apiURL) + "paymentGate";
                             // Sending the customer info

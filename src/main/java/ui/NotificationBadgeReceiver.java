@@ -12,11 +12,11 @@ import om.digitalorbits.laisn.InstructorHomeActivity;
  * Receiver of the local "custom-listener" broadcast sent when a notification arrives: shows the
  * notifications badge of the home screen (kind 4 the instructor's, kind 3 the trainee's).
  */
-public final class FragmentListener extends BroadcastReceiver {
+public final class NotificationBadgeReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public FragmentListener(int kind, Object target) {
+    public NotificationBadgeReceiver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
