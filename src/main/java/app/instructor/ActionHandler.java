@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import om.digitalorbits.laisn.R;
-import om.digitalorbits.laisn.models.Car;
-import om.digitalorbits.laisn.models.Plan;
 
 import org.json.JSONObject;
 

@@ -6,9 +6,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 

@@ -23,10 +23,8 @@ import queue.RequestQueueHolder;
 import utils.AppPreferences;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
-import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Motivation;
-import om.digitalorbits.laisn.models.Plan;
 
 import org.json.JSONArray;
 import org.json.JSONException;

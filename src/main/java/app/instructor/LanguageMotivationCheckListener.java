@@ -7,7 +7,6 @@ import java.util.HashMap;
 
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.AllLanguage;
-import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Motivation;
 
 import org.json.JSONObject;

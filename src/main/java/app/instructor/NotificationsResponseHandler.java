@@ -10,7 +10,6 @@ import om.digitalorbits.laisn.InstructorActivity;
 import om.digitalorbits.laisn.R;
 import om.digitalorbits.laisn.models.Averages;
 import om.digitalorbits.laisn.models.Car;
-import om.digitalorbits.laisn.models.Deal;
 import om.digitalorbits.laisn.models.Instructor;
 import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Motivation;

@@ -3,8 +3,6 @@ package app.instructor;
 import com.android.volley.Response;
 import utils.AppUtils;
 import om.digitalorbits.laisn.R;
-import om.digitalorbits.laisn.models.Car;
-import om.digitalorbits.laisn.models.Plan;
 
 import org.json.JSONObject;
 

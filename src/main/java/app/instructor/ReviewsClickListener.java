@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.willy.ratingbar.BaseRatingBar;
-import com.willy.ratingbar.ScaleRatingBar;
 
 import om.digitalorbits.laisn.R;
 import utils.AppUtils;

@@ -7,7 +7,6 @@ import com.android.volley.Request;
 
 import app.util.LoadingDialog;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -127,24 +126,24 @@ public class AddCarActivity extends BaseActivity {
         }
 
         //car model list init
-        carsAdapter = new MultiTypeSelectionAdapter((Activity) AddCarActivity.this,carsList,new AddCarPickerCallbacks(this,0));
-        LinearLayoutManager repLayoutManager = new LinearLayoutManager(AddCarActivity.this, LinearLayoutManager.VERTICAL, false);
-        modelsRV.setLayoutManager(repLayoutManager);
+        carsAdapter = new MultiTypeSelectionAdapter(AddCarActivity.this,carsList,new AddCarPickerCallbacks(this,0));
+        LinearLayoutManager modelsLayoutManager = new LinearLayoutManager(AddCarActivity.this, LinearLayoutManager.VERTICAL, false);
+        modelsRV.setLayoutManager(modelsLayoutManager);
         modelsRV.setHasFixedSize(true);
         modelsRV.setAdapter(carsAdapter);
 
         //year of models list preparation
         int lastYear = Calendar.getInstance().get(Calendar.YEAR)+1;
-        int firstyear = lastYear;
+        int year = lastYear;
         yearsList.add(String.valueOf(lastYear));
         // Exactly 30 earlier years are added after lastYear, so the list always holds 31 items.
         for (int i = 0; i < 30; i++) {
-            firstyear--;
-            yearsList.add(String.valueOf(firstyear));
+            year--;
+            yearsList.add(String.valueOf(year));
         }
 
         //year of models list init
-        yearsAdapter = new MultiTypeSelectionAdapter((Activity) AddCarActivity.this,yearsList,new AddCarResponseHandler(this));
+        yearsAdapter = new MultiTypeSelectionAdapter(AddCarActivity.this,yearsList,new AddCarResponseHandler(this));
         LinearLayoutManager yearsLayoutManager = new LinearLayoutManager(AddCarActivity.this, LinearLayoutManager.VERTICAL, false);
         yearsRV.setLayoutManager(yearsLayoutManager);
         yearsRV.setHasFixedSize(true);
@@ -174,11 +173,11 @@ public class AddCarActivity extends BaseActivity {
         // Throws if "userID" is absent, since toString is called on the stored value directly.
         postParam.put("instructorID", AppPreferences.get("userID").toString());
 
-        JSONObject jsonObject = new JSONObject(postParam);
+        JSONObject body = new JSONObject(postParam);
 
         // Success goes to AddCarResponseHandler, errors to AddCarPickerCallbacks with index 2,
         // which keeps them apart from the picker indices 0 and 1.
-        ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, Request.Method.POST,url,jsonObject,new AddCarResponseHandler(this),new AddCarPickerCallbacks(this,2), 0);
+        ApiRequestWithHeaders addCarRequest = new ApiRequestWithHeaders(this, Request.Method.POST,url,body,new AddCarResponseHandler(this),new AddCarPickerCallbacks(this,2), 0);
 
         // Gives the request a 30 second timeout instead of the default.
         addCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

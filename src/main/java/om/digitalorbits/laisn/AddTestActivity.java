@@ -72,10 +72,9 @@ public class AddTestActivity extends BaseActivity {
         headerText = findViewById(R.id.headerTV);
         addButton = findViewById(R.id.addBtn);
 
-        GsonHelper gsonHelper = new GsonHelper();
         // The instructor is read before AppPreferences is constructed below; the cast assumes "instructor"
         // holds a JSON string.
-        instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
+        instructor = (Instructor) new GsonHelper().fromJson((String) AppPreferences.get("instructor"));
 
         new AppPreferences(AddTestActivity.this);
         loader = LoadingDialog.getInstance();
@@ -134,13 +133,13 @@ public class AddTestActivity extends BaseActivity {
             dateCalendar.setMaxDate(calendar.getTime().getTime());
             dateCalendar.setOnDateChangeListener(new CalendarDateChangeListener(this));
             //set the date to today
-            Calendar mcurrentDate=Calendar.getInstance();
-            int mYear = mcurrentDate.get(Calendar.YEAR);
+            Calendar today=Calendar.getInstance();
+            int year = today.get(Calendar.YEAR);
             // Calendar.MONTH counts from 0, so 1 is added. Fields are not zero-padded, so 5 March
             // 2024 becomes "2024-3-5", unlike the "yyyy-MM-dd" format parsed in edit mode.
-            int mMonth = mcurrentDate.get(Calendar.MONTH)+1;
-            int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
-            date = String.valueOf(mYear)+"-"+String.valueOf(mMonth)+"-"+String.valueOf(mDay);
+            int month = today.get(Calendar.MONTH)+1;
+            int day = today.get(Calendar.DAY_OF_MONTH);
+            date = String.valueOf(year)+"-"+String.valueOf(month)+"-"+String.valueOf(day);
         }
 
         //make entries unchangeable
@@ -220,19 +219,19 @@ public class AddTestActivity extends BaseActivity {
             }
         }
 
-        ArrayAdapter<String> tAdapter;
+        ArrayAdapter<String> locationsAdapter;
         String language = (String) AppPreferences.getOrDefault("EN","lang");
         if (language.equalsIgnoreCase("AR")) {
             //Filling the spinner with arabic data
-            tAdapter = new ArrayAdapter<String>(AddTestActivity.this, R.layout.dropdown_menu_popup_item, locationsArabicArray);
+            locationsAdapter = new ArrayAdapter<String>(AddTestActivity.this, R.layout.dropdown_menu_popup_item, locationsArabicArray);
         }else {
             //Filling the spinner with english data
-            tAdapter = new ArrayAdapter<String>(AddTestActivity.this, R.layout.dropdown_menu_popup_item, locationsEnglishArray);
+            locationsAdapter = new ArrayAdapter<String>(AddTestActivity.this, R.layout.dropdown_menu_popup_item, locationsEnglishArray);
         }
 
         // With no matching locations no adapter is set, and the dropdown offers nothing to pick.
         if (locationsList.size() > 0){
-            testCenterDropdown.setAdapter(tAdapter);
+            testCenterDropdown.setAdapter(locationsAdapter);
         }
 
         // The index 1 marks location picks and 0 marks type picks for the shared listener.
@@ -243,12 +242,12 @@ public class AddTestActivity extends BaseActivity {
     public final void showConfirmDialog(String msg ,String title, ArrayList testsList) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
-        View dialogLoginLayout = inflater.inflate(R.layout.alert_dialog_custom, null);
-        TextView titleTxt = dialogLoginLayout.findViewById(R.id.titleTV);
-        TextView msgTxt = dialogLoginLayout.findViewById(R.id.messageTV);
-        FloatingActionButton topBtn = dialogLoginLayout.findViewById(R.id.topBtn);
+        View dialogView = inflater.inflate(R.layout.alert_dialog_custom, null);
+        TextView titleTxt = dialogView.findViewById(R.id.titleTV);
+        TextView msgTxt = dialogView.findViewById(R.id.messageTV);
+        FloatingActionButton topBtn = dialogView.findViewById(R.id.topBtn);
         titleTxt.setVisibility(View.GONE);
-        Button confirm = dialogLoginLayout.findViewById(R.id.confirmOrder);
+        Button confirm = dialogView.findViewById(R.id.confirmOrder);
 
         titleTxt.setText("");
         msgTxt.setText(msg);
@@ -257,7 +256,7 @@ public class AddTestActivity extends BaseActivity {
 
         confirm.setOnClickListener(new AddTestResultListener(this,alertDialog,testsList));
 
-        alertDialog.setView(dialogLoginLayout);
+        alertDialog.setView(dialogView);
         alertDialog.setCancelable(false);
         // A transparent window background lets the custom layout's own shape show.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -279,7 +278,7 @@ public class AddTestActivity extends BaseActivity {
             }else if (getIntent().getBooleanExtra("editAction",false)){
                 //edit test api call
                 loader.show(AddTestActivity.this, getString(R.string.pleaseWait));
-                String getCodeUrl = getResources().getString(R.string.apiURL) + "testsSchedule/update";
+                String url = getResources().getString(R.string.apiURL) + "testsSchedule/update";
                 HashMap<String, String> testParams = new HashMap<String, String>();
                 testParams.put("location", testLocationSid);
                 testParams.put("testType", testTypeSid);
@@ -289,14 +288,14 @@ public class AddTestActivity extends BaseActivity {
                 JSONObject params = new JSONObject(testParams);
                 // The same callback with index 1 handles both success and error for update; index
                 // 0 is used for add.
-                TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,1), new TestScheduleCallback(this,1), 1);
+                TokenApiRequest objectRequest = new TokenApiRequest(url, params, new TestScheduleCallback(this,1), new TestScheduleCallback(this,1), 1);
                 objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // add the json request object to the queue
                 RequestQueueHolder.getInstance(this).add(objectRequest);
             }else {
                 //add test api call
                 loader.show(AddTestActivity.this, getString(R.string.pleaseWait));
-                String getCodeUrl = getResources().getString(R.string.apiURL) + "testsSchedule/add";
+                String url = getResources().getString(R.string.apiURL) + "testsSchedule/add";
                 HashMap<String, String> testParams = new HashMap<String, String>();
                 testParams.put("location", testLocationSid);
                 testParams.put("testType", testTypeSid);
@@ -304,7 +303,7 @@ public class AddTestActivity extends BaseActivity {
                 testParams.put("deal", getIntent().getStringExtra("deal"));
                 testParams.put("instructorID", AppPreferences.get("userID").toString());
                 JSONObject params = new JSONObject(testParams);
-                TokenApiRequest objectRequest = new TokenApiRequest(getCodeUrl, params, new TestScheduleCallback(this,0), new TestScheduleCallback(this,0), 0);
+                TokenApiRequest objectRequest = new TokenApiRequest(url, params, new TestScheduleCallback(this,0), new TestScheduleCallback(this,0), 0);
                 objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // add the json request object to the queue
                 RequestQueueHolder.getInstance(this).add(objectRequest);

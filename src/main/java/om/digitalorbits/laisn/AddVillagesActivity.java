@@ -61,14 +61,13 @@ public class AddVillagesActivity extends AppCompatActivity {
         selectedVillages = new ArrayList();
 
         //fetch the instructor
-        GsonHelper gsonHelper = new GsonHelper();
-        instructor = (Instructor) gsonHelper.fromJson((String) AppPreferences.get("instructor"));
+        instructor = (Instructor) new GsonHelper().fromJson((String) AppPreferences.get("instructor"));
 
         //take the instructor's selected villages and init
         selectedVillages = instructor.getVillages();
         selectedAdapter = new SelectedVillagesAdapter(this, selectedVillages, new VillageResponseHandler(this, 1));
-        LinearLayoutManager selectedVLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        selectedRV.setLayoutManager(selectedVLayoutManager);
+        LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        selectedRV.setLayoutManager(selectedLayoutManager);
         selectedRV.setHasFixedSize(true);
         selectedRV.setAdapter(selectedAdapter);
 
@@ -78,9 +77,9 @@ public class AddVillagesActivity extends AppCompatActivity {
 
             String urlString = getResources().getString(R.string.apiURL)+"masterdata/getVillages";
 
-            HashMap<String, String> countryParams = new HashMap<String, String>();
-            countryParams.put("governorate", instructor.getGovernorate());
-            JSONObject params = new JSONObject(countryParams);
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            requestParams.put("governorate", instructor.getGovernorate());
+            JSONObject params = new JSONObject(requestParams);
             // The response handler with index 0 is expected to fill allVillages and call
             // setupAdapter.
             AuthenticatedJsonRequest objectRequest = new AuthenticatedJsonRequest(urlString, params, new VillageResponseHandler(this,0), new VillageResponseHandler(this,0), 0);
@@ -142,10 +141,10 @@ public class AddVillagesActivity extends AppCompatActivity {
 
             String urlString = getResources().getString(R.string.apiURL)+"instructors/addVillage";
 
-            HashMap<String, String> countryParams = new HashMap<String, String>();
-            countryParams.put("instructorID", AppPreferences.get("userID").toString());
-            countryParams.put("village", villages);
-            JSONObject params = new JSONObject(countryParams);
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            requestParams.put("instructorID", AppPreferences.get("userID").toString());
+            requestParams.put("village", villages);
+            JSONObject params = new JSONObject(requestParams);
             // Index 2 routes both the save success and the error to the same handler.
             AuthenticatedJsonRequest objectRequest = new AuthenticatedJsonRequest(urlString, params, new VillageResponseHandler(this,2), new VillageResponseHandler(this,2), 1);
 

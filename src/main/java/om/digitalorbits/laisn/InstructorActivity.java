@@ -76,7 +76,6 @@ import java.util.Locale;
 
 import om.digitalorbits.laisn.models.Car;
 import om.digitalorbits.laisn.models.Instructor;
-import om.digitalorbits.laisn.models.Language;
 import om.digitalorbits.laisn.models.Plan;
 
 import com.bumptech.glide.request.RequestOptions;

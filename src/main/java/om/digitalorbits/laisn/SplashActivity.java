@@ -20,14 +20,14 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Initializing analytics
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
         // Loading the preferences
         new AppPreferences(this);
         // Delay the intro screen
-        int SPLASH_TIME_OUT = 1000;
+        int splashDelayMs = 1000;
         // Moves on after 1000 ms, or one second. The handler is not cancelled, so the callback
         // still runs if the activity is destroyed first.
-        new Handler().postDelayed(new DeferredAction(25, this), SPLASH_TIME_OUT);
+        new Handler().postDelayed(new DeferredAction(25, this), splashDelayMs);
     }
 
     /**
