@@ -40,11 +40,8 @@ public final class ActionHandler implements Response.ErrorListener {
         this.fragment = fragment;
     }
 
-
     // Shows a confirmation dialog before deleting a car or a plan
     public final void showDeleteDialog(int position) {
-
-
         switch (kind) {
 
             // Kind 11 deletes a car from fragment.instructor's car list; every other kind falls to
