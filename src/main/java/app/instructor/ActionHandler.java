@@ -183,8 +183,6 @@ public final class ActionHandler implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-
-
         switch (kind) {
 
             // Nothing is shown for kind 0; if a progress dialog was opened for such a request it
