@@ -1,4 +1,4 @@
-// Stand-in for the back end's API logic (the real server cannot be had): the endpoints E1-E24 of API.md §5 on a Store.
+// Stand-in for the back end's API logic (the real server cannot be had): one method per endpoint of the back end, on a Store.
 package server;
 
 import static server.Store.set;
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -57,7 +58,7 @@ final class Api {
 
     static final int PAGE_SIZE = 10;
     static final String NUMBER = "\\d+(\\.\\d+)?";
-    /** E12: the keys an instructor may change, the pattern each value must match and the message when it does not. */
+    /** instructors/update: the keys an instructor may change, the pattern each value must match and the message when it does not. */
     private static final String[][] UPDATABLE = {
             {"phone", "\\d{8,}", "Please enter a valid phone number", "يرجى إدخال رقم هاتف صحيح"},
             {"whatsappNumber", "\\d{8,}", "Please enter a valid WhatsApp number", "يرجى إدخال رقم واتساب صحيح"},
@@ -108,20 +109,20 @@ final class Api {
             case "POST deals/deactivate": return deactivateDeal(c);
             case "POST testsSchedule/add": return addTest(c);
             case "POST testsSchedule/update": return updateTest(c);
-            default: throw new ApiError(404, "Not found", "غير موجود");
+            default: throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "Not found", "غير موجود");
         }
     }
 
-    // ---- E1-E24 ----
+    // ---- endpoints ----
 
-    /** E1 POST auth/login. */
+    /** POST auth/login. */
     private JsonObject login(Call c) {
         Store.Instructor i = db.byPhone(str(c.body, "identity"));
         if (i == null || i.password.isEmpty() || !i.password.equals(str(c.body, "password"))) {
-            throw new ApiError(401, "Wrong phone number or password", "رقم الهاتف أو كلمة المرور غير صحيحة");
+            throw new ApiError(HttpURLConnection.HTTP_UNAUTHORIZED, "Wrong phone number or password", "رقم الهاتف أو كلمة المرور غير صحيحة");
         }
         if (!"1".equals(str(i.fields, "active"))) {
-            throw new ApiError(403, "Your account is not active, please contact us", "حسابك غير مفعل، يرجى التواصل معنا");
+            throw new ApiError(HttpURLConnection.HTTP_FORBIDDEN, "Your account is not active, please contact us", "حسابك غير مفعل، يرجى التواصل معنا");
         }
         i.deviceID = str(c.body, "deviceID");
         i.deviceToken = str(c.body, "deviceToken");
@@ -133,7 +134,7 @@ final class Api {
         return r;
     }
 
-    /** E2 GET masterdata/getAdvertisements. */
+    /** GET masterdata/getAdvertisements. */
     private JsonObject advertisements() {
         JsonArray active = new JsonArray();
         for (JsonElement ad : db.ads) {
@@ -144,7 +145,7 @@ final class Api {
         return ok(active);
     }
 
-    /** E3 POST instructors/get?page=N: active instructors through the filters, 10 a page. */
+    /** POST instructors/get?page=N: active instructors through the filters, 10 a page. */
     private JsonObject instructors(Call c) {
         JsonObject b = c.body;
         String gender = str(b, "gender");
@@ -191,12 +192,12 @@ final class Api {
         return ok(data);
     }
 
-    /** E6 GET instructors/view/{userID}/1 and E7 GET instructors/view/{instructorSID}. */
+    /** GET instructors/view/{userID}/1 and GET instructors/view/{instructorSID}. */
     private JsonObject viewInstructor(Call c) {
         return ok(db.instructorView(instructor(c.path.substring("instructors/view/".length()).split("/")[0])));
     }
 
-    /** E8 GET deals/getByDeviceID/{deviceId}. */
+    /** GET deals/getByDeviceID/{deviceId}. */
     private JsonObject dealsOfDevice(Call c) {
         String device = c.path.substring("deals/getByDeviceID/".length());
         JsonObject r = ok(db.dealList(d -> str(d.fields, "traineeDeviceID").equals(device)));
@@ -204,17 +205,17 @@ final class Api {
         return r;
     }
 
-    /** E9 POST deals/add: the free path, open only while contact costs nothing. */
+    /** POST deals/add: the free path, open only while contact costs nothing. */
     private JsonObject addDeal(Call c) {
         String price = str(db.settings, "priceToCollect");
         if (!price.isEmpty() && !price.equals("0")) {
-            throw new ApiError(402, "Payment is required to contact this instructor", "يجب الدفع للتواصل مع هذا المدرب");
+            throw new ApiError(HttpURLConnection.HTTP_PAYMENT_REQUIRED, "Payment is required to contact this instructor", "يجب الدفع للتواصل مع هذا المدرب");
         }
         Store.Deal d = db.openDeal(instructor(str(c.body, "instructor")), c.body, "0", "");
         return ok(db.dealView(d), "Your request has been sent", "تم إرسال طلبك");
     }
 
-    /** E10 POST paymentGate: a pending payment and its checkout and cancel pages. */
+    /** POST paymentGate: a pending payment and its checkout and cancel pages. */
     private JsonObject paymentGate(Call c) {
         instructor(str(c.body, "instructor"));
         Store.Payment p = db.addPayment(c.body, str(db.settings, "priceToCollect"));
@@ -224,11 +225,11 @@ final class Api {
         return r;
     }
 
-    /** E11 POST ratings/add: the deal's one rating, then the instructor's new averages. */
+    /** POST ratings/add: the deal's one rating, then the instructor's new averages. */
     private JsonObject addRating(Call c) {
         Store.Deal d = db.deals.get(str(c.body, "deal"));
         if (d == null || !d.active) {
-            throw new ApiError(404, "This request was not found", "هذا الطلب غير موجود");
+            throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "This request was not found", "هذا الطلب غير موجود");
         }
         String[] scores = new String[Store.SCORES.length];
         for (int k = 0; k < scores.length; k++) {
@@ -241,7 +242,7 @@ final class Api {
         return ok(db.averages(db.instructors.get(d.instructor())), "Thank you for your rating", "شكراً لتقييمك");
     }
 
-    /** E12 POST instructors/update: only the keys present, all checked before any is stored. */
+    /** POST instructors/update: only the keys present, all checked before any is stored. */
     private JsonObject update(Call c) {
         Store.Instructor me = me(c);
         for (String[] rule : UPDATABLE) {
@@ -262,7 +263,7 @@ final class Api {
         return ok(db.instructorView(me), "Saved successfully", "تم الحفظ بنجاح");
     }
 
-    /** E13 POST instructors/updateRelatedInformation: a car's or plan's active flag. */
+    /** POST instructors/updateRelatedInformation: a car's or plan's active flag. */
     private JsonObject setRelatedActive(Call c) {
         Store.Instructor me = me(c);
         String type = str(c.body, "type").toLowerCase(Locale.ROOT);
@@ -275,7 +276,7 @@ final class Api {
         return ok(db.recordView(type, r), "Saved successfully", "تم الحفظ بنجاح");
     }
 
-    /** E14 POST instructors/deleteRelatedInformation. */
+    /** POST instructors/deleteRelatedInformation. */
     private JsonObject deleteRelated(Call c) {
         Store.Instructor me = me(c);
         String type = str(c.body, "type").toLowerCase(Locale.ROOT);
@@ -286,7 +287,7 @@ final class Api {
         return ok(db.records(me, type), "Deleted successfully", "تم الحذف بنجاح");
     }
 
-    /** E15 POST instructors/addLanguage (a language is held once). */
+    /** POST instructors/addLanguage (a language is held once). */
     private JsonObject addLanguage(Call c) {
         Store.Instructor me = me(c);
         String sid = known("languages", str(c.body, "languages"));
@@ -297,7 +298,7 @@ final class Api {
         return ok(db.records(me, "languages"), "Saved successfully", "تم الحفظ بنجاح");
     }
 
-    /** E16 POST instructors/addMotivation (a motivation is held once). */
+    /** POST instructors/addMotivation (a motivation is held once). */
     private JsonObject addMotivation(Call c) {
         Store.Instructor me = me(c);
         String sid = known("motivations", str(c.body, "motivation"));
@@ -307,7 +308,7 @@ final class Api {
         return ok(db.records(me, "motivations"), "Saved successfully", "تم الحفظ بنجاح");
     }
 
-    /** E17 POST instructors/addCar. */
+    /** POST instructors/addCar. */
     private JsonObject addCar(Call c) {
         Store.Instructor me = me(c);
         String car = known("cars", str(c.body, "carsTypes"));
@@ -320,7 +321,7 @@ final class Api {
         return ok(db.records(me, "cars"), "The car has been added", "تمت إضافة السيارة");
     }
 
-    /** E18 POST instructors/addPlan: every figure a number ≥ 0, "" read as 0. */
+    /** POST instructors/addPlan: every figure a number ≥ 0, "" read as 0. */
     private JsonObject addPlan(Call c) {
         Store.Instructor me = me(c);
         JsonObject plan = new JsonObject();
@@ -336,7 +337,7 @@ final class Api {
         return ok(db.records(me, "plans"), "The contract has been added", "تمت إضافة العقد");
     }
 
-    /** E19 POST masterdata/getVillages: the villages of one governorate. */
+    /** POST masterdata/getVillages: the villages of one governorate. */
     private JsonObject villages(Call c) {
         String governorate = str(c.body, "governorate");
         JsonArray out = new JsonArray();
@@ -348,7 +349,7 @@ final class Api {
         return ok(out);
     }
 
-    /** E20 POST instructors/addVillage: the instructor's villages become exactly this set. */
+    /** POST instructors/addVillage: the instructor's villages become exactly this set. */
     private JsonObject setVillages(Call c) {
         Store.Instructor me = me(c);
         Set<String> wanted = split(str(c.body, "village"));
@@ -365,18 +366,18 @@ final class Api {
         return ok(db.records(me, "villages"), "Training villages saved", "تم حفظ مناطق التدريب");
     }
 
-    /** E21 POST deals/getByInstructor. */
+    /** POST deals/getByInstructor. */
     private JsonObject dealsOfInstructor(Call c) {
         Store.Instructor me = me(c);
         return ok(db.dealList(d -> d.instructor().equals(me.id())));
     }
 
-    /** E22 POST deals/deactivate (again on an inactive deal of the same instructor: no change). */
+    /** POST deals/deactivate (again on an inactive deal of the same instructor: no change). */
     private JsonObject deactivateDeal(Call c) {
         Store.Instructor me = me(c);
         Store.Deal d = db.deals.get(str(c.body, "dealSID"));
         if (d == null || !d.instructor().equals(me.id())) {
-            throw new ApiError(404, "This trainee was not found", "هذا المتدرب غير موجود");
+            throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "This trainee was not found", "هذا المتدرب غير موجود");
         }
         if (d.active) {
             d.active = false;
@@ -385,19 +386,19 @@ final class Api {
         return ok(db.dealList(x -> x.instructor().equals(me.id())), "The trainee has been removed", "تم حذف المتدرب");
     }
 
-    /** E23 POST testsSchedule/add. */
+    /** POST testsSchedule/add. */
     private JsonObject addTest(Call c) {
         Store.Instructor me = me(c);
         Store.Deal d = db.deals.get(str(c.body, "deal"));
         if (d == null || !d.active || !d.instructor().equals(me.id())) {
-            throw new ApiError(404, "This trainee was not found", "هذا المتدرب غير موجود");
+            throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "This trainee was not found", "هذا المتدرب غير موجود");
         }
         db.addSchedule(d, known("locations", str(c.body, "location")), known("testsTypes", str(c.body, "testType")),
                 testDay(str(c.body, "time")));
         return ok(db.schedules(d), "The test has been scheduled", "تم تحديد موعد الاختبار");
     }
 
-    /** E24 POST testsSchedule/update. */
+    /** POST testsSchedule/update. */
     private JsonObject updateTest(Call c) {
         Store.Instructor me = me(c);
         String sid = str(c.body, "testsScheduleSID");
@@ -410,19 +411,19 @@ final class Api {
                 }
             }
         }
-        throw new ApiError(404, "This test was not found", "هذا الاختبار غير موجود");
+        throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "This test was not found", "هذا الاختبار غير موجود");
     }
 
     // ---- helpers ----
 
-    /** AUTH (API.md §2): the token's instructor, who must be the body's {@code instructorID}. */
+    /** AUTH: the token's instructor, who must be the body's {@code instructorID}. */
     private Store.Instructor me(Call c) {
         String id = c.token == null ? null : db.tokens.get(c.token);
         if (id == null) {
-            throw new ApiError(401, "Please sign in again", "يرجى تسجيل الدخول مرة أخرى");
+            throw new ApiError(HttpURLConnection.HTTP_UNAUTHORIZED, "Please sign in again", "يرجى تسجيل الدخول مرة أخرى");
         }
         if (!id.equals(str(c.body, "instructorID"))) {
-            throw new ApiError(403, "This action is not allowed", "هذا الإجراء غير مسموح");
+            throw new ApiError(HttpURLConnection.HTTP_FORBIDDEN, "This action is not allowed", "هذا الإجراء غير مسموح");
         }
         return db.instructors.get(id);
     }
@@ -430,7 +431,7 @@ final class Api {
     private Store.Instructor instructor(String id) {
         Store.Instructor i = db.instructors.get(id);
         if (i == null) {
-            throw new ApiError(404, "This instructor was not found", "هذا المدرب غير موجود");
+            throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "This instructor was not found", "هذا المدرب غير موجود");
         }
         return i;
     }
@@ -442,7 +443,7 @@ final class Api {
                 return r;
             }
         }
-        throw new ApiError(404, "This item was not found", "هذا العنصر غير موجود");
+        throw new ApiError(HttpURLConnection.HTTP_NOT_FOUND, "This item was not found", "هذا العنصر غير موجود");
     }
 
     private static boolean hasRecord(Store.Instructor i, String type, Predicate<JsonObject> test) {

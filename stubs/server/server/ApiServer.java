@@ -1,4 +1,4 @@
-// Stand-in for the app's back end and payment gateway (neither can be had): a JDK HTTP server on 127.0.0.1:8089 (API.md).
+// Stand-in for the app's back end and payment gateway (neither can be had): a JDK HTTP server on 127.0.0.1:8089.
 package server;
 
 import com.google.gson.Gson;
@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ import javax.imageio.ImageIO;
 /**
  * Serves {@code /api/...} (the JSON API, {@link Api}), {@code /pay/...} (the gateway's checkout and cancel pages) and
  * {@code /static/...} (placeholder images) from in-memory state ({@link Store}). The public methods besides
- * {@link #start()} and {@link #stop()} are the tests' controls (API.md §7); the app cannot reach them.
+ * {@link #start()} and {@link #stop()} are the tests' controls; the app cannot reach them.
  */
 public final class ApiServer {
 
@@ -91,7 +92,7 @@ public final class ApiServer {
     /** How long the checkout page waits for the gateway's answer before it reports it. */
     public static final int GATEWAY_ANSWER_MS = 3000;
 
-    // ---- test controls (API.md §7) ----
+    // ---- test controls ----
 
     /** Back to the seed: no deals but the seed's, no payments, no tokens, seed settings. */
     public synchronized void reset() {
@@ -137,9 +138,9 @@ public final class ApiServer {
             } else if (path.startsWith("/pay/")) {
                 servePayment(ex, path.substring("/pay/".length()));
             } else if (path.startsWith("/static/") && images.containsKey(path.substring("/static/".length()))) {
-                send(ex, 200, "image/png", images.get(path.substring("/static/".length())));
+                send(ex, HttpURLConnection.HTTP_OK, "image/png", images.get(path.substring("/static/".length())));
             } else {
-                send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             ex.close();
@@ -151,7 +152,7 @@ public final class ApiServer {
         if (token != null && token.startsWith("Bearer ")) {
             token = token.substring("Bearer ".length());
         }
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JsonObject answer;
         try {
             Api.Call call = new Api.Call(path, ex.getRequestURI().getRawQuery(), body(ex), token);
@@ -163,8 +164,8 @@ public final class ApiServer {
             answer = Api.error(e);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            status = 500;
-            answer = Api.error(new Api.ApiError(500, "Server error", "خطأ في الخادم"));
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
+            answer = Api.error(new Api.ApiError(HttpURLConnection.HTTP_INTERNAL_ERROR, "Server error", "خطأ في الخادم"));
         }
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -180,7 +181,7 @@ public final class ApiServer {
         } catch (JsonSyntaxException e) {
             // answered below
         }
-        throw new Api.ApiError(400, "Invalid request", "طلب غير صالح");
+        throw new Api.ApiError(HttpURLConnection.HTTP_BAD_REQUEST, "Invalid request", "طلب غير صالح");
     }
 
     /**
@@ -197,7 +198,7 @@ public final class ApiServer {
         synchronized (this) {
             Store.Payment p = store.payments.get(id);
             if (p == null) {
-                send(ex, 404, "text/html; charset=utf-8", "<p>Unknown payment</p>".getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/html; charset=utf-8", "<p>Unknown payment</p>".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             status = p.paid ? "paid" : cancel ? "canceled" : "unpaid";
@@ -215,7 +216,7 @@ public final class ApiServer {
                 + (cancel ? "<h1>Payment canceled</h1>\n"
                         : "<h1>Checkout</h1>\n<p>Amount: " + amount + " OMR</p>\n<button onclick=\"report()\">Pay</button>\n")
                 + "</body></html>\n";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the back end's database (the real server cannot be had): the in-memory state of API.md §7, from /seed.json.
+// Stand-in for the back end's database (the real server cannot be had): the in-memory state, from /seed.json.
 package server;
 
 import com.google.gson.JsonArray;
@@ -41,15 +41,15 @@ final class Store {
     static final DateTimeFormatter TEST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     static final DateTimeFormatter LOGIN_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-    /** An instructor's related records, by the {@code type} names of E13/E14. */
+    /** An instructor's related records, by the {@code type} names of updateRelatedInformation and deleteRelatedInformation. */
     static final List<String> RELATED = Arrays.asList("plans", "languages", "cars", "motivations", "villages");
     /** The rating categories, in the order of the averages' names in {@link #averages}. */
     static final String[] SCORES = {"approach", "punctuality", "experience", "appearance_attitude"};
-    /** The trainee's keys of a deal, as E9 and E10 receive them. */
+    /** The trainee's keys of a deal, as deals/add and paymentGate receive them. */
     static final String[] TRAINEE = {"traineeName", "traineePhone", "traineeEmail", "traineeDeviceID", "traineeDeviceToken"};
 
     static final class Instructor {
-        /** The stored keys of the Instructor shape (API.md §4). */
+        /** The stored keys of the Instructor shape. */
         final JsonObject fields = new JsonObject();
         final Map<String, List<JsonObject>> related = new HashMap<>();
         String password = "";
@@ -143,7 +143,7 @@ final class Store {
         }
     }
 
-    /** Adds a seed instructor with the values §8 derives: login name, e-mail, seed-time dates, licence date, pin dates. */
+    /** Adds a seed instructor with the derived values: login name, e-mail, seed-time dates, licence date, pin dates. */
     private void seedInstructor(JsonObject s, LocalDateTime now) {
         Instructor i = new Instructor();
         String username = str(s, "nameEn").toLowerCase(Locale.ENGLISH).replace(' ', '.');
@@ -186,7 +186,7 @@ final class Store {
         i.related.get(type).add(r);
     }
 
-    /** The active deal of this device with this instructor, or a new one (E9, a paid payment). */
+    /** The active deal of this device with this instructor, or a new one (deals/add, a paid payment). */
     Deal openDeal(Instructor i, JsonObject trainee, String price, String paymentID) {
         String device = str(trainee, "traineeDeviceID");
         for (Deal d : deals.values()) {
@@ -251,7 +251,7 @@ final class Store {
         return p;
     }
 
-    /** Test control: the gateway reports the payment paid; the deal is made as E9 would, at the paid price. */
+    /** Test control: the gateway reports the payment paid; the deal is made as deals/add would, at the paid price. */
     void markPaid(String paymentId) {
         Payment p = payments.get(paymentId);
         if (p == null) {
@@ -310,7 +310,7 @@ final class Store {
         return out;
     }
 
-    // ---- views (the shapes of API.md §4) ----
+    // ---- views (the answers' shapes) ----
 
     JsonObject masterData() {
         JsonObject m = master.deepCopy();

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import org.junit.Test;
 
 /** Adding a car from the instructor's profile. */
-public class AddCarActivityTest extends JobTest {
+public class AddCarActivityTest extends DeviceTest {
 
     @Test
     public void addAnInactiveCarAndSeeItOnTheProfile() {

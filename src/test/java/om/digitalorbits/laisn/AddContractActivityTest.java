@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /** Adding a contract from the instructor's profile. */
-public class AddContractActivityTest extends JobTest {
+public class AddContractActivityTest extends DeviceTest {
 
     @Test
     public void addAContractWithoutFeesAndSeeItOnTheProfile() {

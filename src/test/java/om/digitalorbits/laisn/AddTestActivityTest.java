@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /** Scheduling a trainee's test and changing the upcoming one, from the instructor's trainees tab. */
-public class AddTestActivityTest extends JobTest {
+public class AddTestActivityTest extends DeviceTest {
 
     private static final LocalDate TODAY = LocalDate.now();
     private static final LocalDate NEXT_MONTH = TODAY.plusMonths(1);

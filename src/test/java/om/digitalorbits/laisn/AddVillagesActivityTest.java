@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import org.junit.Test;
 
 /** Choosing the training villages from the instructor's profile. */
-public class AddVillagesActivityTest extends JobTest {
+public class AddVillagesActivityTest extends DeviceTest {
 
     @Test
     public void chooseTrainingVillagesFromTheGovernoratesChecklist() {

@@ -30,7 +30,7 @@ import queue.RequestQueueHolder;
  * Push messaging: the platform hands the Firebase stand-in's MESSAGING_EVENT intents (a new token, a message) to the
  * service the manifest names for that action.
  */
-public class CustomFirebaseMessagingServiceTest extends JobTest {
+public class CustomFirebaseMessagingServiceTest extends DeviceTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
  * The trainee's home: the bottom tabs, the contact dialog, the side menu (sign in, pages, links, language), the
  * new-notification badge and the back key.
  */
-public class HomeActivityTest extends JobTest {
+public class HomeActivityTest extends DeviceTest {
 
     @Test
     public void theBottomTabsSwitchBetweenInstructorsDealsAndTrafficSigns() {

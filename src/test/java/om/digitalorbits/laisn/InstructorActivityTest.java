@@ -19,10 +19,9 @@ import java.time.Period;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 21-26: an instructor's profile as a trainee sees it, the deal lookup, the contacts and the rating. */
-public class InstructorActivityTest extends JobTest {
+/** An instructor's profile as a trainee sees it, the deal lookup, the contacts and the rating. */
+public class InstructorActivityTest extends DeviceTest {
 
-    /** The phone's id, by which the server knows the trainee's deals (none on a fresh Robolectric device). */
     @Test
     public void showsTheProfileAndItsReviews() {
         openFromHome(1);

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The instructor's trainees (the notifications tab of InstructorHomeActivity). */
-public class InstructorDealsFragmentTest extends JobTest {
+public class InstructorDealsFragmentTest extends DeviceTest {
 
     private static final String TODAY = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import om.digitalorbits.laisn.utils.CustomFirebaseMessagingService;
 
-public class InstructorHomeActivityTest extends JobTest {
+public class InstructorHomeActivityTest extends DeviceTest {
 
     @Test
     public void bottomTabsSwitchBetweenProfileTraineesSignsContactAndMenu() {

@@ -35,7 +35,7 @@ import om.digitalorbits.laisn.models.Plan;
 import om.digitalorbits.laisn.models.Village;
 
 /** The instructor's own profile (InstructorHomeFragment, the first tab of InstructorHomeActivity). */
-public class InstructorHomeFragmentTest extends JobTest {
+public class InstructorHomeFragmentTest extends DeviceTest {
 
     private boolean checked(String idName, int index) {
         return ((CompoundButton) device.find(idName, index)).isChecked();
@@ -53,7 +53,7 @@ public class InstructorHomeFragmentTest extends JobTest {
         }
     }
 
-    /** Instructor 1 as the server holds it now (E6, which needs no token). */
+    /** Instructor 1 as the server holds it now (GET instructors/view/1/1, which needs no token). */
     private JSONObject onServer() throws IOException, JSONException {
         try (InputStream in = new URL("http://127.0.0.1:8089/api/instructors/view/1/1").openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");

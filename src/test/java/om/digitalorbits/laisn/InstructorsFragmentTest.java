@@ -42,7 +42,7 @@ import om.digitalorbits.laisn.models.Instructor;
  * The trainee's instructor list (HomeActivity's first tab): browsing, paging, refreshing, the list style, the
  * filters, near me, the error states, and where a card and the search button lead.
  */
-public class InstructorsFragmentTest extends JobTest {
+public class InstructorsFragmentTest extends DeviceTest {
 
     @Test
     public void openingShowsAdsAndTheFirstPageOfInstructorsUnderATypedHeader() {

@@ -10,7 +10,7 @@ import utils.AppPreferences;
 
 import org.junit.Test;
 
-public class LoginActivityTest extends JobTest {
+public class LoginActivityTest extends DeviceTest {
 
     /** The trainee home, side menu, sign in: the only way to the login screen. */
     private void openLogin() {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * this device unlocks an instructor for free, or the device is the seed's trainee phone ("seed-device-1": a rated deal
  * with Maryam Khalid, 40 days old, whose road test was 30 days ago).
  */
-public class NotificationsFragmentTest extends JobTest {
+public class NotificationsFragmentTest extends DeviceTest {
 
     private static final long DAY = 24L * 3600 * 1000;
 

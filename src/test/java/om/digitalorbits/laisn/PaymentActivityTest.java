@@ -10,10 +10,10 @@ import org.junit.Test;
 import server.ApiServer;
 
 /**
- * Jobs 29-31: paying for an instructor's contacts on the gateway's checkout page, and its result. The stand-in
+ * Paying for an instructor's contacts on the gateway's checkout page, and its result. The stand-in
  * gateway answers "not paid" a moment after its checkout page loads; back loads the page that checks the payment.
  */
-public class PaymentActivityTest extends JobTest {
+public class PaymentActivityTest extends DeviceTest {
 
     @Test
     public void anUnpaidCheckoutEndsNotDoneAndTheContactsStayLocked() {

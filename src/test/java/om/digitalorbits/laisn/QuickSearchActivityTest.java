@@ -12,8 +12,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 19-20: the quick search by name. */
-public class QuickSearchActivityTest extends JobTest {
+/** The quick search by name. */
+public class QuickSearchActivityTest extends DeviceTest {
 
     @Test
     public void searchesByNameAndOpensTheProfile() {

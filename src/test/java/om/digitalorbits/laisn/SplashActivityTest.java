@@ -8,7 +8,7 @@ import utils.AppPreferences;
 import org.junit.Test;
 
 /** The start: one second of splash, then the home of whoever uses the phone. */
-public class SplashActivityTest extends JobTest {
+public class SplashActivityTest extends DeviceTest {
 
     @Test
     public void theSplashShowsOneSecondThenGivesWayToTheTraineeHome() {

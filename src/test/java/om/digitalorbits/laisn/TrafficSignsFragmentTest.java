@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class TrafficSignsFragmentTest extends JobTest {
+public class TrafficSignsFragmentTest extends DeviceTest {
 
     /**
      * The PDF view takes the bundled guide once the tab has a width: it hands PdfRenderer a copy in the cache. Robolectric

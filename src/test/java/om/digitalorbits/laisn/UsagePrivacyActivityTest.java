@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 28 and 32: the terms and the privacy policy. */
-public class UsagePrivacyActivityTest extends JobTest {
+/** The terms and the privacy policy. */
+public class UsagePrivacyActivityTest extends DeviceTest {
 
     @Test
     public void readsTheTermsAndThePrivacyPolicyFromTheDetailsForm() {

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 27: the trainee's details before the contacts; the form's checks and the server's payment gate. */
-public class UserDetailsActivityTest extends JobTest {
+/** The trainee's details before the contacts; the form's checks and the server's payment gate. */
+public class UserDetailsActivityTest extends DeviceTest {
 
     @Test
     public void aFormMistakeShowsItsMessageAndSendsNothing() {

@@ -19,12 +19,12 @@ import org.robolectric.annotation.Config;
 import server.ApiServer;
 
 /**
- * Base of the job tests: a phone-sized device (launcher.Device) on a freshly installed app, and the stand-in API
+ * Base of the tests: a phone-sized device (launcher.Device) on a freshly installed app, and the stand-in API
  * server back at its seed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class JobTest {
+public abstract class DeviceTest {
 
     protected ApiServer server;
     protected Device device;
