@@ -58,35 +58,35 @@ public class AppLauncher {
         device.launch(SplashActivity.class);
         System.out.println(device.screen());
         for (String step : System.getProperty("app.steps", "wait 1500").split(";")) {
-            String[] w = step.trim().split("\\s+", 3);
-            if (w[0].isEmpty()) {
+            String[] words = step.trim().split("\\s+", 3);
+            if (words[0].isEmpty()) {
                 continue;
             }
             System.out.println("> " + step.trim());
-            switch (w[0]) {
+            switch (words[0]) {
                 case "wait":
-                    device.waitMs(Long.parseLong(w[1]));
+                    device.waitMs(Long.parseLong(words[1]));
                     break;
                 case "tap":
-                    device.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                    device.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
                     break;
                 case "type":
-                    device.type(w[1], w.length > 2 ? w[2] : "");
+                    device.type(words[1], words.length > 2 ? words[2] : "");
                     break;
                 case "enter":
-                    device.enter(w[1]);
+                    device.enter(words[1]);
                     break;
                 case "pull":
-                    device.pull(w[1]);
+                    device.pull(words[1]);
                     break;
                 case "scroll":
-                    device.scroll(w[1]);
+                    device.scroll(words[1]);
                     break;
                 case "back":
                     device.back();
                     break;
                 case "shot":
-                    device.shot(w[1]);
+                    device.shot(words[1]);
                     break;
                 case "allow":
                     device.allow();
@@ -95,14 +95,14 @@ public class AppLauncher {
                     device.deny();
                     break;
                 case "day":
-                    device.day(w[1], LocalDate.parse(w[2]));
+                    device.day(words[1], LocalDate.parse(words[2]));
                     break;
                 case "push":
-                    String[] message = step.trim().substring("push".length()).split("\\|", 2);
-                    Bundle notification = new Bundle();
-                    notification.putString("gcm.notification.title", message[0].trim());
-                    notification.putString("gcm.notification.body", message.length > 1 ? message[1].trim() : "");
-                    device.push(notification);
+                    String[] titleAndBody = step.trim().substring("push".length()).split("\\|", 2);
+                    Bundle message = new Bundle();
+                    message.putString("gcm.notification.title", titleAndBody[0].trim());
+                    message.putString("gcm.notification.body", titleAndBody.length > 1 ? titleAndBody[1].trim() : "");
+                    device.push(message);
                     break;
                 case "notification":
                     device.notification();

@@ -159,9 +159,9 @@ public class Device {
                     }
                 }
             }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-            stack.add(new Entry(c, intent, requestCode));
-            c.setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(new Entry(controller, intent, requestCode));
+            controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -322,10 +322,10 @@ public class Device {
 
     /** The user opens the last shown notification: its content intent runs, and an auto-cancel one goes away. */
     public void notification() throws PendingIntent.CanceledException {
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+        NotificationManager notificationManager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         StatusBarNotification last = null;
-        for (StatusBarNotification n : nm.getActiveNotifications()) {
+        for (StatusBarNotification n : notificationManager.getActiveNotifications()) {
             if (last == null || n.getNotification().when >= last.getNotification().when) {
                 last = n;
             }
@@ -334,7 +334,7 @@ public class Device {
             throw new IllegalStateException("no notification is shown");
         }
         if ((last.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
-            nm.cancel(last.getTag(), last.getId());
+            notificationManager.cancel(last.getTag(), last.getId());
         }
         last.getNotification().contentIntent.send();
         act();
@@ -377,11 +377,11 @@ public class Device {
         for (View root : windows()) {
             for (View v : allViews(root, new ArrayList<>())) {
                 if (v instanceof WebView) {
-                    WebView w = (WebView) v;
-                    String url = shadowOf(w).getLastLoadedUrl();
-                    if (url != null && !url.equals(pages.get(w))) {
-                        pages.put(w, url);
-                        runPageScript(w, url);
+                    WebView webView = (WebView) v;
+                    String url = shadowOf(webView).getLastLoadedUrl();
+                    if (url != null && !url.equals(pages.get(webView))) {
+                        pages.put(webView, url);
+                        runPageScript(webView, url);
                         loaded = true;
                     }
                 }
@@ -390,7 +390,7 @@ public class Device {
         return loaded;
     }
 
-    private void runPageScript(WebView w, String url) {
+    private void runPageScript(WebView webView, String url) {
         String html;
         try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -403,14 +403,14 @@ public class Device {
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            Object bridge = shadowOf(w).getJavascriptInterface(call.group(1));
-            if (bridge == null || !url.equals(pages.get(w)) || !w.isAttachedToWindow()) {
+            Object bridge = shadowOf(webView).getJavascriptInterface(call.group(1));
+            if (bridge == null || !url.equals(pages.get(webView)) || !webView.isAttachedToWindow()) {
                 return;   // no bridge on the page, or the page is gone
             }
             try {
-                Method m = bridge.getClass().getMethod(call.group(2), String.class);
-                if (m.isAnnotationPresent(JavascriptInterface.class)) {
-                    m.invoke(bridge, call.group(4));
+                Method method = bridge.getClass().getMethod(call.group(2), String.class);
+                if (method.isAnnotationPresent(JavascriptInterface.class)) {
+                    method.invoke(bridge, call.group(4));
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -533,10 +533,10 @@ public class Device {
             return roots;
         }
         try {
-            Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
-            f.setAccessible(true);
+            Field viewsField = WindowManagerGlobal.class.getDeclaredField("mViews");
+            viewsField.setAccessible(true);
             @SuppressWarnings("unchecked")
-            List<View> all = (List<View>) f.get(WindowManagerGlobal.getInstance());
+            List<View> all = (List<View>) viewsField.get(WindowManagerGlobal.getInstance());
             for (View v : all) {
                 if (v.isShown() && (v == top.getWindow().getDecorView() || activityOf(v.getContext()) == top)) {
                     roots.add(v);
@@ -551,12 +551,12 @@ public class Device {
         return roots;
     }
 
-    private static Activity activityOf(Context c) {
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) {
-                return (Activity) c;
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
             }
-            c = ((ContextWrapper) c).getBaseContext();
+            context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
     }
@@ -628,9 +628,9 @@ public class Device {
         }
         Rect cell = new Rect();
         month.getAccessibilityNodeProvider().createAccessibilityNodeInfo(day.getDayOfMonth()).getBoundsInParent(cell);
-        long t = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, cell.exactCenterX(), cell.exactCenterY(), 0));
+        long downTime = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 100, MotionEvent.ACTION_UP, cell.exactCenterX(), cell.exactCenterY(), 0));
         act();
     }
 
@@ -653,11 +653,11 @@ public class Device {
     /** Months from the one that the month page shows (its title's month and year) to the day's. */
     private static int monthsTo(View month, LocalDate day) {
         try {
-            Field y = month.getClass().getDeclaredField("mYear");
-            Field m = month.getClass().getDeclaredField("mMonth");
-            y.setAccessible(true);
-            m.setAccessible(true);
-            return (day.getYear() - y.getInt(month)) * 12 + day.getMonthValue() - 1 - m.getInt(month);
+            Field yearField = month.getClass().getDeclaredField("mYear");
+            Field monthField = month.getClass().getDeclaredField("mMonth");
+            yearField.setAccessible(true);
+            monthField.setAccessible(true);
+            return (day.getYear() - yearField.getInt(month)) * 12 + day.getMonthValue() - 1 - monthField.getInt(month);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -681,13 +681,13 @@ public class Device {
         float y0 = at[1] + v.getHeight() * from;
         float y1 = at[1] + v.getHeight() * to;
         View root = v.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        long downTime = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + i * 50, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y1, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 600, MotionEvent.ACTION_MOVE, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 600, MotionEvent.ACTION_UP, x, y1, 0));
         act();
     }
 
@@ -727,9 +727,9 @@ public class Device {
 
     /** Draws every window of the current activity into a PNG of the screen's size. */
     public void shot(String path) throws IOException {
-        DisplayMetrics dm = current().getResources().getDisplayMetrics();
-        Bitmap bmp = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
+        DisplayMetrics metrics = current().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View root : windows()) {
             ViewGroup.LayoutParams lp = root.getLayoutParams();
@@ -737,14 +737,14 @@ public class Device {
             if (!own) {
                 canvas.drawColor(0x66000000);
             }
-            root.measure(spec(own ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, dm.widthPixels),
-                    spec(own ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height, dm.heightPixels));
+            root.measure(spec(own ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, metrics.widthPixels),
+                    spec(own ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height, metrics.heightPixels));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             boolean bottom = lp instanceof WindowManager.LayoutParams
                     && (((WindowManager.LayoutParams) lp).gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
             int save = canvas.save();
-            canvas.translate((dm.widthPixels - root.getMeasuredWidth()) / 2f,
-                    bottom ? dm.heightPixels - root.getMeasuredHeight() : (dm.heightPixels - root.getMeasuredHeight()) / 2f);
+            canvas.translate((metrics.widthPixels - root.getMeasuredWidth()) / 2f,
+                    bottom ? metrics.heightPixels - root.getMeasuredHeight() : (metrics.heightPixels - root.getMeasuredHeight()) / 2f);
             root.draw(canvas);
             canvas.restoreToCount(save);
         }
@@ -753,7 +753,7 @@ public class Device {
             out.getAbsoluteFile().getParentFile().mkdirs();
         }
         try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("[device] screenshot -> " + out.getAbsolutePath());
     }
@@ -783,13 +783,13 @@ public class Device {
             return;
         }
         if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t.length() == 0 && ((TextView) v).getHint() != null) {
-                t = "(" + ((TextView) v).getHint() + ")";
+            CharSequence text = ((TextView) v).getText();
+            if (text.length() == 0 && ((TextView) v).getHint() != null) {
+                text = "(" + ((TextView) v).getHint() + ")";
             }
-            if (t.length() > 0) {
+            if (text.length() > 0) {
                 String id = v.getId() > 0 ? "#" + name(v) + " " : "";
-                sb.append("  ").append(id).append('"').append(t.toString().replace("\n", "\\n")).append("\"\n");
+                sb.append("  ").append(id).append('"').append(text.toString().replace("\n", "\\n")).append("\"\n");
             }
         }
         if (v instanceof ViewGroup) {
