@@ -80,14 +80,14 @@ final class Api {
     }
 
     JsonObject handle(String method, Call c) {
-        String p = c.path;
-        if (method.equals("GET") && p.startsWith("instructors/view/")) {
+        String path = c.path;
+        if (method.equals("GET") && path.startsWith("instructors/view/")) {
             return viewInstructor(c);
         }
-        if (method.equals("GET") && p.startsWith("deals/getByDeviceID/")) {
+        if (method.equals("GET") && path.startsWith("deals/getByDeviceID/")) {
             return dealsOfDevice(c);
         }
-        switch (method + " " + p) {
+        switch (method + " " + path) {
             case "POST auth/login": return login(c);
             case "GET masterdata/getAdvertisements": return advertisements();
             case "POST instructors/get": return instructors(c);
@@ -147,38 +147,38 @@ final class Api {
 
     /** POST instructors/get?page=N: active instructors through the filters, 10 a page. */
     private JsonObject instructors(Call c) {
-        JsonObject b = c.body;
-        String gender = str(b, "gender");
-        String workingTime = str(b, "workingTime");
-        String governorate = str(b, "governorate");
-        String state = str(b, "state");
-        String transmission = str(b, "transmission");
-        String keywords = str(b, "keywords").trim().toLowerCase(Locale.ROOT);
-        Double age = number(str(b, "age"));
-        Double experience = number(str(b, "experience"));
-        Set<String> languages = split(str(b, "languages"));
+        JsonObject body = c.body;
+        String gender = str(body, "gender");
+        String workingTime = str(body, "workingTime");
+        String governorate = str(body, "governorate");
+        String state = str(body, "state");
+        String transmission = str(body, "transmission");
+        String keywords = str(body, "keywords").trim().toLowerCase(Locale.ROOT);
+        Double age = number(str(body, "age"));
+        Double experience = number(str(body, "experience"));
+        Set<String> languages = split(str(body, "languages"));
         List<Store.Instructor> found = new ArrayList<>();
         for (Store.Instructor i : db.instructors.values()) {
-            JsonObject f = i.fields;
-            boolean match = "1".equals(str(f, "active"))
-                    && (!gender.matches("m|f") || gender.equals(str(f, "gender")))
-                    && (workingTime.isEmpty() || workingTime.equals(str(f, "workingTime")))
-                    && (governorate.isEmpty() || governorate.equalsIgnoreCase("all") || governorate.equals(str(f, "governorate")))
-                    && (state.isEmpty() || state.equalsIgnoreCase("all") || state.equals(str(f, "state")))
+            JsonObject fields = i.fields;
+            boolean match = "1".equals(str(fields, "active"))
+                    && (!gender.matches("m|f") || gender.equals(str(fields, "gender")))
+                    && (workingTime.isEmpty() || workingTime.equals(str(fields, "workingTime")))
+                    && (governorate.isEmpty() || governorate.equalsIgnoreCase("all") || governorate.equals(str(fields, "governorate")))
+                    && (state.isEmpty() || state.equalsIgnoreCase("all") || state.equals(str(fields, "state")))
                     && (age == null || Store.age(i) < age)
-                    && (experience == null || Double.parseDouble(str(f, "experience")) < experience)
+                    && (experience == null || Double.parseDouble(str(fields, "experience")) < experience)
                     && (!transmission.matches("a|m") || hasRecord(i, "cars", r -> "1".equals(str(r, "active"))
                             && transmission.equals(str(r, "transmission"))))
                     && (languages.isEmpty() || hasRecord(i, "languages", r -> languages.contains(str(r, "language"))))
-                    && (keywords.isEmpty() || str(f, "nameEn").toLowerCase(Locale.ROOT).contains(keywords)
-                            || str(f, "nameAr").toLowerCase(Locale.ROOT).contains(keywords));
+                    && (keywords.isEmpty() || str(fields, "nameEn").toLowerCase(Locale.ROOT).contains(keywords)
+                            || str(fields, "nameAr").toLowerCase(Locale.ROOT).contains(keywords));
             if (match) {
                 found.add(i);
             }
         }
-        Double lat = number(str(b, "latitude"));
-        Double lon = number(str(b, "longitude"));
-        if ("1".equals(str(b, "nearBy")) && lat != null && lon != null) {
+        Double lat = number(str(body, "latitude"));
+        Double lon = number(str(body, "longitude"));
+        if ("1".equals(str(body, "nearBy")) && lat != null && lon != null) {
             found.sort((x, y) -> Double.compare(distance(x, lat, lon), distance(y, lat, lon)));
         } else {
             found.sort((x, y) -> pinned(x) != pinned(y) ? (pinned(x) ? -1 : 1)

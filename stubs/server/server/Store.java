@@ -389,9 +389,9 @@ final class Store {
 
     JsonObject dealView(Deal d) {
         JsonObject v = d.fields.deepCopy();
-        JsonObject i = instructors.get(d.instructor()).fields;
-        set(v, "instructorNameAr", str(i, "nameAr"), "instructorNameEn", str(i, "nameEn"), "instructorSID", str(i, "id"),
-                "instructorPhone", str(i, "phone"), "instructorWhatsappNumber", str(i, "whatsappNumber"));
+        JsonObject instructorFields = instructors.get(d.instructor()).fields;
+        set(v, "instructorNameAr", str(instructorFields, "nameAr"), "instructorNameEn", str(instructorFields, "nameEn"), "instructorSID", str(instructorFields, "id"),
+                "instructorPhone", str(instructorFields, "phone"), "instructorWhatsappNumber", str(instructorFields, "whatsappNumber"));
         v.add("testsSchedule", schedules(d));
         v.add("rating", d.rating == null ? JsonNull.INSTANCE : d.rating.deepCopy());
         return v;
@@ -402,7 +402,7 @@ final class Store {
         List<JsonObject> sorted = new ArrayList<>(d.schedules);
         // all stored at the same hour, so the text sorts by time
         sorted.sort(Comparator.comparing((JsonObject s) -> str(s, "time")));
-        JsonObject i = instructors.get(d.instructor()).fields;
+        JsonObject instructorFields = instructors.get(d.instructor()).fields;
         JsonArray out = new JsonArray();
         for (JsonObject s : sorted) {
             JsonObject v = s.deepCopy();
@@ -412,7 +412,7 @@ final class Store {
                     "locationNameEn", name("locations", location, "nameEn"),
                     "testTypeNameAr", name("testsTypes", testType, "nameAr"),
                     "testTypeNameEn", name("testsTypes", testType, "nameEn"),
-                    "instructorNameAr", str(i, "nameAr"), "instructorNameEn", str(i, "nameEn"), "instructorSID", str(i, "id"));
+                    "instructorNameAr", str(instructorFields, "nameAr"), "instructorNameEn", str(instructorFields, "nameEn"), "instructorSID", str(instructorFields, "id"));
             for (String key : new String[] {"traineeName", "traineePhone", "traineeEmail", "traineeDeviceID"}) {
                 v.addProperty(key, str(d.fields, key));
             }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import com.willy.ratingbar.BaseRatingBar;
 
@@ -38,9 +37,9 @@ public class InstructorActivityTest extends DeviceTest {
         assertEquals("15 OMR", text("testEntrySubValue"));
         assertEquals("25 OMR", text("passSubValue"));
         assertEquals("180 OMR", text("contractPrice"));
-        assertEquals("Nissan Sunny", textOf("carName", 1));
-        assertEquals(". Test preparation", textOf("trainingLocTV", 1));
-        assertEquals(". Al Mawaleh", textOf("trainingLocTV", 3));
+        assertEquals("Nissan Sunny", text("carName", 1));
+        assertEquals(". Test preparation", text("trainingLocTV", 1));
+        assertEquals(". Al Mawaleh", text("trainingLocTV", 3));
 
         device.tap("viewReviewsBtn", 0);
         assertEquals(4f, rating("mannersRateBar"), 0f);
@@ -185,10 +184,6 @@ public class InstructorActivityTest extends DeviceTest {
         device.type("phoneET", "99887766");
         device.tap("acceptCB", 0);
         device.tap("proceedBtn", 0);
-    }
-
-    private String textOf(String idName, int index) {
-        return ((TextView) device.find(idName, index)).getText().toString();
     }
 
     private float rating(String idName) {

@@ -118,15 +118,15 @@ public class InstructorDealsFragmentTest extends DeviceTest {
 
     /** Another device's request to the API (here a trainee contacting the instructor). */
     private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("content-type", "application/json");
-        c.setRequestProperty("requestType", "api");
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("content-type", "application/json");
+        connection.setRequestProperty("requestType", "api");
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
+        connection.disconnect();
     }
 }

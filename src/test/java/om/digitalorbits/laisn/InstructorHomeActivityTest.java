@@ -138,9 +138,9 @@ public class InstructorHomeActivityTest extends DeviceTest {
         device.settle();
         assertTrue(shown("notificationBadge"));
 
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+        NotificationManager notificationManager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
         notification.contentIntent.send();
         device.settle();
         assertTrue(device.current() instanceof InstructorHomeActivity);

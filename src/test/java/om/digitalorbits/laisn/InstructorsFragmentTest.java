@@ -355,9 +355,9 @@ public class InstructorsFragmentTest extends DeviceTest {
     private List<String> shownTexts(String idName) {
         List<String> texts = new ArrayList<>();
         for (View v : shownViews(idName)) {
-            String t = ((TextView) v).getText().toString();
-            if (!t.isEmpty()) {
-                texts.add(t);
+            String text = ((TextView) v).getText().toString();
+            if (!text.isEmpty()) {
+                texts.add(text);
             }
         }
         return texts;
