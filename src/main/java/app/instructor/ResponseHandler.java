@@ -42,7 +42,7 @@ public final class ResponseHandler implements Response.Listener<JSONObject> {
                         int i = 0;
                         while (i < length) {
                             JSONObject ad = ads.getJSONObject(i);
-                            // Every listed field must be present as a metadataJson; a missing one throws
+                            // Every listed field must be present as a string; a missing one throws
                             // and stops the loop, but ads already added stay in the list.
                             AdsItem adsItem = new AdsItem(ad.getString("sid"), ad.getString("nameAr"), ad.getString("nameEn"), ad.getString("image"), ad.getString("link"), ad.getString("active"));
                             this.fragment.advertisements.add(adsItem);
